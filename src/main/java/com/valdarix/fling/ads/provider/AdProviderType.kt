@@ -1,0 +1,9 @@
+package com.valdarix.fling.ads.provider
+
+/**
+ * The type string is the lowercase network name, e.g. "applovin".
+ */
+internal enum class AdProviderType(val type: String) {
+    Admob("admob"),
+    Applovin("applovin")
+}

@@ -1,0 +1,44 @@
+package com.valdarix.fling.feature.auth;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class OfferLogInDialogViewModel_HiltModules {
+  /**
+   * Holder for the two nested modules and never instantiated.
+   */
+  private OfferLogInDialogViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Keyed by the full class name; this key must equal the string KeyModule adds to the set
+     * below.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.valdarix.fling.feature.auth.OfferLogInDialogViewModel")
+    public abstract ViewModel binds(OfferLogInDialogViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.valdarix.fling.feature.auth.OfferLogInDialogViewModel";
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.valdarix.fling.feature.badads;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class BadAdsViewModel_HiltModules {
+  /**
+   * Holder for the two nested modules and never instantiated.
+   */
+  private BadAdsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Keyed by the full class name; this key must match the string KeyModule adds to the set.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.valdarix.fling.feature.badads.BadAdsViewModel")
+    public abstract ViewModel binds(BadAdsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.valdarix.fling.feature.badads.BadAdsViewModel";
+    }
+  }
+}

@@ -1,0 +1,17 @@
+@file:JvmName("ChatMessageKt")
+
+package com.valdarix.fling.feature.chat
+
+import com.valdarix.fling.repository.pdo.SavedMessage
+
+/**
+ * Drops label, isTyping and isOffline; any non-user message gets role "character".
+ */
+fun ChatMessage.toSavedMessage() : SavedMessage {
+    return SavedMessage(
+        id = this.id,
+        text = this.text,
+        role = if (this.fromUser) "user" else "character",
+        createdAt = this.createdAt
+    )
+}

@@ -1,0 +1,43 @@
+package com.valdarix.fling.feature.chat.vm;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class CharacterViewModel_HiltModules {
+  private CharacterViewModel_HiltModules() {
+  }
+
+  /**
+   * Puts CharacterViewModel into the ViewModel map, keyed by its class name.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.valdarix.fling.feature.chat.vm.CharacterViewModel")
+    public abstract ViewModel binds(CharacterViewModel vm);
+  }
+
+  /**
+   * Adds the same name to a string set. This string must stay identical to the map key above.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.valdarix.fling.feature.chat.vm.CharacterViewModel";
+    }
+  }
+}

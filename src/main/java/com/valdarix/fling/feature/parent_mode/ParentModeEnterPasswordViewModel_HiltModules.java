@@ -1,0 +1,44 @@
+package com.valdarix.fling.feature.parent_mode;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class ParentModeEnterPasswordViewModel_HiltModules {
+  /**
+   * Never instantiated; the class only groups the two modules below.
+   */
+  private ParentModeEnterPasswordViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must equal the string KeyModule.provide returns. Both are
+     * ParentModeEnterPasswordViewModel's fully qualified class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.valdarix.fling.feature.parent_mode.ParentModeEnterPasswordViewModel")
+    public abstract ViewModel binds(ParentModeEnterPasswordViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.valdarix.fling.feature.parent_mode.ParentModeEnterPasswordViewModel";
+    }
+  }
+}

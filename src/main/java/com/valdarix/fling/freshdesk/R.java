@@ -1,0 +1,6 @@
+package com.valdarix.fling.freshdesk;
+
+public final class R {
+    private R() {
+    }
+}

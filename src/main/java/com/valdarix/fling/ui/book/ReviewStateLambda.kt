@@ -1,0 +1,23 @@
+package com.valdarix.fling.ui.book
+
+import com.valdarix.fling.databinding.FragmentBookBinding
+
+import unnamed.updateReviewState
+
+class ReviewStateLambda(
+    private val binding: FragmentBookBinding,
+    private val fragment: BookPageFragment
+) :
+    (
+    BookPageViewModel.ReviewState) -> Unit {
+
+    override fun invoke(state: BookPageViewModel.ReviewState) {
+        // A new button wrapper is built on every state change, and it holds only the fragment.
+        updateReviewState(
+            binding,
+            state,
+            fragment.viewModel,
+            ChangeSendReviewButtonRef(fragment)
+        )
+    }
+}

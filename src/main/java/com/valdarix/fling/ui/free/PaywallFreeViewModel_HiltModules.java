@@ -1,0 +1,46 @@
+package com.valdarix.fling.ui.free;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Not instantiable. It only holds the two modules that register PaywallFreeViewModel.
+ */
+public final class PaywallFreeViewModel_HiltModules {
+  private PaywallFreeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class name to Hilt's set of view model keys.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.valdarix.fling.ui.free.PaywallFreeViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must equal the string from KeyModule.provide(), or lookup fails.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.valdarix.fling.ui.free.PaywallFreeViewModel")
+    public abstract ViewModel binds(PaywallFreeViewModel vm);
+  }
+}

@@ -16,6 +16,7 @@ public final class R {
     }
 
     public static final class array {
+        public static final int app_review_dialog_tips = 0x7f030009;
         public static final int month_short_name = 0x7f030006;
         public static final int rewarded_ad_placements = 0x7f030008;
 
@@ -167,6 +168,7 @@ public final class R {
         public static final int mini_main_page_bookmark_height = 0x7f0702d4;
         public static final int nav_view_margin_bottom = 0x7f07039b;
         public static final int on_boarding_times_size = 0x7f0703ab;
+        public static final int one_line_autocomplete_height = 0x7f0703bc;
         public static final int padding_for_bottom_bar = 0x7f0703ac;
         public static final int peek_height = 0x7f0703ad;
         public static final int snackbar_nav_bar_offset = 0x7f0703b1;
@@ -2550,6 +2552,7 @@ public final class R {
         public static final int survey_question_8 = 0x7f1403b8;
         public static final int survey_question_9 = 0x7f1403b9;
         public static final int switch_voice_dialog_snack_tap_to_switch = 0x7f1403ba;
+        public static final int template_books_found = 0x7f14049f;
         public static final int text_ad = 0x7f1403bb;
         public static final int text_available = 0x7f1403bc;
         public static final int text_available_lowercase = 0x7f1403bd;
@@ -2671,6 +2674,21 @@ public final class R {
         public static final int BuyButtonStyle_btnUnlock_strokeWidth = 0x0000000c;
         public static final int BuyButtonStyle_btnUnlock_textSizeBig = 0x0000000d;
         public static final int BuyButtonStyle_btnUnlock_textSizeSmall = 0x0000000e;
+        public static final int BuyButtonStyle_BackgroundButtonColor = 0x00000000;
+        public static final int BuyButtonStyle_BackgroundPriceColor = 0x00000001;
+        public static final int BuyButtonStyle_Corners = 0x00000002;
+        public static final int BuyButtonStyle_TextCurrentPrice = 0x00000003;
+        public static final int BuyButtonStyle_TextCurrentPriceColor = 0x00000004;
+        public static final int BuyButtonStyle_TextLeftIcon = 0x00000005;
+        public static final int BuyButtonStyle_TextTitleColor = 0x00000006;
+        public static final int BuyButtonStyle_TextMain = 0x00000007;
+        public static final int BuyButtonStyle_TextOldPrice = 0x00000008;
+        public static final int BuyButtonStyle_TextOldPriceColor = 0x00000009;
+        public static final int BuyButtonStyle_PercentBadge = 0x0000000a;
+        public static final int BuyButtonStyle_StrokeColor = 0x0000000b;
+        public static final int BuyButtonStyle_StrokeWidth = 0x0000000c;
+        public static final int BuyButtonStyle_TextSizeBig = 0x0000000d;
+        public static final int BuyButtonStyle_TextSizeSmall = 0x0000000e;
         public static final int FallingAnimationViewStyle_autoPlay = 0x00000000;
         public static final int FallingAnimationViewStyle_count = 0x00000001;
         public static final int FallingAnimationViewStyle_firstViewImage = 0x00000002;
@@ -2678,6 +2696,13 @@ public final class R {
         public static final int FallingAnimationViewStyle_scaleRandom = 0x00000004;
         public static final int FallingAnimationViewStyle_secondViewImage = 0x00000005;
         public static final int FallingAnimationViewStyle_speedDpPerS = 0x00000006;
+        public static final int FallingAnimationViewStyle_faAutoPlay = 0x00000000;
+        public static final int FallingAnimationViewStyle_faCount = 0x00000001;
+        public static final int FallingAnimationViewStyle_faFirstDrawable = 0x00000002;
+        public static final int FallingAnimationViewStyle_faScaleMinPart = 0x00000003;
+        public static final int FallingAnimationViewStyle_faScaleRandomPart = 0x00000004;
+        public static final int FallingAnimationViewStyle_faSecondDrawable = 0x00000005;
+        public static final int FallingAnimationViewStyle_faSpeedDpPerSec = 0x00000006;
         public static final int PasswordDotViewStyle_dotDisableBackground = 0x00000000;
         public static final int PasswordDotViewStyle_dotEnableBackground = 0x00000001;
         public static final int PasswordDotViewStyle_dotMargin = 0x00000002;
@@ -2687,6 +2712,9 @@ public final class R {
         public static final int SpicinessViewStyle_spiciness_backgroundColor = 0x00000000;
         public static final int SpicinessViewStyle_spiciness_corners = 0x00000001;
         public static final int SpicinessViewStyle_spiciness_count = 0x00000002;
+        public static final int SpicinessViewStyle_backgroundColor = 0x00000000;
+        public static final int SpicinessViewStyle_backgroundCorners = 0x00000001;
+        public static final int SpicinessViewStyle_counter = 0x00000002;
         public static final int[] BuyButtonStyle = {
             attr.btnUnlock_backgroundButtonColor,
             attr.btnUnlock_backgroundPriceColor,

@@ -1310,6 +1310,7 @@ public final class R {
         public static final int nav_action_my_books_to_bookSoonFragment = 0x7f0a054b;
         public static final int nav_action_search_to_category = 0x7f0a054c;
         public static final int nav_action_soon_to_bookSoonFragment = 0x7f0a054d;
+        public static final int nav_ads = 0x7f0a07f0;
         public static final int nav_author = 0x7f0a054e;
         public static final int nav_author_discover = 0x7f0a054f;
         public static final int nav_book = 0x7f0a0550;
@@ -1326,6 +1327,8 @@ public final class R {
         public static final int nav_rewards = 0x7f0a055d;
         public static final int nav_search = 0x7f0a055e;
         public static final int nav_soon = 0x7f0a055f;
+        public static final int nav_store = 0x7f0a07f1;
+        public static final int nav_subscriptions = 0x7f0a07f2;
         public static final int nav_support = 0x7f0a0560;
         public static final int nav_text_book = 0x7f0a0561;
         public static final int nav_view = 0x7f0a0562;

@@ -15,7 +15,7 @@ fun ChatPdo.toUserChat(unlocked: Boolean? = null, currentMessageId: String? = nu
         id,
         bookId,
         unlocked,
-        chatName = title,
+        title = title,
         bookPicture = bookPicture,
         currentMessageId = currentMessageId,
         lastViewedMessageId = lastViewedMessageId,
@@ -23,7 +23,7 @@ fun ChatPdo.toUserChat(unlocked: Boolean? = null, currentMessageId: String? = nu
         unreadMessages = unreadMessages,
         chatHistory = chatHistory,
         picture = picture,
-        isIntroductory = isIntroductory,
+        introductory = isIntroductory,
     )
 
 }

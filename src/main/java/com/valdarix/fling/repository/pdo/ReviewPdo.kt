@@ -12,7 +12,7 @@ data class ReviewPdo(
     val id: String = "",
     val author: ReviewAuthorPdo = ReviewAuthorPdo(),
     val bookId: String = "",
-    val date: Timestamp? = null,
+    val date: Timestamp = Timestamp.now(),
     val likes: Int = 0,
     val dislikes: Int = 0,
     val featured: Boolean = false,

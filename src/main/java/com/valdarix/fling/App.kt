@@ -12,7 +12,7 @@ import com.onesignal.OneSignal
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class App : Application() {
+class App : Hilt_App() {
 
     companion object {
         const val version = "1.7.2(685) googlePlayPublicRelease"

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AuthWarningActionDialog : BottomSheetDialogFragment() {
+class AuthWarningActionDialog : Hilt_AuthWarningActionDialog() {
     @Inject
     lateinit var analytics: SwissKnifeAnalytics
 

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BadAdsDialog : DialogFragment() {
+class BadAdsDialog : Hilt_BadAdsDialog() {
     override fun getTheme() = R.style.NoBackgroundDialog
 
     private var binding: DialogBadAdsBinding? = null

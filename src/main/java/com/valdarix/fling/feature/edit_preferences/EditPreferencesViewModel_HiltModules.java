@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,6 +26,7 @@ public final class EditPreferencesViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.valdarix.fling.feature.edit_preferences.EditPreferencesViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(EditPreferencesViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class EditPreferencesViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.valdarix.fling.feature.edit_preferences.EditPreferencesViewModel";
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -29,6 +30,7 @@ public final class ChangeLanguageViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.valdarix.fling.feature.localization.ChangeLanguageViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(ChangeLanguageViewModel vm);
   }
 
@@ -42,6 +44,7 @@ public final class ChangeLanguageViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.valdarix.fling.feature.localization.ChangeLanguageViewModel";
     }

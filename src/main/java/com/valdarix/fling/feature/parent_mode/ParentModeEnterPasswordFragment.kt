@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ParentModeEnterPasswordFragment : Fragment() {
+class ParentModeEnterPasswordFragment : Hilt_ParentModeEnterPasswordFragment() {
 
     val viewModel: ParentModeEnterPasswordViewModel by viewModels()
     private var binding: FragmentParentModePasswordBinding? = null

@@ -30,7 +30,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BookSoonFragment : BaseFragment() {
+class BookSoonFragment : Hilt_BookSoonFragment() {
     private val viewModel: BookSoonViewModel by viewModels()
 
     private val args: BookSoonFragmentArgs by navArgs()

@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class OfflineModeForAdsBottomSheet(private val bookDownloadHelper: FreeFmBookDownloadHelper) :
-    DialogFragment() {
+    Hilt_OfflineModeForAdsBottomSheet() {
 
     private val viewModel by viewModels<PaywallFreeViewModel>()
 

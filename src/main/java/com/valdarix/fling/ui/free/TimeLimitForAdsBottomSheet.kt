@@ -21,7 +21,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 @AndroidEntryPoint
-class TimeLimitForAdsBottomSheet : BottomSheetDialogFragment() {
+class TimeLimitForAdsBottomSheet : Hilt_TimeLimitForAdsBottomSheet() {
 
     companion object {
 

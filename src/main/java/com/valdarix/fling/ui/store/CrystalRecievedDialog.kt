@@ -18,7 +18,7 @@ import javax.inject.Inject
  * onCreate, before reportAnalytics runs.
  */
 @AndroidEntryPoint
-class CrystalRecievedDialog : DialogFragment() {
+class CrystalRecievedDialog : Hilt_CrystalRecievedDialog() {
 
     @Inject
     lateinit var analytics: SwissKnifeAnalytics

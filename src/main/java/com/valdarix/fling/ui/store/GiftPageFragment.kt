@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GiftPageFragment : Fragment() {
+class GiftPageFragment : Hilt_GiftPageFragment() {
 
     private val viewModel: GiftPageViewModel by viewModels()
 

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChatInfoUnlockDialog : DialogFragment() {
+class ChatInfoUnlockDialog : Hilt_ChatInfoUnlockDialog() {
 
     @Inject
     lateinit var analytics: SwissKnifeAnalytics

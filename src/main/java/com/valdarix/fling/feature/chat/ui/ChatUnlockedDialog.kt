@@ -25,7 +25,7 @@ import javax.inject.Inject
  * Dialog shown once a chat becomes available; it offers to open that chat now or dismiss it.
  */
 @AndroidEntryPoint
-class ChatUnlockedDialog : DialogFragment() {
+class ChatUnlockedDialog : Hilt_ChatUnlockedDialog() {
 
     @Inject
     lateinit var analytics: SwissKnifeAnalytics

@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChatsFragment : BaseFragment() {
+class ChatsFragment : Hilt_ChatsFragment() {
 
     @Inject
     lateinit var timeBalanceManager: FlingTimeBalanceManager

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class DeleteChatDialog : DialogFragment() {
+class DeleteChatDialog : Hilt_DeleteChatDialog() {
 
     @Inject
     lateinit var analytics: SwissKnifeAnalytics

@@ -100,9 +100,9 @@ class AuthorDiscoverInfoFragment: Hilt_AuthorDiscoverInfoFragment() {
         b.startedBooks.let { booksView ->
             booksView.addItemDecoration(
                 MarginItemDecoration(
-                    margin = dpToPxInt(20),
-                    marginEnd = dpToPxInt(20),
-                    marginStart = dpToPxInt(10),
+                    horizontalMargin = dpToPxInt(20),
+                    verticalMargin = dpToPxInt(20),
+                    spacing = dpToPxInt(10),
                 )
             )
             
@@ -121,9 +121,9 @@ class AuthorDiscoverInfoFragment: Hilt_AuthorDiscoverInfoFragment() {
             )
             booksView.addItemDecoration(
                 MarginItemDecoration(
-                    margin = dpToPxInt(20),
-                    marginEnd = dpToPxInt(20),
-                    marginStart = dpToPxInt(15),
+                    horizontalMargin = dpToPxInt(20),
+                    verticalMargin = dpToPxInt(20),
+                    spacing = dpToPxInt(15),
                 )
             )
             booksView.adapter = startedBooksAdapter

@@ -43,7 +43,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DiscoverFragment : BaseNavigationFragment() {
+class DiscoverFragment : Hilt_DiscoverFragment() {
 
     private var newCatalogAdapter: DiscoverCatalogAdapter? = null
     private var trendsCatalogAdapter: DiscoverCatalogAdapter? = null

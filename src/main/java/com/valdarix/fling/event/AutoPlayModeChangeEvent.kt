@@ -1,0 +1,6 @@
+package com.valdarix.fling.event
+
+/**
+ * Carries no data; receiving the type alone is the signal.
+ */
+class AutoPlayModeChangeEvent

@@ -1,0 +1,8 @@
+package com.valdarix.fling.feature.on_boarding;
+
+/**
+ * Hilt entry point through which this fragment receives its field injection.
+ */
+public interface OnBoardingStartFragment_GeneratedInjector {
+  void injectOnBoardingStartFragment(OnBoardingStartFragment onBoardingStartFragment);
+}

@@ -1,0 +1,8 @@
+package com.valdarix.fling.feature.recommendations_after_book;
+
+/**
+ * Hilt entry point through which this fragment receives its field injection.
+ */
+public interface RecommendationBookFragment_GeneratedInjector {
+  void injectRecommendationBookFragment(RecommendationBookFragment recommendationBookFragment);
+}

@@ -1,0 +1,8 @@
+package com.valdarix.fling.ui.free;
+
+/**
+ * Hilt entry point through which this dialog receives its field injection.
+ */
+public interface OfflineModeForAdsBottomSheet_GeneratedInjector {
+  void injectOfflineModeForAdsBottomSheet(OfflineModeForAdsBottomSheet offlineModeForAdsBottomSheet);
+}

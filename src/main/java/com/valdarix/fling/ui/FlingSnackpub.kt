@@ -116,7 +116,7 @@ open class FlingSnackpub(
       subtitle: String?,
     ): FlingSnackpub {
       // This throws when no suitable parent is found for the view.
-      val group = view.findSuitableParent() ?: throw IllegalArgumentException(
+      val group = findSuitableParent(view) ?: throw IllegalArgumentException(
         "No suitable parent found for FLingSnackpub"
       )
       val binding = WidgetSnackpubBinding.inflate(LayoutInflater.from(view.context), group, false)

@@ -20,6 +20,11 @@ fun <T: Number> T.dpToPx(): Float = (this.toFloat() * Resources.getSystem().disp
 
 fun <T: Number> T.dpToPxInt(): Int = this.dpToPx().toInt()
 
+@JvmName("dpToPxIntOf")
+fun dpToPxInt(dp: Number): Int = dp.dpToPxInt()
+
+val Number.dpToPxInt: Int get() = dpToPxInt()
+
 fun Int.isEven(): Boolean = (this and 1) == 0
 
 /**

@@ -7,4 +7,4 @@ import io.github.hyuwah.draggableviewlib.DraggableView
  * A floating overlay is shown and hidden through the draggable wrapper itself.
  */
 fun <T : View> DraggableView<T>.asShowHideProxy() =
-    asShowHideProxy(onShow = { it.show() }, onHide = { it.hide() })
+    ShowHideProxy(this, onShow = { it.show() }, onHide = { it.hide() })

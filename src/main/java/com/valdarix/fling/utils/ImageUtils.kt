@@ -39,6 +39,9 @@ fun ImageView.loadImage(refUrl: String?) {
         .into(this)
 }
 
+@JvmName("loadImageInto")
+fun loadImage(view: ImageView, refUrl: String?) = view.loadImage(refUrl)
+
 /**
  * Loads a picture blurred: it is scaled down by [radius] times [sampling] and drawn back at full
  * size with filtering, which smears the detail.

@@ -172,3 +172,14 @@ fun NavController.navigateSafe(@IdRes resId: Int, args: Bundle? = null) {
         FirebaseCrashlytics.getInstance().recordException(e)
     }
 }
+
+object NavUtils {
+    /**
+     * An analytics mapping that found no match is logged and sent to crash reporting, so new
+     * screens missing from the mapping get noticed.
+     */
+    fun reportAnalyticsError(message: String) {
+        Log.e("NavUtils", message)
+        FirebaseCrashlytics.getInstance().recordException(IllegalStateException(message))
+    }
+}

@@ -1,0 +1,107 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing(-ktx), not served): there is no store
+// here. The client connects, finds no purchases, and every purchase flow ends cancelled: nothing is ever
+// bought. Acknowledging or consuming a purchase handed in (only tests make Purchase objects) completes.
+package com.android.billingclient.api
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+
+private val mainHandler = Handler(Looper.getMainLooper())
+
+class BillingClient private constructor(private val listener: PurchasesUpdatedListener?) {
+
+    object BillingResponseCode {
+        const val OK = 0
+        const val USER_CANCELED = 1
+    }
+
+    object ProductType {
+        const val INAPP = "inapp"
+        const val SUBS = "subs"
+    }
+
+    class Builder internal constructor() {
+        private var listener: PurchasesUpdatedListener? = null
+
+        fun setListener(listener: PurchasesUpdatedListener) = apply { this.listener = listener }
+        fun enablePendingPurchases() = this
+        fun build() = BillingClient(listener)
+    }
+
+    fun startConnection(listener: BillingClientStateListener) {
+        mainHandler.post { listener.onBillingSetupFinished(result(BillingResponseCode.OK)) }
+    }
+
+    fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {
+        mainHandler.post { listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), emptyList()) }
+    }
+
+    /** The flow opens, and the user comes back without buying. */
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        mainHandler.post { listener?.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null) }
+        return result(BillingResponseCode.OK)
+    }
+
+    fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener) {
+        mainHandler.post { listener.onConsumeResponse(result(BillingResponseCode.OK), params.purchaseToken) }
+    }
+
+    fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
+        mainHandler.post { listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK)) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder(context: Context) = Builder()
+
+        internal fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
+    }
+}
+
+/** Product details as asked: the store here lists no subscription offers and no prices. */
+suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams): ProductDetailsResult =
+    ProductDetailsResult(
+        BillingClient.result(BillingClient.BillingResponseCode.OK),
+        params.productList.map { ProductDetails(it.productId, it.productType) },
+    )
+
+class ProductDetailsResult(val billingResult: BillingResult, val productDetailsList: List<ProductDetails>?)
+
+class BillingResult private constructor(val responseCode: Int, val debugMessage: String) {
+    class Builder internal constructor() {
+        private var responseCode = 0
+        private var debugMessage = ""
+
+        fun setResponseCode(responseCode: Int) = apply { this.responseCode = responseCode }
+        fun setDebugMessage(debugMessage: String) = apply { this.debugMessage = debugMessage }
+        fun build() = BillingResult(responseCode, debugMessage)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
+interface BillingClientStateListener {
+    fun onBillingSetupFinished(billingResult: BillingResult)
+    fun onBillingServiceDisconnected()
+}
+
+interface PurchasesUpdatedListener {
+    fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?)
+}
+
+fun interface PurchasesResponseListener {
+    fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>)
+}
+
+fun interface ConsumeResponseListener {
+    fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String)
+}
+
+fun interface AcknowledgePurchaseResponseListener {
+    fun onAcknowledgePurchaseResponse(billingResult: BillingResult)
+}

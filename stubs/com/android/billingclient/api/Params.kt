@@ -1,0 +1,125 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing, not served): the parameter and
+// product types the app builds.
+package com.android.billingclient.api
+
+class ProductDetails internal constructor(val productId: String, val productType: String) {
+
+    /** No offers: the store here sells nothing. Null for a one-time product, as for the real store. */
+    val subscriptionOfferDetails: List<SubscriptionOfferDetails>? =
+        if (productType == BillingClient.ProductType.SUBS) emptyList() else null
+
+    class SubscriptionOfferDetails internal constructor(
+        val basePlanId: String,
+        val offerId: String?,
+        val offerToken: String,
+        val pricingPhases: PricingPhases,
+    )
+
+    class PricingPhases internal constructor(val pricingPhaseList: List<PricingPhase>)
+
+    class PricingPhase internal constructor(val formattedPrice: String, val priceAmountMicros: Long)
+}
+
+class QueryProductDetailsParams private constructor(val productList: List<Product>) {
+
+    class Product private constructor(val productId: String, val productType: String) {
+        class Builder internal constructor() {
+            private var productId = ""
+            private var productType = ""
+
+            fun setProductId(productId: String) = apply { this.productId = productId }
+            fun setProductType(productType: String) = apply { this.productType = productType }
+            fun build() = Product(productId, productType)
+        }
+
+        companion object {
+            @JvmStatic
+            fun newBuilder() = Builder()
+        }
+    }
+
+    class Builder internal constructor() {
+        private var productList = listOf<Product>()
+
+        fun setProductList(productList: List<Product>) = apply { this.productList = productList }
+        fun build() = QueryProductDetailsParams(productList)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
+class QueryPurchasesParams private constructor(val productType: String) {
+    class Builder internal constructor() {
+        private var productType = ""
+
+        fun setProductType(productType: String) = apply { this.productType = productType }
+        fun build() = QueryPurchasesParams(productType)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
+class BillingFlowParams private constructor(val productDetailsParamsList: List<ProductDetailsParams>) {
+
+    class ProductDetailsParams private constructor(val productDetails: ProductDetails?, val offerToken: String?) {
+        class Builder internal constructor() {
+            private var productDetails: ProductDetails? = null
+            private var offerToken: String? = null
+
+            fun setProductDetails(productDetails: ProductDetails) = apply { this.productDetails = productDetails }
+            fun setOfferToken(offerToken: String) = apply { this.offerToken = offerToken }
+            fun build() = ProductDetailsParams(productDetails, offerToken)
+        }
+
+        companion object {
+            @JvmStatic
+            fun newBuilder() = Builder()
+        }
+    }
+
+    class Builder internal constructor() {
+        private var list = listOf<ProductDetailsParams>()
+
+        fun setProductDetailsParamsList(list: List<ProductDetailsParams>) = apply { this.list = list }
+        fun build() = BillingFlowParams(list)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
+class ConsumeParams private constructor(val purchaseToken: String) {
+    class Builder internal constructor() {
+        private var purchaseToken = ""
+
+        fun setPurchaseToken(purchaseToken: String) = apply { this.purchaseToken = purchaseToken }
+        fun build() = ConsumeParams(purchaseToken)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
+class AcknowledgePurchaseParams private constructor(val purchaseToken: String) {
+    class Builder internal constructor() {
+        private var purchaseToken = ""
+
+        fun setPurchaseToken(purchaseToken: String) = apply { this.purchaseToken = purchaseToken }
+        fun build() = AcknowledgePurchaseParams(purchaseToken)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}

@@ -8,7 +8,8 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 
-internal val mainHandler = Handler(Looper.getMainLooper())
+internal val mainHandler: Handler
+    get() = Handler(Looper.getMainLooper())
 
 class AppLovinSdkSettings(context: Context) {
     class TermsAndPrivacyPolicyFlowSettings internal constructor() {

@@ -8,7 +8,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
-private val mainHandler = Handler(Looper.getMainLooper())
+private val mainHandler: Handler
+    get() = Handler(Looper.getMainLooper())
 
 class BillingClient private constructor(private val listener: PurchasesUpdatedListener?) {
 

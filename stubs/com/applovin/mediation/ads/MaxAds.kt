@@ -17,7 +17,8 @@ import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.MaxReward
 import com.applovin.sdk.AppLovinSdk
 
-private val mainHandler = Handler(Looper.getMainLooper())
+private val mainHandler: Handler
+    get() = Handler(Looper.getMainLooper())
 
 /** What a rewarded and an interstitial unit share: load, readiness and the show sequence. */
 abstract class MaxFullscreenAd internal constructor(val adUnitId: String, private val format: MaxAdFormat) {

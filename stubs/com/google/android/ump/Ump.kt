@@ -7,7 +7,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
-private val mainHandler = Handler(Looper.getMainLooper())
+private val mainHandler: Handler
+    get() = Handler(Looper.getMainLooper())
 
 class FormError internal constructor(val errorCode: Int, val message: String)
 

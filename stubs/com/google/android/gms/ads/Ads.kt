@@ -9,7 +9,8 @@ import android.widget.FrameLayout
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
-internal val mainHandler = Handler(Looper.getMainLooper())
+internal val mainHandler: Handler
+    get() = Handler(Looper.getMainLooper())
 
 object MobileAds {
     @JvmStatic

@@ -27,8 +27,6 @@ object OneSignal {
     }
 
     private var context: Context? = null
-    private var appId: String? = null
-    private var notificationOpenedHandler: OSNotificationOpenedHandler? = null
 
     @JvmStatic
     fun setLogLevel(logLevel: LOG_LEVEL, visualLevel: LOG_LEVEL) = Unit
@@ -39,9 +37,7 @@ object OneSignal {
     }
 
     @JvmStatic
-    fun setAppId(appId: String) {
-        this.appId = appId
-    }
+    fun setAppId(appId: String) = Unit
 
     /** Null before initWithContext. */
     @JvmStatic
@@ -57,9 +53,7 @@ object OneSignal {
     }
 
     @JvmStatic
-    fun setNotificationOpenedHandler(handler: OSNotificationOpenedHandler?) {
-        notificationOpenedHandler = handler
-    }
+    fun setNotificationOpenedHandler(handler: OSNotificationOpenedHandler?) = Unit
 
     @JvmStatic
     fun setExternalUserId(externalId: String) = Unit

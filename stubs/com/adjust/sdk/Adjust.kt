@@ -32,37 +32,22 @@ class AdjustConfig(context: Context, val appToken: String, val environment: Stri
 }
 
 class AdjustEvent(val eventToken: String) {
-    private val partnerParameters = mutableMapOf<String, String>()
-    private val callbackParameters = mutableMapOf<String, String>()
+    fun addPartnerParameter(key: String, value: String) = Unit
 
-    fun addPartnerParameter(key: String, value: String) {
-        partnerParameters[key] = value
-    }
-
-    fun addCallbackParameter(key: String, value: String) {
-        callbackParameters[key] = value
-    }
+    fun addCallbackParameter(key: String, value: String) = Unit
 }
 
 class AdjustAdRevenue(val source: String) {
     @JvmField
     var adRevenueNetwork: String? = null
-    private var adRevenueUnit: String? = null
-    private var revenue: Double? = null
-    private var currency: String? = null
 
-    fun setRevenue(revenue: Double, currency: String) {
-        this.revenue = revenue
-        this.currency = currency
-    }
+    fun setRevenue(revenue: Double, currency: String) = Unit
 
     fun setAdRevenueNetwork(network: String?) {
         adRevenueNetwork = network
     }
 
-    fun setAdRevenueUnit(unit: String) {
-        adRevenueUnit = unit
-    }
+    fun setAdRevenueUnit(unit: String) = Unit
 }
 
 object Adjust {

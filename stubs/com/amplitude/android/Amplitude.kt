@@ -1,5 +1,5 @@
 // Stand-in for Amplitude Analytics (com.amplitude:analytics-android, not served): events and user properties
-// are accepted and dropped; the user and device ids are kept.
+// are accepted and dropped; the user id is kept.
 package com.amplitude.android
 
 import android.content.Context
@@ -14,16 +14,12 @@ class Configuration(
 class Amplitude(val configuration: Configuration) {
     var userId: String? = null
         private set
-    var deviceId: String? = null
-        private set
 
     fun setUserId(userId: String?) {
         this.userId = userId
     }
 
-    fun setDeviceId(deviceId: String) {
-        this.deviceId = deviceId
-    }
+    fun setDeviceId(deviceId: String) = Unit
 
     fun identify(userProperties: Map<String, Any?>) = Unit
 

@@ -20,11 +20,7 @@ class AppLovinSdkSettings(context: Context) {
 
     val termsAndPrivacyPolicyFlowSettings = TermsAndPrivacyPolicyFlowSettings()
     var initializationAdUnitIds: List<String> = emptyList()
-    private val extraParameters = mutableMapOf<String, String?>()
-
-    fun setExtraParameter(key: String, value: String?) {
-        extraParameters[key] = value
-    }
+    fun setExtraParameter(key: String, value: String?) = Unit
 }
 
 class AppLovinSdkConfiguration internal constructor(val consentFlowUserGeography: ConsentFlowUserGeography) {

@@ -88,11 +88,7 @@ class AdView(context: Context) : FrameLayout(context) {
     var onPaidEventListener: OnPaidEventListener? = null
     var responseInfo: ResponseInfo? = null
         private set
-    private var adSize: AdSize? = null
-
-    fun setAdSize(size: AdSize) {
-        adSize = size
-    }
+    fun setAdSize(size: AdSize) = Unit
 
     fun loadAd(request: AdRequest) {
         mainHandler.post {

@@ -25,15 +25,15 @@ fun createConfig(
     interstitialIds: Set<String>,
     bannerIds: Set<String>
 ) = AdsManagerConfig(
-    adProviderType = providerType,
-    adSequence = listOf(
+    adProvider = providerType,
+    supportedAdSequences = listOf(
         FlingAdSequence.Rewarded,
         FlingAdSequence.RewardedAndInterstitial,
         FlingAdSequence.Interstitial
     ),
-    rewardedUniSlotIds = rewardedIds,
-    interstitialUniSlotIds = interstitialIds,
-    bannerUniSlotIds = bannerIds,
+    rewardedPlacementIds = rewardedIds,
+    interstitialPlacementIds = interstitialIds,
+    bannerPlacementIds = bannerIds,
 )
 
 fun setupAdProviderAbTest(
@@ -69,6 +69,6 @@ fun applyAbProviderTestConfig(abGroup: AdProviderGroup, activity: MainActivity) 
     activity.ads.initialize(abGroup.adManagerConfig) { analytics.analytics.initialize() }
     activity.installBottomAdBanner(abGroup)
     activity.analytics.log(
-        AnalyticsEvent.ABGroupSet(experiment = ExperimentInfo(abGroup.testName, abGroup.configParamName))
+        AnalyticsEvent.ABGroupSet(experimentInfo = ExperimentInfo(abGroup.testName, abGroup.configParamName))
     )
 }

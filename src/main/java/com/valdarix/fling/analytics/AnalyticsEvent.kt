@@ -4,6 +4,8 @@ import com.valdarix.fling.analytics.Params.episodeNumber
 import com.valdarix.fling.analytics.Params.imageNumber
 import com.valdarix.fling.analytics.Params.newEpisodeNumber
 import com.valdarix.fling.analytics.Params.rating
+import com.valdarix.fling.abtest.AdsGroup
+import com.valdarix.fling.domain.data.BookCategoryTagModel
 
 /**
  * Base class for analytics events.
@@ -38,6 +40,16 @@ open class AnalyticsEvent(
                 else -> "topic"
             }
         }
+
+        /**
+         * The collection a book was opened from; no collection gives no params.
+         */
+        fun topicToParamsMap(collectionTopic: String?): Map<String, Any?> =
+            if (collectionTopic == null) emptyMap()
+            else mapOf(
+                Params.CollectionType to resolveCollectionType(collectionTopic),
+                Params.CollectionTopic to collectionTopic
+            )
     }
 
     // App
@@ -1941,5 +1953,57 @@ open class AnalyticsEvent(
             "language_old" to oldLanguageCode,
             "language_new" to newLanguageCode,
         )
+    )
+
+    class BookCategoryClicked(bookMeta: BookMeta, category: BookCategoryTagModel) : AnalyticsEvent(
+        "Book_Category_Clicked",
+        mapOf(Params.Topic to (category.bookCategory?.id ?: category.tags?.title)) + bookMeta.toEvenParams()
+    )
+
+    class BookPaywallOpened(bookMeta: BookMeta, videoPaywall: Boolean) : AnalyticsEvent(
+        "Book_Paywall_Opened",
+        mapOf("video_paywall" to videoPaywall) + bookMeta.toEvenParams()
+    )
+
+    class BookTextReadStarted(bookMeta: BookMeta) : AnalyticsEvent(
+        "Book_TextRead_Started",
+        bookMeta.toEvenParams()
+    )
+
+    class ChatUnlocked(bookId: String, source: String) : AnalyticsEvent(
+        "Chat_Unlocked",
+        mapOf(Params.Id to bookId, "source" to source)
+    )
+
+    class GiftEpisodesLeftShown(bookId: String, fromText: Boolean) : AnalyticsEvent(
+        "Gift_EpisodesLeft_Shown",
+        mapOf(Params.Id to bookId, Params.ContentType to if (fromText) "text" else "audio")
+    )
+
+    class ReaderEpisodesSwiped(bookMeta: BookMeta, episodeNumber: Int) : AnalyticsEvent(
+        "Reader_Episodes_Swiped",
+        bookMeta.toEvenParams() + mapOf(episodeNumber(episodeNumber))
+    )
+
+    class ReaderUnlockClicked(bookMeta: BookMeta, episodeNumber: Int) : AnalyticsEvent(
+        "Reader_Unlock_Clicked",
+        bookMeta.toEvenParams() + mapOf(episodeNumber(episodeNumber))
+    )
+
+    /**
+     * Time from opening the recommendation popup until its books were loaded.
+     */
+    class SplashRecommendationBIBooksLoadTime(bookMeta: BookMeta, loadTimeMs: Long) : AnalyticsEvent(
+        "RecommendationPopup_Books_Loaded",
+        mapOf(Params.Duration to loadTimeMs) + bookMeta.toEvenParams()
+    )
+
+    /**
+     * The experiment params are added only when the user is in an ads group.
+     */
+    class TimeEarnStarted(source: String, bookId: String?, group: AdsGroup? = null) : AnalyticsEvent(
+        "Time_Earn_Started",
+        mapOf("source" to source, Params.Id to bookId, "ad_type" to (group?.monetization?.adType ?: "doubleReward")) +
+            group?.let { ExperimentInfo(it.testName, it.configParamName) }.toEventParams()
     )
 }

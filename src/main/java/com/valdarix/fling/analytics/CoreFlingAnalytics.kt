@@ -66,11 +66,11 @@ class CoreFlingAnalytics(
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(app)
 
-        val adjustEnvtEnum = if (config.useProdEnv) AdjustConfig.ENVIRONMENT_PRODUCTION
+        val adjustEnvtEnum = if (config.isProductionEnv) AdjustConfig.ENVIRONMENT_PRODUCTION
         else AdjustConfig.ENVIRONMENT_SANDBOX
 
         app.let {
-            val adjustConfig = AdjustConfig(it, config.adjustAppToken, adjustEnvtEnum).apply {
+            val adjustConfig = AdjustConfig(it, config.adjustToken, adjustEnvtEnum).apply {
                 onDeeplinkResponseListener = OnDeeplinkResponseListener { deepLink ->
                     launchDeferredDeppLink(deepLink)
                     true
@@ -162,7 +162,7 @@ class CoreFlingAnalytics(
     private fun adjustEventToken(e: AnalyticsEvent): String? {
         // The tokenizer must return a String or null. Null skips Adjust for this event, and any
         // other type makes this cast throw.
-        return config.adjustEventTokenizer(e) as String?
+        return config.adjustTokenizer(e) as String?
     }
 
     /** Logs an event to Amplitude, Firebase and Adjust analytics services. */

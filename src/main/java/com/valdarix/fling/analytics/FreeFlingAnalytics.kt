@@ -31,7 +31,7 @@ class FreeFlingAnalytics(
 
     private val coreAnalytics = CoreFlingAnalytics(
         app,
-        app.loadAnalyticsConfig(::adjustTokenizer),
+        loadAnalyticsConfig(app, ::adjustTokenizer),
         ::launchDeferredDeepLink
     )
 
@@ -45,9 +45,9 @@ class FreeFlingAnalytics(
         // RevenueCat must be configured before the listener and the Firebase id step below touch
         // Purchases.sharedInstance.
         initRevenueCat()
-        coreAnalytics.setOnAdjustAttributionListener { attribution ->
+        coreAnalytics.onAdjustAttributionListener = { attribution ->
             Purchases.sharedInstance.collectDeviceIdentifiers()
-            Purchases.sharedInstance.setAdjustID(coreAnalytics.getAdjustId())
+            Purchases.sharedInstance.setAdjustID(coreAnalytics.adjustId)
             val attributes = mapOf(
                 "mediaSource" to attribution.network,
                 "campaign" to attribution.campaign,
@@ -101,7 +101,7 @@ class FreeFlingAnalytics(
 
     override fun setUserId(userId: String) { runOrDelay {
         coreAnalytics.setUserId(userId)
-        Purchases.sharedInstance.setAdjustID(coreAnalytics.getAdjustId())
+        Purchases.sharedInstance.setAdjustID(coreAnalytics.adjustId)
         Purchases.sharedInstance.logIn(
             userId,
             object : LogInCallback {

@@ -162,10 +162,10 @@ data class BookWithBookmark(
 
                         SectionFlingSeries(
                             id = SectionSeriesId(id, chapterIndex, sectionIndex + 1),
-                            image = if (section.picture.isNotEmpty()) SectionImage(
+                            imageSection = if (section.picture.isNotEmpty()) SectionImage(
                                 section.picture, section.text, isLocked, lockLevel = 3
                             ) else null,
-                            textOnly = section.text.takeIf { section.picture.isEmpty() },
+                            textSection = section.text.takeIf { section.picture.isEmpty() },
                         )
                     }
                 )
@@ -293,11 +293,11 @@ data class BookWithBookmark(
         if (hasText) getAllEpisodes(premiumUser) else emptyList()
 
     fun toChapterList(premiumUser: Boolean): BookChapterListModel = BookChapterListModel(
-        items = getAllEpisodes(premiumUser),
+        list = getAllEpisodes(premiumUser),
     )
 
     fun toTextChapterList(premiumUser: Boolean): BookChapterListModel = BookChapterListModel(
-        items = getAllTextEpisodes(premiumUser),
+        list = getAllTextEpisodes(premiumUser),
     )
 
     val durationSec: Long

@@ -23,12 +23,12 @@ class BookSeriesHeaderUseCase @Inject constructor(
 
         return BookSeriesHeaderDataUi(
             bookId = bookId,
-            currentIndex = currentIndex,
+            activeBookIndex = currentIndex,
             type = currentBook.bookSeries.type,
-            books = booksInSeries.mapIndexed { index, book ->
+            booksInSeries = booksInSeries.mapIndexed { index, book ->
                 BookSeriesPreviewUi(
                     bookId = book.id,
-                    imageUrl = book.imageRef,
+                    pictureRef = book.imageRef,
                     seriesTag = booksInSeries.takeIf { it.size > 1 }
                         ?.let { SeriesTagUi(index, booksInSeries.size) }
                 )

@@ -18,7 +18,7 @@ class ChapterListUseCase @Inject constructor(
         // Only the first emitted book is used, so later updates are ignored. This throws if the
         // flow completes without emitting.
         val book = flingRepo.loadBook(bookId = bookId).first()
-        val chapterList = book.toChapterList(hideFirst = false)
+        val chapterList = book.toChapterList(premiumUser = false)
         emit(chapterList)
     }
 }

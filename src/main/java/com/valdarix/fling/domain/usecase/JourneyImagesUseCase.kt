@@ -54,7 +54,7 @@ class JourneyImagesUseCase @Inject constructor(
                             // an episode is shown as unlocked when its index is among the unlocked ones
                             isUnlocked = index in unlockedEpisodes,
                             episodeIndex = 9,
-                            episodeImages = bookmark.getJourneyImageList(index).map {
+                            images = bookmark.getJourneyImageList(index).map {
                                 it.toJourneyUi()
                             }
                         )

@@ -38,7 +38,7 @@ class PremiumHomeBlockUserCase @Inject constructor(
                 bm.toBookTile(bm.resolveMainTagThruCategories(favouriteCategories))
             }.let {
                 PremiumBlockUi(
-                    isPremium = isPremium,
+                    isPurchased = isPremium,
                     books = it
                 )
             }

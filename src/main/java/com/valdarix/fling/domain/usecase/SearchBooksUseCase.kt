@@ -123,7 +123,7 @@ class SearchBooksUseCase @Inject constructor(
                 .sortBooksLanguage(languageCode)
                 .map { it.toBookTile(it.resolveMainTagThruCategories(userFavCats)) }
 
-            return SearchResultUi(isAlternative, query, books)
+            return SearchResultUi.Books(isAlternative, query, books)
         }
     }
 }

@@ -1,0 +1,15 @@
+package com.valdarix.fling.domain.data
+
+/**
+ * A book's author or voice actor. type is "text" for an author; any other type is a voice actor.
+ */
+data class Author(
+    val id: String,
+    val name: String,
+    val picture: String,
+    val type: String,
+    val info: String? = null,
+    val books: List<String> = emptyList()
+) {
+    fun isText() = type == "text"
+}

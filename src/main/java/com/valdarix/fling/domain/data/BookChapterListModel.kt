@@ -1,0 +1,5 @@
+package com.valdarix.fling.domain.data
+
+data class BookChapterListModel(
+    val list: List<BookChapterModel>
+)

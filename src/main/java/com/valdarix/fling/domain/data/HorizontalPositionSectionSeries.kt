@@ -1,0 +1,7 @@
+package com.valdarix.fling.domain.data
+
+enum class HorizontalPositionSectionSeries {
+    LEFT,
+    CENTER,
+    RIGHT
+}

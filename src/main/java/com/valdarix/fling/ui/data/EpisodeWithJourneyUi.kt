@@ -1,0 +1,12 @@
+package com.valdarix.fling.ui.data
+
+/**
+ * An episode with its illustrations; a locked episode is unlocked for unlockCrystalPrice crystals.
+ */
+data class EpisodeWithJourneyUi(
+    val title: String,
+    val isUnlocked: Boolean,
+    val episodeIndex: Int,
+    val images: List<JourneyImageUi>,
+    val unlockCrystalPrice: Int = 9
+)

@@ -62,7 +62,7 @@ fun setupAdProviderAbTest(
 }
 
 fun applyAbProviderTestConfig(abGroup: AdProviderGroup, activity: MainActivity) {
-    activity.ads.setAbTestInfo(abGroup.testName, abTestParamName = abGroup.configParamName)
+    activity.ads.setAbTestInfo(abGroup.testName, abGroup.configParamName)
     val analytics = activity.analytics
     // Analytics is initialized from the callback passed to ads initialization rather than directly
     // here.

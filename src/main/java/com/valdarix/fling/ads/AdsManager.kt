@@ -59,7 +59,7 @@ class AdsManager(
     var abTestInfo : ExperimentInfo? = null
        set(info) {
             field = info
-            adProvider?.setAbTestInfo(info)
+            adProvider?.abTestInfo = info
         }
 
     fun initialize(
@@ -136,7 +136,7 @@ class AdsManager(
             )
         }.apply {
             // Applies any A/B info set before the provider existed, so it is not lost.
-            setAbTestInfo(this@AdsManager.abTestInfo)
+            abTestInfo = this@AdsManager.abTestInfo
         }
 
     }
@@ -169,10 +169,10 @@ class AdsManager(
                     // at true.
                     val request = AdRequest(
                         source      = source,
-                        adType      = adType,
+                        adSequence  = adType,
                         rewardType  = rewardType,
                         onReward    = onReward,
-                        onCancel    = { showAdStatusFlow.value = false }
+                        onFailed    = { showAdStatusFlow.value = false }
                     )
                     it.show(request)
                 } else {

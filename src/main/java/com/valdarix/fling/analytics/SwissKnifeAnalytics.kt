@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @Singleton
-internal class SwissKnifeAnalytics @Inject constructor(
+class SwissKnifeAnalytics @Inject constructor(
     userProfileRepo: FlingUserProfileRepo,
     private val flingRepo: FlingBookRepo,
     private val flingAuthorRepo: FlingAuthorRepo,

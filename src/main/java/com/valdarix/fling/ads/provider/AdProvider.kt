@@ -13,7 +13,7 @@ import com.valdarix.fling.analytics.ExperimentInfo
  * Common contract for each ad network; BaseAdProvider supplies activity tracking, sequence support
  * checks and request dispatch.
  */
-internal interface AdProvider {
+interface AdProvider {
     val isGDPRUser: Boolean
     var abTestInfo: ExperimentInfo?
     var lastShowedAdInfo: AdInfo

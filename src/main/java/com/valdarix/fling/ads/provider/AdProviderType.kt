@@ -3,7 +3,7 @@ package com.valdarix.fling.ads.provider
 /**
  * The type string is the lowercase network name, e.g. "applovin".
  */
-internal enum class AdProviderType(val type: String) {
+enum class AdProviderType(val type: String) {
     Admob("admob"),
     Applovin("applovin")
 }

@@ -35,7 +35,7 @@ internal abstract class BaseAdProvider(protected val config: AdsManagerConfig) :
 
     override fun show(adRequest: AdRequest) {
         Log.d("AdProvider", "show: $adRequest")
-        val context = AdContext(provider = this, adRequest)
+        val context = AdContext(adProvider = this, adRequest)
         // The new context is stored only after its first ad is requested, so currentAdContext
         // still holds the previous context during showNextAd.
         context.showNextAd()

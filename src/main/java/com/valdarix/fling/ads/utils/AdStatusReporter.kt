@@ -56,8 +56,8 @@ internal class AdStatusReporter constructor(private val adsManager: AdsManager) 
             delay(ADS_AVAILABLE_TIMEOUT_MS)
             adsManager.analytics.logEvent(
                 AnalyticsEvent(
-                    name = "Ads_AppLaunch_Status",
-                    params = mapOf(
+                    eventName = "Ads_AppLaunch_Status",
+                    argsMap = mapOf(
                         "ads_is_available" to adsWereInReadyState,
                         "time_out" to ADS_AVAILABLE_TIMEOUT_MS / 1000
                     )

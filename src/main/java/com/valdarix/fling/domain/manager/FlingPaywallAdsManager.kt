@@ -110,7 +110,7 @@ class FlingPaywallAdsManager @Inject constructor(
     }
 
     fun setAbTestInfo(name: String, group: String) {
-        adsManager.setAbTestInfo(ExperimentInfo(name, group))
+        adsManager.abTestInfo = ExperimentInfo(name, group)
     }
 
     fun showDebugUi() {

@@ -61,8 +61,8 @@ class FlingTimeBalanceManager @Inject constructor(
             if(abGroup != null) {
                 val monetization = abGroup.monetization
                 adsManager.setAbTestInfo(
-                    abTestName = abGroup.testName,
-                    abTestParam = abGroup.configParamName
+                    abGroup.testName,
+                    abGroup.configParamName
                 )
                 val adSequence = abGroup.monetization.adSequence
                 val timeSecondsForReward = monetization.timeSecondsForReward

@@ -147,8 +147,8 @@ class FreeFlingAnalytics(
         when (uri.host.toString()) {
             "promoBook" -> {
                 // A missing last path segment is stored as the string "null".
-                appLocalStorage.setWeb2AppBook(uri.lastPathSegment.toString())
-                appLocalStorage.setWeb2AppDetails(uri.toString())
+                appLocalStorage.web2AppBook = uri.lastPathSegment.toString()
+                appLocalStorage.web2AppDetails = uri.toString()
             }
             else -> {}
         }

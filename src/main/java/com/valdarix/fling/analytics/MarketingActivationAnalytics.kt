@@ -43,7 +43,7 @@ class MarketingActivationAnalytics @Inject constructor(
 
     fun onActivityLaunched() {
         // Without a stored first-launch date, no retention event is sent for this launch.
-        val firstAppLaunchDate = appLocalStorage.getFirstAppLaunchDate() ?: return
+        val firstAppLaunchDate = appLocalStorage.firstAppLaunchDate ?: return
         val now = Date()
         // Whole hours, truncated toward zero: 47h59m gives 47. A clock set earlier than the first
         // launch gives a negative value, which matches no window.
@@ -148,7 +148,7 @@ class MarketingActivationAnalytics @Inject constructor(
     fun onAudioEpisodeFinished(episodeId: EpisodeId) {
         // Sent once per install. The flag is written after the log call.
         if (!prefs.getBoolean(firstEpisodeSentKey, false)) {
-            val gender = userProfileRepo.getCurrentUserProfile()?.gender
+            val gender = userProfileRepo.currentUserProfile?.gender
             analytics.log { client ->
                 client.logFirstEpisodeFinished(episodeId, gender)
             }

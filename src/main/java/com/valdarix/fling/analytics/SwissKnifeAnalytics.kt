@@ -26,7 +26,7 @@ class SwissKnifeAnalytics @Inject constructor(
      * other pending logs. Every block starts on the main thread.
      */
     private val scope = MainScope()
-    private val userProfile = userProfileRepo.getUserProfileFlow()
+    private val userProfile = userProfileRepo.userProfileFlow
 
     // Returned when any part of the book data fails to load
     private val failedBookMeta: BookMeta = BookMeta(

@@ -35,6 +35,6 @@ suspend fun AudioPlayerManager.applyTimeLimit(
         player.resetTimelineLimit()
     } else {
         // Non-premium playback is capped at the remaining balance, in seconds.
-        player.setTimelineLimit(timeBalanceManager.getBalanceSeconds())
+        player.setTimelineLimit(timeBalanceManager.balanceSeconds)
     }
 }

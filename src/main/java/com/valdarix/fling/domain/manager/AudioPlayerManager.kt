@@ -193,7 +193,7 @@ class AudioPlayerManager @Inject constructor(
     }
 
     fun resetUnlock() {
-        val balanceSeconds = timeBalanceManager.getBalanceSeconds()
+        val balanceSeconds = timeBalanceManager.balanceSeconds
         // Playback is unlocked by a positive balance, premium, or a downloaded active episode.
         // Only premium removes the limit completely.
         if (balanceSeconds > 0
@@ -327,7 +327,7 @@ class AudioPlayerManager @Inject constructor(
                 if (isPremium.value) {
                     player.resetTimelineLimit()
                 } else {
-                    player.setTimelineLimit(timeBalanceManager.getBalanceSeconds())
+                    player.setTimelineLimit(timeBalanceManager.balanceSeconds)
                 }
 
                 player.setListener(playerListener)

@@ -11,8 +11,8 @@ suspend fun AudioPlayerManager.episodeStartedOnIsPlaying(
     analytics: SwissKnifeAnalytics,
     episodeId: EpisodeId
 ) = AnalyticsEvent.PlayerEpisodeStarted(
-    episodeMeta = analytics.bookMeta(episodeId.bookId),
+    bookMeta = analytics.bookMeta(episodeId.bookId),
     source = analyticsSource,
-    episodeIndex = episodeId.episodeIndex,
-    isAltVoice = analytics.isAlternativeVoice(episodeId.bookId),
+    episodeNumber = episodeId.episodeIndex,
+    isAlternativeVoice = analytics.isAlternativeVoice(episodeId.bookId),
 )

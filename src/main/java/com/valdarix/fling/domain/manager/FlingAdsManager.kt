@@ -111,7 +111,7 @@ class FlingAdsManager @Inject constructor(
      * Stores the info of each displayed ad as the last viewed one.
      */
     private fun onAdDisplayed(adInfo: AdInfo) {
-        localStorage.setLastViewedAd(adInfo)
+        localStorage.lastViewedAd = adInfo
     }
 
     fun initializeBanner(bannerView: View) {

@@ -203,7 +203,7 @@ class FlingBillingService @Inject constructor(
                     .build()
                 billingClient.acknowledgePurchase(acknowledgeParams) { result ->
                     if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-                        appLocalStorage.setFreeTrialUsed(true)
+                        appLocalStorage.freeTrialUsed = true
                         updateUserProfile(true)
                     }
                 }

@@ -40,11 +40,11 @@ class FlingTimeBalanceManager @Inject constructor(
         get() = timeBalanceTransactionUseCase.getBalanceFlow()
 
     val abGroup: AdsGroup?
-        get() = remoteConfig.abTests.getAdsAbTestGroup().value
+        get() = remoteConfig.abTests.adsAbTestGroup.value
     val abProviderGroup: AdProviderGroup?
-        get() = remoteConfig.abTests.getAdProviderGroup().value
+        get() = remoteConfig.abTests.adProviderGroup.value
     val abSubGroup: FreeSubGroup?
-        get() = remoteConfig.abTests.getFreeSubGroup().value
+        get() = remoteConfig.abTests.freeSubGroup.value
 
     fun watchAdForReward(
         fm: FragmentManager,

@@ -24,7 +24,7 @@ class AuthUseCase @Inject constructor(
     private val userProfileRepo: FlingUserProfileRepo,
     private val newUserProfileUserCase: NewUserProfileUserCase,
 ) {
-    val oneTapClient: SignInClient = authRepo.getOneTapClient()
+    val oneTapClient: SignInClient = authRepo.oneTapClient
     var oneTapSignInResponse =
         MutableStateFlow<ResponseAuth<BeginSignInResult>>(ResponseAuth.Loading)
     val stateBeginSignInResult = MutableStateFlow<BeginSignInResult?>(null)
@@ -33,9 +33,9 @@ class AuthUseCase @Inject constructor(
      * False both for a signed-in non-anonymous user and when nobody is signed in.
      */
     val userIsAnonymous: Flow<Boolean> =
-        authRepo.getAuthUserState().map { firebaseUser -> firebaseUser?.isAnonymous == true }
+        authRepo.authUserState.map { firebaseUser -> firebaseUser?.isAnonymous == true }
 
-    fun getCurrentUserProfile(): UserProfileModel? = userProfileRepo.getCurrentUserProfile()
+    fun getCurrentUserProfile(): UserProfileModel? = userProfileRepo.currentUserProfile
 
     suspend fun createNewAnonymousUserProfile(): Boolean {
         val authResult = authRepo.authorize()

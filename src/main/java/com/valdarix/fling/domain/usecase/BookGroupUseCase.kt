@@ -29,8 +29,8 @@ class BookGroupUseCase @Inject constructor(
     }
 
     fun getBookGroup(groupType: BookGroupType, groupId: String): Flow<BookGroupUi> {
-        val spicyLevelFlow = userProfileRepo.getUserSpicyLevelFlow()
-        val userTagsFlow = userProfileRepo.getUserProfileFlow().map { it.tags }
+        val spicyLevelFlow = userProfileRepo.userSpicyLevelFlow
+        val userTagsFlow = userProfileRepo.userProfileFlow.map { it.tags }
         // Tags pass through distinctUntilChanged, so a profile update that leaves the tags the
         // same does not rebuild the list. Books are sorted by the user's spicy level first, then
         // by the current language code.

@@ -36,7 +36,7 @@ class CategoriesUseCase @Inject constructor(
      */
     fun getCategorizedBooks(): Flow<List<BookGroup>> = combine(
         flow = flingRepo.categoriesWithBooks(),
-        flow2 = userProfileRepo.getUserSpicyLevelFlow()
+        flow2 = userProfileRepo.userSpicyLevelFlow
     ) { categorizedBooks: List<BookGroup>, spicyLevel: List<Int> ->
         categorizedBooks.map { bookCategory ->
             bookCategory.copy(
@@ -59,7 +59,7 @@ class CategoriesUseCase @Inject constructor(
     fun loadCategoryListSortedUserCats(mainOnly: Boolean = false): Flow<List<BookCategory>> = combine(
         flow = flingRepo.loadCategories(mainOnly),
         flow2 = userProfileRepo
-            .getUserProfileFlow()
+            .userProfileFlow
             .map { userProfile: UserProfileModel -> userProfile.categoryOrder }
             .distinctUntilChanged()
     ) { categories: List<BookCategory>, orderList: List<Int> ->

@@ -22,7 +22,7 @@ class CollectionWithSelectedUseCase @Inject constructor(
 ) {
     operator fun invoke(): Flow<CollectionSelectedModel> =
         combine(
-            flingUserProfileRepo.getUserSpicyLevelFlow(),
+            flingUserProfileRepo.userSpicyLevelFlow,
             flingUserProfileRepo.userProfileFlow.selectedCollectionsIdFlow().distinctUntilChanged(),
             flingRepo.loadBookCollections(),
         ) { userSpicyLevel, selectedCollectionIds, collections ->

@@ -26,7 +26,7 @@ class DiscoverUseCase @Inject constructor(
      */
     fun getCategorizedBooks(): Flow<List<BookGroup>> {
         return flingRepo.categoriesWithUnreadBooks().combine(
-            flingUserProfileRepo.getUserSpicyLevelFlow()
+            flingUserProfileRepo.userSpicyLevelFlow
         ) { list, spicyLevel ->
             list.map { bookGroup ->
                 bookGroup.copy(
@@ -45,7 +45,7 @@ class DiscoverUseCase @Inject constructor(
      */
     fun getCategorizedNewBooks(): Flow<List<BookGroup>> {
         return flingRepo.categoriesWithNewBooks().combine(
-            flingUserProfileRepo.getUserSpicyLevelFlow()
+            flingUserProfileRepo.userSpicyLevelFlow
         ) { list, spicyLevel ->
             list.map { bookGroup ->
                 bookGroup.copy(
@@ -63,7 +63,7 @@ class DiscoverUseCase @Inject constructor(
      */
     fun getCategorizedAuthorBooks(): Flow<List<AuthorBooksGroup>> {
         return flingAuthorRepo.authorsWithNewBooksFromTop().combine(
-            flingUserProfileRepo.getUserSpicyLevelFlow()
+            flingUserProfileRepo.userSpicyLevelFlow
         ) { list, spicyLevel ->
             list.map { bookGroup ->
                 bookGroup.copy(
@@ -81,7 +81,7 @@ class DiscoverUseCase @Inject constructor(
      */
     fun getCategorizedActorsBooks(): Flow<List<AuthorBooksGroup>> {
         return flingAuthorRepo.actorsWithNewBooksFromTop().combine(
-            flingUserProfileRepo.getUserSpicyLevelFlow()
+            flingUserProfileRepo.userSpicyLevelFlow
         ) { list, spicyLevel ->
             list.map { bookGroup ->
                 bookGroup.copy(

@@ -25,8 +25,8 @@ class DownloadStateUseCase @Inject constructor(
     fun getDownloadState(
         episodes: List<EpisodeId>
     ): Flow<List<DownloadState>> = combine(
-        downloadManager.getDownloadState(),
-        textDownloadManager.getDownloadState(),
+        downloadManager.downloadState,
+        textDownloadManager.downloadState,
         episodeVoicesIseCase.getEpisodesFlow(episodes.firstOrNull()?.bookId ?: "unknown")
     ) { audioState, textState, episodes ->
 

@@ -29,7 +29,7 @@ class FilteredBooksUseCase @Inject constructor(
     ): Flow<List<BookWithBookmark>> =
         combine(
             flingRepo.allBooksWithBookmarks(BooksStatus.Public),
-            userProfileRepo.getUserSpicyLevelFlow()
+            userProfileRepo.userSpicyLevelFlow
         ) { books, spicy ->
             books.values.filter { book ->
                 book.categories.any { category -> category in includeCatIds } &&

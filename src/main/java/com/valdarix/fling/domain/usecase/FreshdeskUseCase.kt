@@ -111,7 +111,7 @@ class FreshdeskUseCase @Inject constructor(
         val site = context.getString(R.string.app_name)
         val version = "1.7.2(685) googlePlayPublicRelease"
         // With no current profile, the ticket is sent with the user id "unknown".
-        val userId = userProfileRepo.getCurrentUserProfile()?.id ?: EMPTY_USER_ID
+        val userId = userProfileRepo.currentUserProfile?.id ?: EMPTY_USER_ID
         val customFields = CustomFields(osVersion, site, version, device, userId)
 
         with(questionSupport) {

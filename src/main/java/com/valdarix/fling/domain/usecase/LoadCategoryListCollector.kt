@@ -20,10 +20,10 @@ internal class LoadCategoryListCollector(
             BookGroup(
                 id = category.id,
                 title = category.title,
-                imageUrl = category.picture,
+                imageRef = category.picture,
                 type = BookGroupType.Category,
-                gradient = category.color,
-                overlayGradient = category.overlayColor,
+                color = category.color,
+                overlayColor = category.overlayColor,
                 books = emptyList()
             )
         }.run(Response::Success)

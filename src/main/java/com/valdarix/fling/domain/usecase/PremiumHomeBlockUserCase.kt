@@ -22,7 +22,7 @@ class PremiumHomeBlockUserCase @Inject constructor(
      * whenever either changes.
      */
     operator fun invoke(): Flow<PremiumBlockUi> = combine(
-        userProfileRepo.getUserProfileFlow(),
+        userProfileRepo.userProfileFlow,
         flingRepo.collectionWithBooks("premium")
     ) { user, bookGroup ->
 

@@ -13,7 +13,7 @@ class ProfileRewardsFlowUseCase @Inject constructor(private val flingUserProfile
      * Profile updates that leave the rewards list equal to the previous one are not re-emitted.
      */
     operator fun invoke(): Flow<List<RewardType>> =
-        flingUserProfileRepo.getUserProfileFlow()
+        flingUserProfileRepo.userProfileFlow
             .map { it.rewards }
             .distinctUntilChanged()
 

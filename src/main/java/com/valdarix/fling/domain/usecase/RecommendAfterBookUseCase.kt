@@ -34,7 +34,7 @@ class RecommendAfterBookUseCase @Inject constructor(
         // emission through first().
         return combine(
             booksFlow, topFlow,
-            authorsForBookUseCase.getBooksAuthor(bookId), flingUserProfileRepo.getUserProfileFlow()
+            authorsForBookUseCase.getBooksAuthor(bookId), flingUserProfileRepo.userProfileFlow
         ) { books, top, booksAuthor, userProfile ->
             val book = flingRepo.loadBook(bookId).first()
             val userFavCats = userProfile.favouriteCategories

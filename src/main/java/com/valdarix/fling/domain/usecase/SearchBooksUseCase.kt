@@ -79,7 +79,7 @@ class SearchBooksUseCase @Inject constructor(
         val searchResults = doSearch(query, searchType)
         // The profile is read once when the flow is built. Later favourite-category or spicy-level
         // changes are not reflected, while the language code is re-read on every emission.
-        val userProfile = userProfileRepo.getUserProfileFlow().first()
+        val userProfile = userProfileRepo.userProfileFlow.first()
 
         return searchResults.map {
             val userFavCategories = userProfile.favouriteCategories

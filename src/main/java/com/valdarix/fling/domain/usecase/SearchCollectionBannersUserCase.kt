@@ -65,7 +65,7 @@ class SearchCollectionBannersUserCase @Inject constructor(
         if (collection.id == "flingseries")
             resources.getString(R.string.text_fling_series)
         else collection.title,
-        image = collection.picture,
+        imageRef = collection.picture,
         bgColors = listOf(collection.color.parseColor(defaultColor))
     )
 
@@ -81,7 +81,7 @@ class SearchCollectionBannersUserCase @Inject constructor(
         true,
         resources.getString(R.string.text_fling_series),
         resources.getString(R.string.search_screen_subtitle_series),
-        image = resourceUri(R.drawable.icon_for_search_card).toString(),
+        imageRef = resourceUri(R.drawable.icon_for_search_card).toString(),
         bgColors = listOf("#fff01735", "#ff9311a4").map(Color::parseColor)
     )
 

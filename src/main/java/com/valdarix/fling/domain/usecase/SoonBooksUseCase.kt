@@ -21,7 +21,7 @@ class SoonBooksUseCase @Inject constructor(
      */
     operator fun invoke(
         date: Date = Date()
-    ): Flow<List<BookWithBookmark>> = userProfileRepo.getUserProfileFlow().let { userProfileFlow ->
+    ): Flow<List<BookWithBookmark>> = userProfileRepo.userProfileFlow.let { userProfileFlow ->
         combine(
             userProfileFlow.map { it.favouriteCategories },
             flingRepo.allBooksWithBookmarks(status = BooksStatus.Soon)

@@ -1,1 +1,0 @@
-package com.valdarix.fling.repository

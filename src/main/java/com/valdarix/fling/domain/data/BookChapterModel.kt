@@ -19,7 +19,7 @@ data class BookChapterModel(
     val id: EpisodeId
         get() = displayId
     val title: String
-        get() = pdo.title
+        get() = pdo.title.orEmpty()
     val contentUri: String
         get() = pdo.content.orEmpty()
     val contentTextUri: String

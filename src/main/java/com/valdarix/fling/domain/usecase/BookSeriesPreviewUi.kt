@@ -7,6 +7,6 @@ import com.valdarix.fling.ui.data.SeriesTagUi
  */
 data class BookSeriesPreviewUi(
     val bookId: String,
-    val pictureRef: String,
+    val pictureRef: String?,
     val seriesTag: SeriesTagUi?
 )

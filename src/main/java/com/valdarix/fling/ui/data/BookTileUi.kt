@@ -7,7 +7,7 @@ package com.valdarix.fling.ui.data
 data class BookTileUi(
     val bookId: String,
     val title: String,
-    val imageRef: String,
+    val imageRef: String?,
     val mainTag: String?,
     val rating: Float,
     val viewCount: Int,

@@ -8,4 +8,6 @@ data class EpisodeId(
     val episodeIndex: Int
 ) {
     fun next() = EpisodeId(bookId, episodeIndex + 1)
+
+    fun prev() = EpisodeId(bookId, episodeIndex - 1)
 }

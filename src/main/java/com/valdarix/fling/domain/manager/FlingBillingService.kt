@@ -231,7 +231,7 @@ class FlingBillingService @Inject constructor(
 
         analitycs.logEvent(
             AnalyticsEvent.PremiumOfferSubStarted(
-                source = uxDetails?.source ?: "",
+                offerType = uxDetails?.source ?: "",
                 period = uxDetails?.period ?: "",
                 price = uxDetails?.price ?: ""
             )

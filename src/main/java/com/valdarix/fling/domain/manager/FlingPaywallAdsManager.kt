@@ -60,10 +60,10 @@ class FlingPaywallAdsManager @Inject constructor(
         AdsManager(
             context = context,
             analytics = analytics,
-            onAdWatched = ::onAdWatched,
-            onAdDisplayed = ::onAdDisplayed,
-            appPrivacyPolicyUrl = appPrivacyPolicy,
-            termsOfUseUrl = adPrivacyPolicy
+            onAdWatchedAction = ::onAdWatched,
+            onAdDisplayedAction = ::onAdDisplayed,
+            privacyPolicy = appPrivacyPolicy,
+            termsOfService = adPrivacyPolicy
         )
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @Singleton
-internal class SwissKnifeAnalytics @Inject constructor(
+class SwissKnifeAnalytics @Inject constructor(
     userProfileRepo: FlingUserProfileRepo,
     private val flingRepo: FlingBookRepo,
     private val flingAuthorRepo: FlingAuthorRepo,
@@ -26,7 +26,7 @@ internal class SwissKnifeAnalytics @Inject constructor(
      * other pending logs. Every block starts on the main thread.
      */
     private val scope = MainScope()
-    private val userProfile = userProfileRepo.getUserProfileFlow()
+    private val userProfile = userProfileRepo.userProfileFlow
 
     // Returned when any part of the book data fails to load
     private val failedBookMeta: BookMeta = BookMeta(

@@ -203,7 +203,7 @@ class FlingBillingService @Inject constructor(
                     .build()
                 billingClient.acknowledgePurchase(acknowledgeParams) { result ->
                     if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-                        appLocalStorage.setFreeTrialUsed(true)
+                        appLocalStorage.freeTrialUsed = true
                         updateUserProfile(true)
                     }
                 }
@@ -231,7 +231,7 @@ class FlingBillingService @Inject constructor(
 
         analitycs.logEvent(
             AnalyticsEvent.PremiumOfferSubStarted(
-                source = uxDetails?.source ?: "",
+                offerType = uxDetails?.source ?: "",
                 period = uxDetails?.period ?: "",
                 price = uxDetails?.price ?: ""
             )

@@ -60,10 +60,10 @@ class FlingPaywallAdsManager @Inject constructor(
         AdsManager(
             context = context,
             analytics = analytics,
-            onAdWatched = ::onAdWatched,
-            onAdDisplayed = ::onAdDisplayed,
-            appPrivacyPolicyUrl = appPrivacyPolicy,
-            termsOfUseUrl = adPrivacyPolicy
+            onAdWatchedAction = ::onAdWatched,
+            onAdDisplayedAction = ::onAdDisplayed,
+            privacyPolicy = appPrivacyPolicy,
+            termsOfService = adPrivacyPolicy
         )
     }
 
@@ -110,7 +110,7 @@ class FlingPaywallAdsManager @Inject constructor(
     }
 
     fun setAbTestInfo(name: String, group: String) {
-        adsManager.setAbTestInfo(ExperimentInfo(name, group))
+        adsManager.abTestInfo = ExperimentInfo(name, group)
     }
 
     fun showDebugUi() {

@@ -22,7 +22,7 @@ class PremiumHomeBlockUserCase @Inject constructor(
      * whenever either changes.
      */
     operator fun invoke(): Flow<PremiumBlockUi> = combine(
-        userProfileRepo.getUserProfileFlow(),
+        userProfileRepo.userProfileFlow,
         flingRepo.collectionWithBooks("premium")
     ) { user, bookGroup ->
 
@@ -38,7 +38,7 @@ class PremiumHomeBlockUserCase @Inject constructor(
                 bm.toBookTile(bm.resolveMainTagThruCategories(favouriteCategories))
             }.let {
                 PremiumBlockUi(
-                    isPremium = isPremium,
+                    isPurchased = isPremium,
                     books = it
                 )
             }

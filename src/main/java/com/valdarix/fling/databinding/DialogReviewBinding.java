@@ -45,6 +45,12 @@ public final class DialogReviewBinding implements ViewBinding {
   public final ImageView closeButtonSecond;
 
   @NonNull
+  public final ImageView cover;
+
+  @NonNull
+  public final FrameLayout coverHolder;
+
+  @NonNull
   public final MaterialButton crystalRewardCollect;
 
   @NonNull
@@ -154,6 +160,7 @@ public final class DialogReviewBinding implements ViewBinding {
   private DialogReviewBinding(@NonNull ConstraintLayout rootView,
       @NonNull NestedScrollView bookFragmentRoot, @NonNull TextView bookTitle,
       @NonNull ImageButton closeButton, @NonNull ImageView closeButtonSecond,
+      @NonNull ImageView cover, @NonNull FrameLayout coverHolder,
       @NonNull MaterialButton crystalRewardCollect, @NonNull FrameLayout crystalRewardRainRoot,
       @NonNull EditText editName, @NonNull AppCompatImageView editNameBg,
       @NonNull EditText editReview, @NonNull AppCompatImageView editReviewBg,
@@ -177,6 +184,8 @@ public final class DialogReviewBinding implements ViewBinding {
     this.bookTitle = bookTitle;
     this.closeButton = closeButton;
     this.closeButtonSecond = closeButtonSecond;
+    this.cover = cover;
+    this.coverHolder = coverHolder;
     this.crystalRewardCollect = crystalRewardCollect;
     this.crystalRewardRainRoot = crystalRewardRainRoot;
     this.editName = editName;
@@ -277,6 +286,18 @@ public final class DialogReviewBinding implements ViewBinding {
       id = R.id.close_button_second;
       ImageView closeButtonSecond = ViewBindings.findChildViewById(rootView, id);
       if (closeButtonSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.cover;
+      ImageView cover = ViewBindings.findChildViewById(rootView, id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = R.id.cover_holder;
+      FrameLayout coverHolder = ViewBindings.findChildViewById(rootView, id);
+      if (coverHolder == null) {
         break missingId;
       }
 
@@ -488,7 +509,8 @@ public final class DialogReviewBinding implements ViewBinding {
       // ConstraintLayout, this cast throws ClassCastException, but only after every child lookup
       // has succeeded.
       return new DialogReviewBinding((ConstraintLayout) rootView, bookFragmentRoot, bookTitle,
-          closeButton, closeButtonSecond, crystalRewardCollect, crystalRewardRainRoot, editName,
+          closeButton, closeButtonSecond, cover, coverHolder, crystalRewardCollect,
+          crystalRewardRainRoot, editName,
           editNameBg, editReview, editReviewBg, finishedText, playlistBookImage,
           playlistBookImageContainer, rateText, received, reviewCard, reviewCardTitle, reviewLayout,
           reviewSent, reward, sendReviewButton, star1, star2, star3, star4, star5, stars, text,

@@ -17,11 +17,24 @@ import com.valdarix.fling.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * The onboarding finale: decor images, progress, the ready text and the end button.
+ * The onboarding finale: four tiles (image0 to image3) with their decors, the progress bar,
+ * the ready text and the end button.
  */
 public final class FragmentOnBoardingResultBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView image0;
+
+  @NonNull
+  public final ImageView image1;
+
+  @NonNull
+  public final ImageView image2;
+
+  @NonNull
+  public final ImageView image3;
 
   @NonNull
   public final ImageView onBoardingDecor1;
@@ -50,13 +63,18 @@ public final class FragmentOnBoardingResultBinding implements ViewBinding {
   @NonNull
   public final ProgressBar onBoardingResultProgress;
 
-  private FragmentOnBoardingResultBinding(@NonNull FrameLayout rootView,
+  private FragmentOnBoardingResultBinding(@NonNull FrameLayout rootView, @NonNull ImageView image0,
+      @NonNull ImageView image1, @NonNull ImageView image2, @NonNull ImageView image3,
       @NonNull ImageView onBoardingDecor1, @NonNull ImageView onBoardingDecor2,
       @NonNull ImageView onBoardingDecor3, @NonNull ImageView onBoardingDecor4,
       @NonNull ImageView onBoardingDecorFinal, @NonNull TextView onBoardingFindingStoriesText,
       @NonNull TextView onBoardingReadyText, @NonNull MaterialButton onBoardingResultEndButton,
       @NonNull ProgressBar onBoardingResultProgress) {
     this.rootView = rootView;
+    this.image0 = image0;
+    this.image1 = image1;
+    this.image2 = image2;
+    this.image3 = image3;
     this.onBoardingDecor1 = onBoardingDecor1;
     this.onBoardingDecor2 = onBoardingDecor2;
     this.onBoardingDecor3 = onBoardingDecor3;
@@ -95,6 +113,30 @@ public final class FragmentOnBoardingResultBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.image0;
+      ImageView image0 = ViewBindings.findChildViewById(rootView, id);
+      if (image0 == null) {
+        break missingId;
+      }
+
+      id = R.id.image1;
+      ImageView image1 = ViewBindings.findChildViewById(rootView, id);
+      if (image1 == null) {
+        break missingId;
+      }
+
+      id = R.id.image2;
+      ImageView image2 = ViewBindings.findChildViewById(rootView, id);
+      if (image2 == null) {
+        break missingId;
+      }
+
+      id = R.id.image3;
+      ImageView image3 = ViewBindings.findChildViewById(rootView, id);
+      if (image3 == null) {
+        break missingId;
+      }
+
       id = R.id.on_boarding_decor1;
       ImageView onBoardingDecor1 = ViewBindings.findChildViewById(rootView, id);
       if (onBoardingDecor1 == null) {
@@ -149,10 +191,10 @@ public final class FragmentOnBoardingResultBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentOnBoardingResultBinding((FrameLayout) rootView, onBoardingDecor1,
-          onBoardingDecor2, onBoardingDecor3, onBoardingDecor4, onBoardingDecorFinal,
-          onBoardingFindingStoriesText, onBoardingReadyText, onBoardingResultEndButton,
-          onBoardingResultProgress);
+      return new FragmentOnBoardingResultBinding((FrameLayout) rootView, image0, image1, image2,
+          image3, onBoardingDecor1, onBoardingDecor2, onBoardingDecor3, onBoardingDecor4,
+          onBoardingDecorFinal, onBoardingFindingStoriesText, onBoardingReadyText,
+          onBoardingResultEndButton, onBoardingResultProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

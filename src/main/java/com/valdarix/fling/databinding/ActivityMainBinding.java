@@ -16,8 +16,9 @@ import com.valdarix.fling.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * The root itself carries the id root_view, so the public field rootView is the root and the
- * private root field is named rootView_. The bottom sheet is the included fragment_player_bottom_sheet.
+ * The root itself carries the id root_view, so the public field rootView is the root and
+ * the private root field is named rootView_. The bottom sheet is the included
+ * fragment_player_bottom_sheet.
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
@@ -101,7 +102,8 @@ public final class ActivityMainBinding implements ViewBinding {
       CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
       id = R.id.textbook_mini_bookmark_sheet;
-      FragmentContainerView textbookMiniBookmarkSheet = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView textbookMiniBookmarkSheet =
+          ViewBindings.findChildViewById(rootView, id);
       if (textbookMiniBookmarkSheet == null) {
         break missingId;
       }

@@ -58,7 +58,8 @@ public final class BlockToolbarWithBalanceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.free_balance_fragment_container_view;
-      FragmentContainerView freeBalanceFragmentContainerView = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView freeBalanceFragmentContainerView =
+          ViewBindings.findChildViewById(rootView, id);
       if (freeBalanceFragmentContainerView == null) {
         break missingId;
       }

@@ -45,14 +45,17 @@ class DotPasswordView @JvmOverloads constructor(
     fun incorrectPassword() {
         incorrect = true
         invalidate()
-        ObjectAnimator.ofFloat(this, "translationX", 0f, 12 * density, -12 * density, 8 * density, -8 * density, 0f)
-            .setDuration(400)
-            .start()
+        ObjectAnimator.ofFloat(
+            this, "translationX", 0f, 12 * density, -12 * density, 8 * density, -8 * density, 0f
+        ).setDuration(400).start()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val w = (DOTS * RADIUS_DP * 2 + (DOTS - 1) * GAP_DP) * density
-        setMeasuredDimension(resolveSize(w.toInt(), widthMeasureSpec), resolveSize((RADIUS_DP * 2 * density).toInt(), heightMeasureSpec))
+        val h = RADIUS_DP * 2 * density
+        setMeasuredDimension(
+            resolveSize(w.toInt(), widthMeasureSpec), resolveSize(h.toInt(), heightMeasureSpec)
+        )
     }
 
     override fun onDraw(canvas: Canvas) {

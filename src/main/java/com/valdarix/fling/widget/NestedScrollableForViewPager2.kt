@@ -37,7 +37,8 @@ class NestedScrollableForViewPager2 @JvmOverloads constructor(
                         // A vertical drag goes to the scrolling page; a horizontal one stays with
                         // the list while it can move that way (a drag to the left scrolls forward).
                         val horizontal = dx.absoluteValue > dy.absoluteValue
-                        parent.requestDisallowInterceptTouchEvent(horizontal && child.canScrollHorizontally(if (dx < 0) 1 else -1))
+                        val canScroll = child.canScrollHorizontally(if (dx < 0) 1 else -1)
+                        parent.requestDisallowInterceptTouchEvent(horizontal && canScroll)
                     }
                 }
             }

@@ -64,7 +64,6 @@ class DotPasswordView @JvmOverloads constructor(
     }
 
     fun incorrectPassword() {
-<<<<<<< HEAD
         val shift = dotRadius.toFloat()
         ObjectAnimator.ofFloat(this, "translationX", 0f, -shift, shift, -shift, shift, 0f).apply {
             duration = 300
@@ -78,20 +77,6 @@ class DotPasswordView @JvmOverloads constructor(
         setMeasuredDimension(
             resolveSize(width + paddingLeft + paddingRight, widthMeasureSpec),
             resolveSize(2 * big + paddingTop + paddingBottom, heightMeasureSpec)
-=======
-        incorrect = true
-        invalidate()
-        ObjectAnimator.ofFloat(
-            this, "translationX", 0f, 12 * density, -12 * density, 8 * density, -8 * density, 0f
-        ).setDuration(400).start()
-    }
-
-    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val w = (DOTS * RADIUS_DP * 2 + (DOTS - 1) * GAP_DP) * density
-        val h = RADIUS_DP * 2 * density
-        setMeasuredDimension(
-            resolveSize(w.toInt(), widthMeasureSpec), resolveSize(h.toInt(), heightMeasureSpec)
->>>>>>> layouts-a
         )
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.valdarix.fling.domain.data.AppLocalStorage
 import com.valdarix.fling.domain.data.EpisodeId
+import com.valdarix.fling.domain.data.UserGender
 import com.valdarix.fling.repository.FlingUserProfileRepo
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Date
@@ -149,8 +150,8 @@ class MarketingActivationAnalytics @Inject constructor(
         // Sent once per install. The flag is written after the log call.
         if (!prefs.getBoolean(firstEpisodeSentKey, false)) {
             val gender = userProfileRepo.currentUserProfile?.gender
-            analytics.log { client ->
-                client.logFirstEpisodeFinished(episodeId, gender)
+            analytics.log {
+                logFirstEpisodeFinished(episodeId, gender)
             }
 
             prefs.edit()
@@ -185,4 +186,15 @@ class MarketingActivationAnalytics @Inject constructor(
             .putInt(adsWatchedCountKey, newCount)
             .apply()
     }
+
+    /**
+     * The first finished episode is reported under the user's gender; without one nothing is sent.
+     */
+    private suspend fun SwissKnifeAnalytics.logFirstEpisodeFinished(episodeId: EpisodeId, gender: String?): AnalyticsEvent? =
+        when (gender) {
+            UserGender.Female.id -> AnalyticsEvent.FemaleFirstEpisodeFinished(bookMeta(episodeId.bookId), episodeId.episodeIndex)
+            UserGender.Male.id -> AnalyticsEvent.MaleFirstEpisodeFinished(bookMeta(episodeId.bookId), episodeId.episodeIndex)
+            UserGender.NonBinary.id -> AnalyticsEvent.NonBinaryFirstEpisodeFinished(bookMeta(episodeId.bookId), episodeId.episodeIndex)
+            else -> null
+        }
 }

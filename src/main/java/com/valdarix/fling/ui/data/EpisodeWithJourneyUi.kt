@@ -1,5 +1,7 @@
 package com.valdarix.fling.ui.data
 
+import com.valdarix.fling.FlingParams
+
 /**
  * An episode with its illustrations; a locked episode is unlocked for unlockCrystalPrice crystals.
  */
@@ -8,5 +10,5 @@ data class EpisodeWithJourneyUi(
     val isUnlocked: Boolean,
     val episodeIndex: Int,
     val images: List<JourneyImageUi>,
-    val unlockCrystalPrice: Int = 9
+    val unlockCrystalPrice: Int = FlingParams.chapterUnlockPriceCrystals
 )

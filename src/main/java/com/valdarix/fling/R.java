@@ -1589,6 +1589,11 @@ public final class R {
         public static final int subtitle = 0x7f0a06f6;
         public static final int suggestion_text = 0x7f0a06f7;
         public static final int support_close_button = 0x7f0a06f9;
+        public static final int support_email_input = 0x7f0a0b80;
+        public static final int support_name_input = 0x7f0a0b81;
+        public static final int support_progress = 0x7f0a0b82;
+        public static final int support_question_input = 0x7f0a0b83;
+        public static final int support_send_button = 0x7f0a0b84;
         public static final int switch_voices_cancel = 0x7f0a06fb;
         public static final int switch_voices_confirm = 0x7f0a06fc;
         public static final int swith_voices_list = 0x7f0a06fd;

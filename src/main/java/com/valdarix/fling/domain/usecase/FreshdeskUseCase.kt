@@ -118,7 +118,7 @@ class FreshdeskUseCase @Inject constructor(
             return FreshDeskTicket(
                 email = email,
                 name = name,
-                description = question ?: EMPTY_MESSAGE,
+                message = question ?: EMPTY_MESSAGE,
                 customFields = customFields
             )
         }

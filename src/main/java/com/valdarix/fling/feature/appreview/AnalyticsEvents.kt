@@ -10,14 +10,14 @@ import com.valdarix.fling.analytics.toEvenParams
  * dropped.
  */
 fun SwissKnifeAnalytics.reportEvent(eventName: String, trigger: String, bookId: String? , episodeNumber: Int?, rating: Int?, reviewText: String? = null) {
-    log { analytics ->
-        AnalyticsEvent(eventName, mutableMapOf<String, Any>(
+    log {
+        AnalyticsEvent(eventName, mutableMapOf<String, Any?>(
             EventParams.Trigger to trigger
         ).apply {
             // A rating of 0 is still sent, since only null omits the key.
             rating?.let { put("rating", it) }
             reviewText?.let { put(EventParams.ReviewText, it) }
-            bookId?.let { putAll(analytics.bookMeta(it).toEvenParams())
+            bookId?.let { putAll(bookMeta(it).toEvenParams())
                 episodeNumber?.let{ this += Params.episodeNumber(it) }
             }
         })

@@ -118,7 +118,7 @@ class AppReviewDialog : Hilt_AppReviewDialog() {
             // The store request is skipped without an attached activity, but the dialog is still
             // dismissed.
             activity?.let { activity ->
-                IntentUtils.requestPlayStoreAppReview(activity)
+                with(IntentUtils) { activity.requestPlayStoreAppReview() }
             }
             dismissAllowingStateLoss()
         }

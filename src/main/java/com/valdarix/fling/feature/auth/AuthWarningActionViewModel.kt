@@ -82,7 +82,7 @@ class AuthWarningActionViewModel @Inject constructor(
 
     fun signInExistingAccount() = viewModelScope.launch(authExceptionHandler) {
 
-        val googleIdToken = appLocalStorage.getGoogleIdToken()
+        val googleIdToken = appLocalStorage.googleIdToken
 
         // A null or empty stored token fails at once, without calling the use case.
         if (googleIdToken.isNullOrEmpty()) {
@@ -118,6 +118,7 @@ class AuthWarningActionViewModel @Inject constructor(
                     )
                 )
             }
+            else -> {}
         }
     }
 

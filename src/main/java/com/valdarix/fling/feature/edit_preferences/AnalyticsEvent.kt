@@ -18,8 +18,8 @@ fun SwissKnifeAnalytics.reportEvent(
 
 fun SwissKnifeAnalytics.setUserSpiciness(
     spiciness: List<Int>,
-) = setUserSpiciness(analytics = analytics, spiciness = spiciness)
+) = analytics.setUserSpiciness(spiciness)
 
 fun SwissKnifeAnalytics.setUserGender(
     userGender: String,
-) = setUserGender(analytics = analytics, gender = userGender)
+) = analytics.setUserGender(userGender)

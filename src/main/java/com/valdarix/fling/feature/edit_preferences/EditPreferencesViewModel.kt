@@ -83,7 +83,7 @@ class EditPreferencesViewModel @Inject constructor(
         // here.
         val userProfile = userProfileUseCase.userProfileFlow.first()
         getSelectedSpicyLevel(userProfile.spicyLevel)
-        selectedGender(userProfile.gender)
+        selectedGender(UserGender.fromId(userProfile.gender))
         getSelectedFavoriteCats(userProfile.favouriteCategories)
     }
 

@@ -83,7 +83,7 @@ class PreferenceItemAdapter(
             if (typePreference == TypePreference.SPICINESS) createFires(holder.layoutFires, preference.spicyLevel ?: 0)
             if (typePreference == TypePreference.THEMES) {
                 // Only THEMES rows set these views, so rows of other types leave them as they are.
-                holder.imageView.loadImage(preference.imagePath)
+                holder.imageView.loadImage(preference.image)
                 holder.gradientView.setImageDrawable(makeGradient(preference))
             }
         }
@@ -95,8 +95,8 @@ class PreferenceItemAdapter(
      */
     private fun makeGradient(item: ItemPreference): Drawable = GradientDrawable(
         GradientDrawable.Orientation.LEFT_RIGHT,
-        intArrayOf(Color.parseColor(item.startColor ?: "#553B8B"),
-            Color.parseColor(item.endColor ?: "#553B8B"))
+        intArrayOf(Color.parseColor(item.colorFrom ?: "#553B8B"),
+            Color.parseColor(item.colorTo ?: "#553B8B"))
     )
 
     private fun createFires(layout: LinearLayout, amount: Int) {

@@ -13,7 +13,7 @@ fun SwissKnifeAnalytics.reportEvent(
         AnalyticsEvent(
             eventName,
             source?.let { mutableMapOf("source" to it) } ?: emptyMap(),
-            tags = when (eventName) {
+            oneSignalTags = when (eventName) {
                 // Only the two parent-mode toggle events get tags; the flag is true for Enabled
                 // and false for Disabled. Every other event sends none.
                 EventNames.ParentModeEnabled, EventNames.ParentModeDisabled -> {

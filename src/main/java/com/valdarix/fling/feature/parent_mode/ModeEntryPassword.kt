@@ -3,7 +3,7 @@ package com.valdarix.fling.feature.parent_mode
 /**
  * Defines the 4 different input modes for the parent mode dialog.
  */
-internal enum class ModeEntryPassword {
+enum class ModeEntryPassword {
     TURN_ON,
     TURN_OFF,
     CHANGE_PASSWORD,

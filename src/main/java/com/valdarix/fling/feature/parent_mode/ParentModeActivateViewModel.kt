@@ -13,7 +13,7 @@ class ParentModeActivateViewModel @Inject constructor(
     /**
      * Flow collection runs only while the LiveData has an active observer.
      */
-    val passwordParentMode: LiveData<String> = appLocalStorage
+    val passwordParentMode: LiveData<String?> = appLocalStorage
         .passwordParentModeFlow
         .asLiveData()
 }

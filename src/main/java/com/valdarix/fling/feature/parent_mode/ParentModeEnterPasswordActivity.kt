@@ -43,7 +43,7 @@ class ParentModeEnterPasswordActivity : Hilt_ParentModeEnterPasswordActivity() {
         val whereAppLaunched = intent.getStringExtra(whereAppLaunchedKey) ?: "app_launch"
         val fragment =
             ParentModeEnterPasswordFragment
-            .newInstance(ModeEntryPassword.ENTER_PASSWORD, whereFromLaunched = WhereFromLaunched.APP_LAUNCH , source = whereAppLaunched)
+            .newInstance(ModeEntryPassword.ENTER_PASSWORD, whereLaunch = WhereFromLaunched.APP_LAUNCH , sourceEnterPassword = whereAppLaunched)
 
         // replace leaves a single fragment in the container, even when onCreate runs again after
         // recreation.

@@ -48,8 +48,8 @@ class ParentModeEnterPasswordDialog : Hilt_ParentModeEnterPasswordDialog() {
         val fragment =
             ParentModeEnterPasswordFragment
             .newInstance(
-                modePassword = mode ?: ModeEntryPassword.ENTER_PASSWORD,
-                whereFromLaunched = WhereFromLaunched.PROFILE
+                mode = mode ?: ModeEntryPassword.ENTER_PASSWORD,
+                whereLaunch = WhereFromLaunched.PROFILE
             )
 
         // The child is added into this dialog's own inflated root. That is why this runs from

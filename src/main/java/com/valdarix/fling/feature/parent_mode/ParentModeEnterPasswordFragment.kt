@@ -38,8 +38,8 @@ class ParentModeEnterPasswordFragment : Hilt_ParentModeEnterPasswordFragment() {
             binding?.dotPassword?.addDotEnable()
 
             viewModel.checkSymbolAndAddNumberPassword(
-                number = number,
-                sourceForAnalytics = sourceForAnalytics,
+                symbolPassword = number,
+                source = sourceForAnalytics,
             )
         }
     }

@@ -221,8 +221,7 @@ class ParentModeEnterPasswordViewModel @Inject constructor(
      */
     private fun checkAndCreatedPasswordParentMode(source: String) {
         if (createdPassword.isEmpty()) {
-            reportEvent(
-                analytics = analytics,
+            analytics.reportEvent(
                 eventName = "ParentMode_SetPassword_Save_Clicked",
                 source = source
             )
@@ -231,8 +230,7 @@ class ParentModeEnterPasswordViewModel @Inject constructor(
             setNextUiState(UiStatePasswordDialog.SetupPassword(text))
             clearPasswordKeyboard()
         } else if (validateCreatedPassword(createdPassword, passwordEnterKeyboard)) {
-            reportEvent(
-                analytics = analytics,
+            analytics.reportEvent(
                 eventName = "ParentMode_SetPassword_SecondSave_Clicked",
                 source = source
             )
@@ -279,7 +277,7 @@ class ParentModeEnterPasswordViewModel @Inject constructor(
      * The success states only carry the new password. Nothing is persisted until a caller invokes
      * this.
      */
-    fun savePassword(newPassword: String) {
+    fun savePassword(newPassword: String?) {
         appLocalStorage.passwordParentMode = newPassword
     }
 
@@ -292,11 +290,11 @@ class ParentModeEnterPasswordViewModel @Inject constructor(
     }
 
     fun setShowInfoForgetPassword(isShow: Boolean) {
-        appLocalStorage.setShowInfoForgetPassword(isShow)
+        appLocalStorage.showInfoForgetPassword = isShow
     }
 
     fun setInvisiblePinCodeScreen() {
-        appLocalStorage.setVisibleEnterPassword(false)
+        appLocalStorage.visibleEnterPassword = false
     }
 
     companion object {

@@ -10,8 +10,8 @@ import com.valdarix.fling.analytics.SwissKnifeAnalytics
 fun SwissKnifeAnalytics.reportEvent(eventName: String, name: String? = null, email: String? = null, question: String? = null) {
     log {
         AnalyticsEvent(
-            name = eventName,
-            params = if (question != null) mutableMapOf(
+            eventName = eventName,
+            argsMap = if (question != null) mutableMapOf(
                 "name" to (name ?: ""),
                 "email" to (email?: ""),
                 "question" to question
@@ -26,8 +26,8 @@ fun SwissKnifeAnalytics.reportEvent(eventName: String, name: String? = null, ema
 fun SwissKnifeAnalytics.reportEventSupportError(eventName: String, errorMessage: String? = null) {
     log {
         AnalyticsEvent(
-            name = eventName,
-            params = if (errorMessage != null) mutableMapOf(
+            eventName = eventName,
+            argsMap = if (errorMessage != null) mutableMapOf(
                 "error" to errorMessage
             ) else emptyMap()
         )

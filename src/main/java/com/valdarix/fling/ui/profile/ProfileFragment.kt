@@ -107,7 +107,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     ): View {
         val b = FragmentProfileBinding.inflate(inflater, container, false).also { binding = it }
         setupView(b)
-        subscribeUiCommon(this, b)
+        subscribeUiCommon(b)
 
         return b.root
     }
@@ -119,7 +119,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
             // has been saved.
             dismissAllowingStateLoss()
         }
-        setupViewCommon(this@ProfileFragment, b)
+        setupViewCommon(b)
     }
 
     fun launch(signInResult: BeginSignInResult) {

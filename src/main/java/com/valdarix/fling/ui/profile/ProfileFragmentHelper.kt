@@ -151,7 +151,7 @@ fun ProfileFragment.setupViewCommon(b: FragmentProfileBinding) {
     b.profileCancelSubs.setOnClickListener {
         analytics.log(AnalyticsEvent.ProfileCancelSubscriptionClicked())
 
-        IntentUtils.openAppPlayStoreCancelSubs(requireActivity())
+        with(IntentUtils) { requireActivity().openAppPlayStoreCancelSubs() }
     }
 
     b.profileLanguage.setOnClickListener {
@@ -166,11 +166,11 @@ fun ProfileFragment.subscribeUiCommon(b: FragmentProfileBinding) {
 
     // Setting isChecked here does not run the click listener, so restoring the stored value
     // neither logs analytics nor writes back to the view model.
-    viewModel.getMatureContent().observe(viewLifecycleOwner) { isMatureContentEnabled ->
+    viewModel.matureContent.observe(viewLifecycleOwner) { isMatureContentEnabled ->
         b.profileMatureContentSwitch.isChecked = isMatureContentEnabled
     }
 
-    paywallViewModel.isPremium().observe(viewLifecycleOwner) { premium ->
+    paywallViewModel.isPremium.observe(viewLifecycleOwner) { premium ->
         val isFreeSubScreenGroup = FreeSubGroup.Default == remoteConfig.abTests.freeSubGroup.value ||
                 FreeSubGroup.PremiumSub == remoteConfig.abTests.freeSubGroup.value
 
@@ -181,7 +181,7 @@ fun ProfileFragment.subscribeUiCommon(b: FragmentProfileBinding) {
         b.profileCancelSubs.isVisible = premium && !isFreeSubScreenGroup
     }
 
-    viewModel.getAnonymUser().observe(viewLifecycleOwner) {
+    viewModel.anonymUser.observe(viewLifecycleOwner) {
         // A null value hides both the sign-in block and the logout buttons.
         b.blockAuthMethods.root.isVisible = it == true
         b.buttonsLogout.isVisible = it == false
@@ -215,6 +215,7 @@ fun ProfileFragment.subscribeUiCommon(b: FragmentProfileBinding) {
                 // Falls back to a fixed message when the failure has no text.
                 showError(state.errorMessage ?: "Failed connect account")
             }
+            else -> {}
         }
     }
 
@@ -301,8 +302,8 @@ private fun ProfileFragment.initDebugMenu(b: FragmentProfileBinding) {
 
     b.debugBlock.debugAppReview.setOnClickListener {
         AppReviewDialog.newInstance(
-            screenName = "debug",
-            stream = "ALetterForYou",
+            trigger = "debug",
+            bookId = "ALetterForYou",
             0
         ).show(childFragmentManager, "AppReview")
     }
@@ -321,7 +322,7 @@ private fun ProfileFragment.initDebugMenu(b: FragmentProfileBinding) {
         PremiumReceivedDialog().showSingle(parentFragmentManager, "RecieveDialog")
     }
 
-    debugViewModel.isPremium().observe(viewLifecycleOwner) { premium ->
+    debugViewModel.isPremium.observe(viewLifecycleOwner) { premium ->
         b.debugBlock.debugChangePremiumStatus.text = if (premium)
             context?.getString(R.string.debug_tool_button_premium)
         else

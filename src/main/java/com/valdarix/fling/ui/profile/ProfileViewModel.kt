@@ -53,7 +53,7 @@ class ProfileViewModel @Inject constructor(
 
     val authExceptionHandler = CoroutineExceptionHandler { _, e ->
         authUseCase.reportExceptionToFirebase(
-            throwable = null, message = "AuthExceptionHandler in profile: " + e.message
+            e = null, message = "AuthExceptionHandler in profile: " + e.message
         )
         // Runs for any exception thrown in a coroutine launched with this handler; the report
         // carries only the message, and a null message falls back to the connectivity text.
@@ -99,6 +99,7 @@ class ProfileViewModel @Inject constructor(
             is ResponseAuth.Failure -> {
                 authState.value = UiStateAuth.Failure(context.getString(R.string.auth_snack_failed_create_user))
             }
+            else -> {}
         }
     }
 
@@ -110,7 +111,7 @@ class ProfileViewModel @Inject constructor(
             is ResponseAuth.Loading -> UiStateAuth.Loading
             is ResponseAuth.Success -> UiStateAuth.Success(
                 AuthUser(
-                    isAuthorised = true, isNewAccount = true, isAnonymous = false
+                    isCreated = true, isNewUser = true, isAnonymous = false
                 )
             )
             is ResponseAuth.Failure -> UiStateAuth.Failure((responseAuth.e.message) ?: context.getString(R.string.auth_snack_failed_create_user))
@@ -123,7 +124,7 @@ class ProfileViewModel @Inject constructor(
     fun updateAuthExistingAcc(isSuccess: Boolean?) {
         val newState = if (isSuccess == true) UiStateAuth.Success(
             AuthUser(
-                isAuthorised = true, isNewAccount = false, isAnonymous = false
+                isCreated = true, isNewUser = false, isAnonymous = false
             )
         ) else UiStateAuth.Failure(context.getString(R.string.auth_warning_dialog_text_failed_auth))
 

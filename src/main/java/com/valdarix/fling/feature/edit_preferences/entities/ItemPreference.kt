@@ -5,9 +5,9 @@ package com.valdarix.fling.feature.edit_preferences.entities
  */
 data class ItemPreference(
     val title: String,
-    val startColor: String? = null,
-    val endColor: String? = null,
-    val imagePath: String? = null,
+    val colorFrom: String? = null,
+    val colorTo: String? = null,
+    val image: String? = null,
     val spicyLevel: Int? = null,
     val idGander: String? = null,
     val idCat: String? = null,

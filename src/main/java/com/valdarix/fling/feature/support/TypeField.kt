@@ -1,0 +1,7 @@
+package com.valdarix.fling.feature.support
+
+enum class TypeField {
+    QUESTION,
+    EMAIL,
+    NAME
+}

@@ -1,0 +1,99 @@
+package com.valdarix.fling.feature.parent_mode
+
+import android.content.Context
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.valdarix.fling.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ParentModePasswordTest {
+
+    private val prefs = ApplicationProvider.getApplicationContext<Context>()
+        .getSharedPreferences("appStorage", Context.MODE_PRIVATE)
+
+    private fun launchLock(): ParentModeEnterPasswordActivity {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        return Robolectric.buildActivity(
+            ParentModeEnterPasswordActivity::class.java,
+            ParentModeEnterPasswordActivity.newInstance(context, "app_launch")
+        ).setup().get()
+    }
+
+    private fun ParentModeEnterPasswordActivity.type(pin: String) {
+        val ids = listOf(R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.btn_9)
+        pin.forEach { findViewById<Button>(ids[it - '0']).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theRightPinReturnsToTheApp() {
+        prefs.edit().putString("passwordParentModeKey", "1234").commit()
+        val activity = launchLock()
+        activity.type("1234")
+        assertTrue(activity.isFinishing)
+        assertFalse(prefs.getBoolean("visibleEnterPasswordKey", true))
+    }
+
+    @Test
+    fun aWrongPinIsRefusedAndBackIsBlocked() {
+        prefs.edit().putString("passwordParentModeKey", "1234").commit()
+        val activity = launchLock()
+        activity.type("0000")
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.findViewById<Button>(R.id.btn_1).isEnabled)
+    }
+
+    @Test
+    fun threeWrongPinsLockTheKeypadForAMinute() {
+        prefs.edit().putString("passwordParentModeKey", "1234").commit()
+        val activity = launchLock()
+        repeat(ParentModeEnterPasswordViewModel.MAX_ATTEMPTS) { activity.type("0000") }
+        assertFalse(activity.findViewById<Button>(R.id.btn_1).isEnabled)
+        assertTrue(activity.findViewById<TextView>(R.id.title_action_password).text.contains("01:00"))
+        assertTrue(prefs.getLong("remainingTimeUnsuccessfulAttemptsKey", 0) > 0)
+        assertFalse(activity.findViewById<Button>(R.id.btn_0).isEnabled)
+    }
+
+    @Test
+    fun aRunningLockoutResumesWhenTheScreenOpensAgain() {
+        prefs.edit().putString("passwordParentModeKey", "1234")
+            .putLong("remainingTimeUnsuccessfulAttemptsKey", System.currentTimeMillis() - 20_000).commit()
+        val activity = launchLock()
+        assertFalse(activity.findViewById<Button>(R.id.btn_1).isEnabled)
+    }
+
+    @Test
+    fun settingAPinNeedsTheSameFourDigitsTwice() {
+        val host = launchLock()
+        ParentModeEnterPasswordDialog.newInstance(ModeEntryPassword.TURN_ON).show(host.supportFragmentManager, "pin")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = host.supportFragmentManager.findFragmentByTag("pin") as ParentModeEnterPasswordDialog
+        val root = dialog.requireView()
+        fun type(pin: String) {
+            val ids = listOf(R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.btn_9)
+            pin.forEach { root.findViewById<Button>(ids[it - '0']).performClick() }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        type("1111")
+        type("2222")
+        // A different confirmation is refused, and nothing is stored.
+        assertFalse(root.findViewById<Button>(R.id.btn_enter_password).isEnabled)
+        assertNull(prefs.getString("passwordParentModeKey", null))
+        type("1111")
+        root.findViewById<Button>(R.id.btn_enter_password).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1111", prefs.getString("passwordParentModeKey", null))
+    }
+}

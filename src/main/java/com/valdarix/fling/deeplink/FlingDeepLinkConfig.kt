@@ -26,7 +26,7 @@ object FlingDeepLinkConfig {
      * puts null into the bundle.
      */
     private fun getCommonDeeplinks(activity: MainActivity): PathParamsCallbackMap {
-        return mapOf(
+        return mapOf<FlingDeepLink, (Map<String, String>) -> Unit>(
                 FlingDeepLink.Player to {
                     // Launched in lifecycleScope so it is cancelled with the activity. whenCreated
                     // suspends the block while the lifecycle is below CREATED.
@@ -72,13 +72,13 @@ object FlingDeepLinkConfig {
             getFreeOnlyDeeplinks(activity)
 
     private fun getFreeOnlyDeeplinks(activity: MainActivity): PathParamsCallbackMap {
-        return mapOf(
+        return mapOf<FlingDeepLink, (Map<String, String>) -> Unit>(
                 FlingDeepLink.Challenge to { WheelDialog.newInstance("link").showSingle(activity.supportFragmentManager, "Wheel") },
         )
     }
 
     private fun getFlingOnlyDeeplinks(activity: MainActivity): PathParamsCallbackMap {
-        return mapOf(
+        return mapOf<FlingDeepLink, (Map<String, String>) -> Unit>(
                 FlingDeepLink.Subscriptions to { activity.navController.navigate(R.id.nav_subscriptions) },
                 FlingDeepLink.Ads to { activity.navController.navigate(R.id.nav_ads) },
                 FlingDeepLink.Store to { activity.navController.navigate(R.id.nav_store) },

@@ -1,0 +1,50 @@
+package com.valdarix.fling.feature.appreview
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.valdarix.fling.MainActivity
+import com.valdarix.fling.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AppReviewDialogTest {
+
+    private fun showReview(): View {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences("appStorage", Context.MODE_PRIVATE).edit()
+            .putBoolean("onBoardingFinished", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dialog = AppReviewDialog.newInstance(AppReviewDialog.triggerSecondAppLaunch)
+        dialog.show(activity.supportFragmentManager, "AppReview")
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog.requireView()
+    }
+
+    @Test
+    fun highStarsLeadToTheStoreReview() {
+        val root = showReview()
+        root.findViewById<View>(R.id.star_5).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(root.findViewById<View>(R.id.app_review_thank_you_page).visibility == View.VISIBLE)
+        assertTrue(root.findViewById<View>(R.id.app_review_go_to_playstore).visibility == View.VISIBLE)
+        assertFalse(root.findViewById<View>(R.id.app_review_review_section).visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun lowStarsAskForWrittenFeedback() {
+        val root = showReview()
+        root.findViewById<View>(R.id.star_2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(root.findViewById<View>(R.id.app_review_start_page).visibility == View.VISIBLE)
+        assertTrue(root.findViewById<View>(R.id.app_review_review_section).visibility == View.VISIBLE)
+        assertTrue(root.findViewById<View>(R.id.app_review_send_button).isEnabled)
+    }
+}

@@ -37,15 +37,13 @@ class SupportFormTest {
             while (!server.isClosed) {
                 val socket = try { server.accept() } catch (e: Exception) { break }
                 socket.use { s ->
-                    val reader = s.getInputStream().bufferedReader()
-                    received += reader.readLine().orEmpty()
-                    var length = 0
-                    while (true) {
-                        val line = reader.readLine() ?: break
-                        if (line.isEmpty()) break
-                        if (line.startsWith("Content-Length:", true)) length = line.substringAfter(':').trim().toInt()
-                    }
-                    repeat(length) { reader.read() }
+                    val input = s.getInputStream()
+                    val head = StringBuilder()
+                    while (!head.endsWith("\r\n\r\n")) head.append(input.read().takeIf { it >= 0 }?.toChar() ?: break)
+                    received += head.lineSequence().first()
+                    val length = head.lines().firstOrNull { it.startsWith("Content-Length:", true) }
+                        ?.substringAfter(':')?.trim()?.toInt() ?: 0
+                    input.readNBytes(length)
                     s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\nConnection: close\r\n\r\nok".toByteArray())
                 }
             }

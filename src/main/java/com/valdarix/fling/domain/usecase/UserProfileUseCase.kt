@@ -18,6 +18,7 @@ class UserProfileUseCase @Inject constructor(
 ) {
     val userProfileFlow: Flow<UserProfileModel> = userProfileRepo.userProfileFlow
 
+    @JvmName("userProfileFlowOf")
     fun getUserProfileFlow(): Flow<UserProfileModel> = userProfileFlow
 
     fun setPremium(isPremium: Boolean) {

@@ -12,7 +12,7 @@ class ChatUnblockedViewedEvent(
 ) : (suspend (SwissKnifeAnalytics) -> AnalyticsEvent) {
     override suspend fun invoke(analytics: SwissKnifeAnalytics): AnalyticsEvent {
         return AnalyticsEvent.ChatUnblockedViewed(
-            book = analytics.bookMeta(bookId),
+            bookMeta = analytics.bookMeta(bookId),
             source = activity.chatsControlViewModel.sourceValue.value ?: ""
         )
     }

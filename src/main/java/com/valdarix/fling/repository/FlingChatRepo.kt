@@ -8,7 +8,7 @@ import com.valdarix.fling.repository.pdo.ChatPdo
 import com.valdarix.fling.repository.pdo.MessagePdo
 import com.valdarix.fling.repository.pdo.SavedMessage
 import com.valdarix.fling.repository.pdo.UserChatPdo
-import com.valdarix.fling.repository.pdo.getMaxChapterProgress
+import com.valdarix.fling.repository.pdo.maxChapterProgress
 import com.valdarix.fling.repository.pdo.toUserChat
 import com.valdarix.fling.repository.utils.reportToCrashlyticsHandler
 import com.valdarix.fling.utils.toSingleLazyFlow
@@ -45,14 +45,14 @@ constructor(
 
     private val allChats = flow {
         val firebaseChats = fireChats.loadChats()
-        val allBooksIds = contentRepo.getAllBookFlow().first().keys
+        val allBooksIds = contentRepo.loadAllBooks().first().keys
         // Chats whose bookId is not among the known books are left out.
         emit(firebaseChats.filter { allBooksIds.contains(it.bookId) })
     }.toSingleLazyFlow(dataCollectScope)
 
     // Reloads the user's chats for the current auth user every time a refresh is signalled
     private val allUserChats =
-        authRepo.getAuthUserState().transformLatest { user ->
+        authRepo.authUserState.transformLatest { user ->
             emitAll(
                 flow<List<UserChatPdo>> {
                     // transformLatest cancels this loop whenever the auth user changes and starts
@@ -93,7 +93,7 @@ constructor(
     fun loadNewChatsCombinedWithBooks(): Flow<List<UserChatPdo>> =
         combine(
             allChats,
-            bookmarkRepo.getAllBookmarksFlow(),
+            bookmarkRepo.allBookmarksFlow,
             allUserChats,
         ) { chats, bookmarks, userChats ->
             try {
@@ -145,20 +145,20 @@ constructor(
                 // 4, progress 7 gives 1, and no bookmark gives 6.
                 ChatUi(
                     id = chat.id,
-                    characterName = chat.characterName.orEmpty(),
-                    title = chat.title.orEmpty(),
-                    lastMessage = chat.chatHistory?.lastOrNull()?.text.orEmpty(),
+                    title = chat.characterName.orEmpty(),
+                    subtitle = chat.title.orEmpty(),
+                    text = chat.chatHistory?.lastOrNull()?.text.orEmpty(),
                     userName = chat.userName,
                     unlocked = chat.unlocked ?: false,
                     unreadMessages = chat.unreadMessages ?: 0,
                     waitingForUser = chat.waitingForUser ?: false,
-                    currentMessage = chat.currentMessageId.orEmpty(),
-                    lastViewedMessage = chat.lastViewedMessageId.orEmpty(),
-                    characterPicture = chat.picture,
+                    currentMessageId = chat.currentMessageId.orEmpty(),
+                    lastViewedMessageId = chat.lastViewedMessageId.orEmpty(),
+                    picture = chat.picture,
                     bookId = chat.bookId,
                     bookPicture = bookWithBookmark?.imageRef,
-                    introductory = chat.introductory ?: false,
-                    daysToLock = (6 - (bookWithBookmark?.bookmark?.getMaxChapterProgress() ?: 0)).coerceAtLeast(1),
+                    isIntroductory = chat.introductory ?: false,
+                    episodesLeft = (6 - (bookWithBookmark?.bookmark?.maxChapterProgress ?: 0)).coerceAtLeast(1),
                     deleted = chat.deleted ?: false,
                 )
             }
@@ -201,7 +201,7 @@ constructor(
         dataCollectScope.launch(reportToCrashlyticsHandler("Failed to save chat ${chat.id}")) {
             // The uid is read when the coroutine runs, not when saveUserChat is called. With no
             // signed-in user, the save is dropped.
-            val uid = authRepo.getAuthUserState().value?.uid
+            val uid = authRepo.authUserState.value?.uid
             if (uid == null) {
                 Log.w("FlingChatRepo", "Dropping save user ")
                 return@launch

@@ -183,3 +183,4 @@ object NavUtils {
         FirebaseCrashlytics.getInstance().recordException(IllegalStateException(message))
     }
 }
+fun navigateSafe(navController: NavController, @IdRes resId: Int, args: Bundle? = null) = navController.navigateSafe(resId, args)

@@ -77,7 +77,7 @@ class AudioPlayerManager @Inject constructor(
     val playingBook = MutableLiveData<BookWithBookmark>()
 
     val unlockRequired = MutableLiveData(false)
-    var externalListeners: List<AudioManagerListener> = ArrayList()
+    var externalListeners: MutableList<AudioManagerListener> = ArrayList()
 
     var analyticsSource = "player"
 

@@ -35,7 +35,7 @@ class ChatManager @Inject constructor(
 
     var externalListeners: MutableList<ChatUpdatedListener> = mutableListOf()
 
-    val chats = chatsUseCase.allUserUiChatsWithImages
+    val chats = chatsUseCase.getAllUserUiChatsWithImages()
         .distinctUntilChanged()
         .catchAndReport()
         .asLiveData()
@@ -77,7 +77,7 @@ class ChatManager @Inject constructor(
                 if (firstMessageSender == "user") {
                     val userChatWithReset = UserChatPdo(
                         id = userChat.id,
-                        showReset = true
+                        waitingForUser = true
                     )
                     chatsUseCase.saveChat(userChatWithReset)
                     return@forEach
@@ -148,7 +148,8 @@ class ChatManager @Inject constructor(
                 val newMessage = ChatMessage(
                     id = messagePdo.id,
                     text = messagePdo.text,
-                    type = nextMessage.label,
+                    label = nextMessage.label,
+                    fromUser = false,
                     isOffline = false,
                     isTyping = false,
                     createdAt = Timestamp.now()
@@ -188,7 +189,7 @@ class ChatManager @Inject constructor(
             id = chatId,
             lastViewedMessageId = messages.lastOrNull()?.id,
             unreadMessages = unreadCount + if (addUnread) 1 else 0,
-            messages = messages.map { it.toSavedMessage() }
+            chatHistory = messages.map { it.toSavedMessage() }
         )
         chatsUseCase.saveChat(chat)
     }

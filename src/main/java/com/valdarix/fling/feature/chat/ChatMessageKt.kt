@@ -11,7 +11,7 @@ fun ChatMessage.toSavedMessage() : SavedMessage {
     return SavedMessage(
         id = this.id,
         text = this.text,
-        role = if (this.fromUser) "user" else "character",
+        sender = if (this.fromUser) "user" else "character",
         createdAt = this.createdAt
     )
 }

@@ -35,10 +35,10 @@ fun ChatPdo.toUserChat(unlocked: Boolean? = null, currentMessageId: String? = nu
 fun SavedMessage.toChatUiMessage(): ChatMessage {
     return ChatMessage(
         id = id,
-        bubbleText = text,
-        actualText = text,
-        isUser = sender != "character",
+        text = text,
+        label = "",
+        fromUser = sender != "character",
         isTyping = false,
-        sentAt = createdAt ?: Timestamp.now()
+        createdAt = createdAt ?: Timestamp.now()
     )
 }

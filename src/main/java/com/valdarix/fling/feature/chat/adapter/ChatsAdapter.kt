@@ -16,7 +16,7 @@ import com.valdarix.fling.utils.dpToPxInt
 import com.valdarix.fling.utils.loadImage
 
 class ChatsAdapter(
-    private val clickListener: (String, String, String, Boolean, String) -> Unit,
+    private val clickListener: (String, String, String?, Boolean, String) -> Unit,
     private val bookClickListener: (Int, String?) -> Unit,
 ) :
     ListAdapter<ChatUi, ChatsAdapter.VH>(DiffCallback) {

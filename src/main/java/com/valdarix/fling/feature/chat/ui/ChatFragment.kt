@@ -13,7 +13,7 @@ import androidx.core.os.HandlerCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valdarix.fling.R
@@ -180,10 +180,10 @@ class ChatFragment : Hilt_ChatFragment() {
                                 id = it.hashCode().toString(),
                                 text = getString(R.string.chat_screen_text_is_offline, args.name),
                                 label = "",
-                                sender = false,
-                                system = false,
+                                fromUser = false,
+                                isTyping = false,
                                 createdAt = Timestamp.now(),
-                                true
+                                isOffline = true
                             )
                             chatAdapter.submitList(messages + newSystemMessage)
                             binding?.answersLayout?.visibility = View.GONE
@@ -268,8 +268,8 @@ class ChatFragment : Hilt_ChatFragment() {
                         text = answer.text,
                         id = answer.id,
                         label = answer.label,
-                        sender = true,
-                        system = false,
+                        fromUser = true,
+                        isTyping = false,
                         createdAt = Timestamp.now()
                     )
                 )
@@ -284,8 +284,8 @@ class ChatFragment : Hilt_ChatFragment() {
                         text = answer.text,
                         id = answer.id,
                         label = answer.label,
-                        sender = true,
-                        system = false,
+                        fromUser = true,
+                        isTyping = false,
                         createdAt = Timestamp.now()
                     ),
                     answer.text
@@ -321,7 +321,7 @@ class ChatFragment : Hilt_ChatFragment() {
                             id = it.id,
                             text = it.text,
                             label = next.label,
-                            inputMessage = it.action?.type == "input" && it.action.key == "UserName"
+                            input = it.action?.type == "input" && it.action.key == "UserName"
                         )
                     )
                 }
@@ -338,8 +338,8 @@ class ChatFragment : Hilt_ChatFragment() {
                     text = "",
                     id = newMessages.hashCode().toString(),
                     label = "",
-                    sender = isSystemMessage,
-                    system = true,
+                    fromUser = isSystemMessage,
+                    isTyping = true,
                     createdAt = Timestamp.now()
                 )
             )

@@ -202,7 +202,7 @@ class ChatsFragment : Hilt_ChatsFragment() {
                 )
             )
         }, { chatId, title ->
-                ChatInfoUnlockDialog.newInstance(chatId, title).showSingle(childFragmentManager, "Update")
+                ChatInfoUnlockDialog.newInstance(chatId, title ?: "").showSingle(childFragmentManager, "Update")
         })
     }
 }

@@ -35,7 +35,7 @@ class ChatsUseCase @Inject constructor(private val flingRepo: FlingChatRepo) {
         return flingRepo.loadChatMessages(chatId)
     }
 
-    fun loadChatUserName(chatId: String): Flow<String> {
+    fun loadChatUserName(chatId: String): Flow<String?> {
         return flingRepo.loadChatUserName(chatId)
     }
 

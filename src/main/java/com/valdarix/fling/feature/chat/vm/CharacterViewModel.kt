@@ -96,8 +96,8 @@ class CharacterViewModel @Inject constructor(
         viewModelScope.launch {
             chatsUseCase.saveChat(
                 UserChatPdo(
-                    chatId = chatId,
-                    relationship = true
+                    id = chatId,
+                    deleted = true
                 )
             )
         }

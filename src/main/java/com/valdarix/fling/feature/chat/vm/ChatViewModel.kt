@@ -125,11 +125,11 @@ class ChatViewModel @Inject constructor(
         val chatPdo = UserChatPdo(
             id = chatId,
             currentMessageId = lastMessageIdForSave,
-            nextMessageId = nextMessageIdForSave,
+            lastViewedMessageId = nextMessageIdForSave,
             userName = name,
-            unreadCount = 0,
-            needResponse = needResponse,
-            messages = messages
+            unreadMessages = 0,
+            waitingForUser = needResponse,
+            chatHistory = messages
         )
         viewModelScope.launch {
             chatsUseCase.saveChat(chatPdo)

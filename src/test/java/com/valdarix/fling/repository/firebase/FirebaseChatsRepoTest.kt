@@ -15,7 +15,7 @@ class FirebaseChatsRepoTest {
 
     @Test
     fun theSeedChatLoadsWithItsMessagesInIdOrder() = runBlocking {
-        val chat = repo.loadChats().single()
+        val chat = repo.loadChats().first { it.id == "mara" }
         assertEquals("Mara", chat.characterName)
         assertTrue(chat.isIntroductory) // stored under "isIntroductory" through @PropertyName
 

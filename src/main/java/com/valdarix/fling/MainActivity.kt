@@ -125,7 +125,7 @@ class MainActivity : Hilt_MainActivity() {
 
     val viewModel: MainActivityViewModel by viewModels()
     val playbackViewModel: AudioPlaybackViewModel by viewModels()
-    private val chatsControlViewModel: ChatsControlViewModel by viewModels()
+    internal val chatsControlViewModel: ChatsControlViewModel by viewModels()
     private val giftControlViewModel: GiftControlViewModel by viewModels()
     @Inject lateinit var giftManager: GiftManager
 
@@ -170,7 +170,7 @@ class MainActivity : Hilt_MainActivity() {
     internal var furryTimeForAdsOverlayView: ShowHideProxy<DraggableView<TimeForAdsView>>? = null
 
     private var timer: Timer? = null
-    private val layoutModeSwitcher = LayoutModeSwitcher()
+    val layoutModeSwitcher = LayoutModeSwitcher()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, ahead of AppCompat's own window setup, and leaves the decor
@@ -320,7 +320,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun handleAppReview() {
-        val hasCompletedBook = playbackViewModel.isLoadedBookCompleted()
+        val hasCompletedBook = playbackViewModel.isLoadedBookCompleted
         appReviewManager.onAppResumed(hasCompletedBook)
             ?.let { trigger ->
                 playbackViewModel.uiState.value?.episodeId?.let { ep ->
@@ -501,7 +501,7 @@ class MainActivity : Hilt_MainActivity() {
                 if (!viewModel.isAdBannerInitialized &&
                     viewModel.currentMode.value != LayoutMode.Chat
                 ) {
-                    if (ads.adProvider != null) {
+                    if (ads.getAdProvider() != null) {
                         timeBalanceManager.abProviderGroup
                             ?.let {
                                 installBottomAdBanner(it)
@@ -519,7 +519,7 @@ class MainActivity : Hilt_MainActivity() {
         }
         viewModel.currentMode.observe(this) { mode ->
             if (!viewModel.isAdBannerInitialized && mode != LayoutMode.Chat) {
-                if (ads.adProvider != null) {
+                if (ads.getAdProvider() != null) {
                     timeBalanceManager.abProviderGroup?.let {
                         installBottomAdBanner(it)
                     }
@@ -575,8 +575,8 @@ class MainActivity : Hilt_MainActivity() {
 
         giftControlViewModel.showLeaveDialog.observe(this) { triple ->
             if (triple.first) {
-                val bonus = giftControlViewModel.bonusInNextGift
-                val episodes = giftControlViewModel.episodesForGift
+                val bonus = giftControlViewModel.getBonusInNextGift()
+                val episodes = giftControlViewModel.getEpisodesForGift()
 
                 // The dialog needs the bonus, the episode count and a free-gifts group other than
                 // Default. The pending flag is cleared only after the dialog is shown, so
@@ -655,7 +655,7 @@ class MainActivity : Hilt_MainActivity() {
 
                 runOnUiThread {
                     furryCrystalsOverlayView?.target?.view?.let { rootView ->
-                        rootView.setOfferTime(msToTimeString(timeLeft))
+                        rootView.setOfferTime(timeLeft.msToTimeString())
                         if (timeLeft <= 0) {
                             rootView.setOfferTimerVisibility(false)
                             timer?.cancel()
@@ -805,7 +805,7 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
         // Playback is paused for the ad, and the earlier playing state is handed to the listener.
-        val wasPlaying = if (playbackViewModel.isPlaying()) {
+        val wasPlaying = if (playbackViewModel.isPlaying) {
             playbackViewModel.controls.pause()
             true
         } else {
@@ -821,7 +821,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     fun watchAdForSpin(source: String) {
-        val playing = playbackViewModel.isPlaying()
+        val playing = playbackViewModel.isPlaying
         // Pauses unconditionally; playing records the state from before the pause.
         playbackViewModel.controls.pause()
         timeBalanceManager.watchAdForSpin(
@@ -1006,8 +1006,8 @@ class MainActivity : Hilt_MainActivity() {
         // player without auto-starting. Otherwise saved continue data is checked.
         binding.rootView
             .post {
-                if (playbackViewModel.isPlaying() && player.isHidden()) {
-                    player.show("miniplayer", bookId = playbackViewModel.getBookId(), mini = true, autoStart = false)
+                if (playbackViewModel.isPlaying && player.isHidden()) {
+                    player.show("miniplayer", bookId = playbackViewModel.bookId, mini = true, autoStart = false)
                 } else {
                     checkAndShowContinueListener()
                 }

@@ -2121,6 +2121,7 @@ public final class R {
         public static final int button_cancel = 0x7f1400bd;
         public static final int button_cancel_underlined = 0x7f1400be;
         public static final int button_close = 0x7f1400bf;
+        public static final int close_ad_dialog_text_stuck = 0x7f140a80;
         public static final int button_confirm = 0x7f1400c0;
         public static final int button_continue = 0x7f1400c1;
         public static final int button_log_in = 0x7f1400c2;

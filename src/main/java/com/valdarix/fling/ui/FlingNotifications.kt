@@ -18,7 +18,7 @@ internal fun MainActivity.requestAndSetupPushNotifications() {
   }
   // This replaces any earlier handler. cleanNotificationHandler clears it.
   OneSignal.setNotificationOpenedHandler {
-    viewModel.setWhereAppLaunched("notification")
+    viewModel.whereAppLaunched = "notification"
     it.notification.launchURL?.let { url -> handleDeepLink(url.toUri()) }
   }
 }

@@ -44,7 +44,7 @@ fun NavController.navigateWithSource(source: String, action: Int, args: Bundle?)
  */
 fun BottomNavigationView.setBadge(@IdRes tabResId: Int, badgeValue: Int) {
     // Returns early when tabResId is not found, so unknown tabs are ignored.
-    val (tvBadge, badge) = getOrCreateBadge(tabResId) ?: return
+    val (tvBadge, badge) = (this as View).getOrCreateBadge(tabResId) ?: return
     if (tvBadge == null) return
     val isShow = badgeValue > 0
     if (isShow) {

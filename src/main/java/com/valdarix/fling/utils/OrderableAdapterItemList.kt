@@ -36,6 +36,12 @@ class OrderableAdapterItemList<T : ItemWithKey>(private val adapter: RecyclerVie
         indexOf(key).takeIf { it >= 0 }?.plus(1) ?: items.size
     }
 
+    fun removeAll() {
+        val count = items.size
+        items.clear()
+        adapter.notifyItemRangeRemoved(0, count)
+    }
+
     fun remove(key: String) {
         val index = indexOf(key)
         if (index >= 0) {

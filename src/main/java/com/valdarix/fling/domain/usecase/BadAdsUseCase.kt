@@ -33,11 +33,11 @@ class BadAdsUseCase @Inject constructor(
     private val handlerCloseAd = Handler()
 
     fun start() {
-        mainActivityLifeCycleJob = listenerActivityManager.mainActivityLifeCycle.onEach {
+        mainActivityLifeCycleJob = listenerActivityManager.getMainActivityLifeCycle().onEach {
             changeLifecycleMainActivity(it)
         }.launchIn(mainScope)
 
-        thirdPartyActivityLifeCycleJob = listenerActivityManager.thirdPartyActivityLifeCycle.onEach {
+        thirdPartyActivityLifeCycleJob = listenerActivityManager.getThirdPartyActivityLifeCycle().onEach {
             changeLifecycleThirdPartyActivity(it)
         }.launchIn(mainScope)
 

@@ -27,12 +27,12 @@ import com.google.android.gms.ads.AdView
 fun MainActivity.installBottomAdBanner(abGroup: AdProviderGroup) {
     // A null premium value counts as not premium, so the banner is installed. The premium observer
     // removes it if the value later turns true.
-    if (viewModel.isPremium().value != true) {
+    if (viewModel.isPremium.value != true) {
         val adBannerLayout: WidgetBottomUniversalAdBannerBinding =
             createBottomAdBannerLayout(abGroup.adManagerConfig)
         val adCloseButton = adBannerLayout.adCloseButton
 
-        viewModel.isPremium().observe(this) { isPremium ->
+        viewModel.isPremium.observe(this) { isPremium ->
             if (isPremium) {
                 destroyBottomAdBanner(adBannerLayout)
             }
@@ -83,7 +83,7 @@ fun MainActivity.installBottomAdBanner(abGroup: AdProviderGroup) {
             ads.initializeBanner(adLayout)
         }
     }
-    viewModel.setAdBannerInitialized(true)
+    viewModel.isAdBannerInitialized = true
 }
 
 fun MainActivity.destroyBottomAdBanner(adBannerLayout: WidgetBottomUniversalAdBannerBinding) {
@@ -99,7 +99,7 @@ fun MainActivity.destroyBottomAdBanner(adBannerLayout: WidgetBottomUniversalAdBa
         is AdView -> adLayout.destroy()
         else -> Unit
     }
-    viewModel.setAdBannerInitialized(false)
+    viewModel.isAdBannerInitialized = false
     // Removal comes last, after the ad view and click listener are released.
     binding.rootView.removeView(adBannerLayout.root)
 }

@@ -48,7 +48,7 @@ class FlingBonusManager @Inject constructor(
             if (savedState.canSpin || lastFreeSpiDate == null) {
                 return savedState
             }
-            val daysDiff = timeDiff(lastFreeSpiDate, currentTimeMs, TimeUnit.DAYS)
+            val daysDiff = lastFreeSpiDate.timeDiff(currentTimeMs, TimeUnit.DAYS)
             return if (daysDiff > 0) {
                 State.FreeSpin
             } else {
@@ -171,7 +171,7 @@ class FlingBonusManager @Inject constructor(
         // Landing on a FreeSpin wedge grants another spin in the same tier instead of ending it.
         // Minutes are passed as count * 60, e.g. 5 becomes 300.
         when (bonus) {
-            is BonusType.Minutes -> timeBalanceTransactionUseCase.addTime(bonus.count * 60)
+            is BonusType.Minutes -> timeBalanceTransactionUseCase.addTime(bonus.count * 60L)
             is BonusType.Crystalls -> crystalTransactionUseCase.addCoins(bonus.count)
             is BonusType.Discount -> appLocalStorage.crystalDiscountStartDateMs =
                 Calendar.getInstance().time.time
@@ -223,9 +223,9 @@ class FlingBonusManager @Inject constructor(
             analitycs.logEvent(
                 AnalyticsEvent.MonetizationGiftsWheelClaimClicked(
                     source = source,
-                    wedge = wedge,
+                    type = wedge,
                     reward = it,
-                    isPremium = state.doublePrize
+                    isPaid = state.doublePrize
                 )
             )
         }

@@ -148,7 +148,7 @@ class HomeFragment : Hilt_HomeFragment() {
      */
     private fun subscribeUi(adapter: HomeCatalogAdapter, binding: FragmentHomeBinding) {
         viewModel.errorMessage.observe(viewLifecycleOwner) {
-            FlingSnackbar(requireView()).showError(it)
+            FlingSnackbar(requireView()).showError(it ?: return@observe)
         }
         subscribeAdapterItems(adapter)
     }
@@ -251,7 +251,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 )
             },
             premiumBlock = viewModel.premiumInfo.value,
-            idSelectedCategories = viewModel.collections.value?.idSelectedCategories,
+            selectedCategories = viewModel.collections.value?.idSelectedCategories,
             journeyBlock = viewModel.showBannerIllustrated.value == true,
             showBannerFlingSeries = viewModel.showBannerFlingSeries.value == true
         )
@@ -285,23 +285,23 @@ class HomeFragment : Hilt_HomeFragment() {
 
             updateOrAdd(
                 HomeCatalogAdapter.Item(
-                    id = "search",
+                    key = "search",
                     viewType = 6,
-                    tileState = ""
+                    data = ""
                 )
             )
             updateOrAdd(
                 HomeCatalogAdapter.Item(
-                    id = "categories",
+                    key = "categories",
                     viewType = 2,
-                    tileState = null
+                    data = null
                 )
             )
             updateOrAdd(
                 HomeCatalogAdapter.Item(
-                    id = "special_for_you",
+                    key = "special_for_you",
                     viewType = 2,
-                    tileState = null
+                    data = null
                 )
             )
         }
@@ -319,9 +319,9 @@ class HomeFragment : Hilt_HomeFragment() {
             // for it.
             updateOrAddFirst(
                 HomeCatalogAdapter.Item(
-                    id = "gift_progress",
+                    key = "gift_progress",
                     viewType = 14,
-                    tileState = viewModel.getFinishedEpisodesAmount()
+                    data = viewModel.getFinishedEpisodesAmount()
                 )
             )
         }
@@ -339,9 +339,9 @@ class HomeFragment : Hilt_HomeFragment() {
                     with(categoryIterator.next()) {
                         adapter.items.updateOrAdd(
                             HomeCatalogAdapter.Item(
-                                id = "category_$id",
+                                key = "category_$id",
                                 viewType = 5,
-                                tileState = this
+                                data = this
                             )
                         )
                     }
@@ -382,10 +382,10 @@ class HomeFragment : Hilt_HomeFragment() {
     ) {
         inputData.collections.firstOrNull { it.id == id }?.let {
             HomeCatalogAdapter.Item(
-                id = "category_${it.id}",
+                key = "category_${it.id}",
                 viewType = viewType,
-                tileState = it.toBookGroup(),
-                idSelectedCategories = inputData.idSelectedCategories
+                data = it.toBookGroup(),
+                selectedCategories = inputData.idSelectedCategories
             ).also { adapter.items.updateOrAdd(it) }
         }
     }
@@ -394,9 +394,9 @@ class HomeFragment : Hilt_HomeFragment() {
         // The premium row is inserted before the item with id "new".
         adapter.items.updateOrAddBefore(
             HomeCatalogAdapter.Item(
-                id = "premium",
+                key = "premium",
                 viewType = 7,
-                tileState = premiumBlock
+                data = premiumBlock
             ), "new"
         )
     }
@@ -404,7 +404,7 @@ class HomeFragment : Hilt_HomeFragment() {
     private fun addImagesBanner(adapter: HomeCatalogAdapter){
         adapter.items.updateOrAdd(
             HomeCatalogAdapter.Item(
-                id = "images_banner",
+                key = "images_banner",
                 viewType = 11
             )
         )
@@ -418,9 +418,9 @@ class HomeFragment : Hilt_HomeFragment() {
             val viewType = if(category.flag.isNullOrEmpty()) 5 else 15
             adapter.items.updateOrAddAfter(
                 HomeCatalogAdapter.Item(
-                    id = "category_${category.id}",
+                    key = "category_${category.id}",
                     viewType = viewType,
-                    tileState = category.toBookGroup()
+                    data = category.toBookGroup()
                 ), "specialforyou"
             )
         }
@@ -432,13 +432,13 @@ class HomeFragment : Hilt_HomeFragment() {
     ) {
         inputData.collections.firstOrNull { it.id == "flingseries" }?.let { category ->
             HomeCatalogAdapter.Item(
-                id = "category_${category.id}",
+                key = "category_${category.id}",
                 viewType = 12,
-                tileState = FlingSeriesBlockUi(
-                    isShowFlingSeries = inputData.showBannerFlingSeries,
+                data = FlingSeriesBlockUi(
+                    isShowBanner = inputData.showBannerFlingSeries,
                     bookGroup = category.toBookGroup()
                 ),
-                idSelectedCategories = inputData.idSelectedCategories
+                selectedCategories = inputData.idSelectedCategories
             ).also { adapter.items.updateOrAddAfter(it, "editorschoice") }
         }
     }
@@ -477,15 +477,15 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private fun createHomeCatalogAdapter(): HomeCatalogAdapter {
         return HomeCatalogAdapter(
-            giftBarClickListener = {
+            onGiftProgressClickListener = {
                 analytics.logEvent(AnalyticsEvent.GiftsProgressBarClicked())
                 findNavController().navigateSafe(R.id.nav_rewards)
             },
-            searchClickListener = {
+            onSearchClickListener = {
                 analytics.logEvent(AnalyticsEvent.HomeSearchClicked())
                 findNavController().navigateSafe(R.id.nav_search)
             },
-            tilesTitleWithAllButtonClickListener = { catId, groupType ->
+            onCategoryClickListener = { catId, groupType ->
                 analytics.logEvent(
                     AnalyticsEvent.CollectionOpened("home", catId)
                 )
@@ -496,23 +496,24 @@ class HomeFragment : Hilt_HomeFragment() {
                     )
                 )
             },
-            bookTileClickListener = { bookTile, catId ->
+            obBookClickListener = { bookTile, catId ->
                 viewModel.reportBookOpened(bookTile.bookId, catId)
                 findNavController().navigateSafe(
                     R.id.nav_action_home_to_book,
                     bundleOf("bookId" to bookTile.bookId)
                 )
             },
-            bookTileLongClickListener = {
+            onPremiumClickListener = {
+                findNavController().navigateSafe(R.id.nav_gifts, bundleOf("page" to 2))
             },
-            heartClickListener = { bookTile, isCurrentFavorite ->
+            onBookLikeClickListener = { bookTile, isCurrentFavorite ->
                 viewModel.updateLikeStatus(bookTile.bookId, isCurrentFavorite)
             },
-            hideBanner = {
-                viewModel.hideBanner(type = it)
+            onBannerCloseListener = {
+                viewModel.hideBanner(categoryId = it)
             },
-            itemLayoutGridId = R.layout.list_item_book_tile_square,
-            itemLayoutLinearId = R.layout.list_item_book_tile_large_square
+            bookTileLayoutId = R.layout.list_item_book_tile_square,
+            bookTileLargeLayoutId = R.layout.list_item_book_tile_large_square
         )
     }
 

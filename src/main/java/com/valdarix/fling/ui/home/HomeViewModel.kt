@@ -81,13 +81,13 @@ class HomeViewModel @Inject constructor(
      * message.
      */
     val showBannerIllustrated: LiveData<Boolean> =
-        localStorage.getShowBannerIllustratedStoriesFlow().asLiveData()
+        localStorage.showBannerIllustratedStoriesFlow.asLiveData()
 
     val showBannerFlingSeries: LiveData<Boolean> =
-        localStorage.getShowBannerFlingSeriesFlow().asLiveData()
+        localStorage.showBannerFlingSeriesFlow.asLiveData()
 
     val episodesFinishedToday: LiveData<Int> =
-        localStorage.getEpisodesFinishedTodayFlow().asLiveData()
+        localStorage.episodesFinishedTodayFlow.asLiveData()
 
     val errorMessage: MutableLiveData<String?> = MutableLiveData<String?>()
     /**
@@ -116,16 +116,16 @@ class HomeViewModel @Inject constructor(
      * model.
      */
     var chatBubbleWasShown: Boolean
-        get() = localStorage.getInterChatBubbleWasShown()
+        get() = localStorage.interChatBubbleWasShown
         set(value) {
-            localStorage.setInterChatBubbleWasShown(value)
+            localStorage.interChatBubbleWasShown = value
         }
 
     /**
      * One-time read. Use episodesFinishedToday to follow changes.
      */
     fun getFinishedEpisodesAmount() =
-        localStorage.getEpisodesFinishedToday()
+        localStorage.episodesFinishedToday
 
     fun hideBanner(categoryId: String) =
         hideBannerUseCase.invoke(categoryId)

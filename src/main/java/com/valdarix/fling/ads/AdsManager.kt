@@ -149,7 +149,7 @@ class AdsManager(
      * Returns null while no provider exists.
      */
     fun isGDPRUser(): Boolean? {
-        return adProvider?.isGDPRUser()
+        return adProvider?.isGDPRUser
     }
 
     fun showAd(

@@ -170,13 +170,13 @@ class CoreFlingAnalytics(
         // In the merge below, a key present in both maps takes its value from extraEventArgs.
         val eventName = e.eventName
         // Merge event-specific properties with application-wide extra properties.
-        val eventArgs: Map<String, Any> = e.argsMap + extraEventArgs
+        val eventArgs: Map<String, Any?> = e.argsMap + extraEventArgs
 
         // Log to Amplitude if the event is not marked as "light".
         if (!e.lightEvent) amplitude?.track(eventName, eventArgs)
 
         // Log to Firebase Analytics.
-        firebaseAnalytics?.logEvent(eventName, toBundle(eventArgs))
+        firebaseAnalytics?.logEvent(eventName, eventArgs.toBundle())
 
         // Log to Adjust.
         adjustEventToken(e)?.let { token ->

@@ -130,7 +130,7 @@ class FreeFlingAnalytics(
     private fun getAdsArgs(): Map<String, Any> {
         return mapOf(
             "ads_available" to adsManager.get().hasLoadedAds(),
-            "ads_reason" to UiCommon.toAnalyticsValue(adsManager.get().statusFlow.value)
+            "ads_reason" to UiCommon.run { adsManager.get().statusFlow.value.toAnalyticsValue() }
         )
     }
 

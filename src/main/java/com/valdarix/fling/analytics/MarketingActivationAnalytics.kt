@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.valdarix.fling.domain.data.AppLocalStorage
 import com.valdarix.fling.domain.data.EpisodeId
+import com.valdarix.fling.domain.data.UserGender
 import com.valdarix.fling.repository.FlingUserProfileRepo
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Date
@@ -149,8 +150,8 @@ class MarketingActivationAnalytics @Inject constructor(
         // Sent once per install. The flag is written after the log call.
         if (!prefs.getBoolean(firstEpisodeSentKey, false)) {
             val gender = userProfileRepo.currentUserProfile?.gender
-            analytics.log { client ->
-                client.logFirstEpisodeFinished(episodeId, gender)
+            analytics.log {
+                logFirstEpisodeFinished(episodeId, gender)
             }
 
             prefs.edit()
@@ -184,5 +185,17 @@ class MarketingActivationAnalytics @Inject constructor(
         prefs.edit()
             .putInt(adsWatchedCountKey, newCount)
             .apply()
+    }
+}
+
+/**
+ * The first finished episode, as the event of the user's gender.
+ */
+private suspend fun SwissKnifeAnalytics.logFirstEpisodeFinished(episodeId: EpisodeId, gender: String?): AnalyticsEvent {
+    val bookMeta = bookMeta(episodeId.bookId)
+    return when (UserGender.fromId(gender)) {
+        UserGender.Female -> AnalyticsEvent.FemaleFirstEpisodeFinished(bookMeta, episodeId.episodeIndex)
+        UserGender.Male -> AnalyticsEvent.MaleFirstEpisodeFinished(bookMeta, episodeId.episodeIndex)
+        UserGender.NonBinary -> AnalyticsEvent.NonBinaryFirstEpisodeFinished(bookMeta, episodeId.episodeIndex)
     }
 }

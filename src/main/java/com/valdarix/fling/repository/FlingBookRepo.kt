@@ -37,7 +37,7 @@ class FlingBookRepo @Inject constructor(
 ) {
     private var matureContentFlow = matureContentUserCase.matureContentLevelFlow()
 
-    private val contentLocale = contentLocaleUseCase.languageCodeFlow.toSingleLazyFlow(FlingRepoSettings.dataCollectScope)
+    private val contentLocale = contentLocaleUseCase.getLanguageCodeFlow().toSingleLazyFlow(FlingRepoSettings.dataCollectScope)
 
     /**
      * transformLatest cancels an unfinished load when the locale changes, so an older locale's
@@ -163,7 +163,7 @@ class FlingBookRepo @Inject constructor(
             cats, booksWithBookmarks, mature ->
         cats.filter { if (catId != null) it.id == catId else it.isMain == true }.map {
             it.toBookGroup(mature, it.books.mapNotNull { sbId ->
-                booksWithBookmarks[sbId]}.filter { bookWithBookmark -> !bookWithBookmark.isPlayStarted() })
+                booksWithBookmarks[sbId]}.filter { bookWithBookmark -> !bookWithBookmark.isPlayStarted })
         }
     }
 
@@ -172,7 +172,7 @@ class FlingBookRepo @Inject constructor(
         cats, booksWithBookmarks, mature ->
         cats.filter { if (catId != null) it.id == catId else it.isMain == true }.map {
             it.toBookGroup(mature, it.books.mapNotNull { sbId -> booksWithBookmarks[sbId]}.filter {
-                bookWithBookmark -> !bookWithBookmark.isPlayStarted() && bookWithBookmark.isBookNew()
+                bookWithBookmark -> !bookWithBookmark.isPlayStarted && bookWithBookmark.isBookNew
             })
         }
     }
@@ -215,6 +215,6 @@ class FlingBookRepo @Inject constructor(
      * emitted at least once.
      */
     suspend fun loadPremiumBooks() = allBooksWithBookmarks(BooksStatus.Public).map { allBooks ->
-        allBooks.values.filter { it.isPremium() }
+        allBooks.values.filter { it.isPremium }
     }.first()
 }

@@ -17,11 +17,12 @@ class FlingRepoSettings {
         /**
          * helper function to emit value into this MutableSharedFlow<Boolean> on dataCollectScope
          */
-        fun MutableSharedFlow<Boolean>.updateSharedFlowForNewUser(
+        fun updateSharedFlowForNewUser(
+            flow: MutableSharedFlow<Boolean>,
             value: Boolean
         ): Job = dataCollectScope.launch {
             // Runs in a launched job, so callers don't wait while emit suspends on a full buffer.
-            this@updateSharedFlowForNewUser.emit(
+            flow.emit(
                 value = value
             )
         }

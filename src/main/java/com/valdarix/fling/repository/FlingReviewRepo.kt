@@ -39,7 +39,7 @@ class FlingReviewRepo @Inject constructor(
 //  so they are put in file in logical order rather than alphabetically
 //
 
-	private val contentLocale = contentLocaleUseCase.languageCodeFlow
+	private val contentLocale = contentLocaleUseCase.getLanguageCodeFlow()
 		.toSingleLazyFlow(FlingRepoSettings.dataCollectScope)
 
 	// This shared flow stays in the memory and holds the current user's reviews for many places

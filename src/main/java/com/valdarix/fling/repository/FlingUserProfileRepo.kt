@@ -133,12 +133,12 @@ class FlingUserProfileRepo @Inject constructor(
             // successful save.
             throw e
         }
-        appLocalStorage.setProfileId(userProfile.id)
+        appLocalStorage.profileId = userProfile.id
         updateCachedProfileModel(userProfile)
     }
 
     fun loadExistingProfile(userProfile: UserProfileModel) {
-        appLocalStorage.setProfileId(userProfile.id)
+        appLocalStorage.profileId = userProfile.id
         updateCachedProfileModel(userProfile)
     }
 

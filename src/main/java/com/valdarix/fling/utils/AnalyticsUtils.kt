@@ -39,17 +39,17 @@ fun createBookMeta(
     title = book.title,
     categories = book.categories,
     isPremium = book.isPremium,
-    bookLevel = "regular",  // TODO: fill correct value here instead of hardcode
-    spiceLevel = book.spiceLevel,
-    authorsText = authors.mapNotNull { if (it.isText) it.name else null },
-    authorsAudio = resolveAudioVoiceNames(book, authors),
-    seriesType = seriesData.type.id,
-    seriesOrderId = seriesData.activeBookIndex,
-    seriesCount = seriesData.booksInSeries.size,
-    types = resolveBookTypes(book),
-    defaultVoiceAuthor = book.selectedVoice,
-    hasAlternateVoicesAvailable = book.alternativeVoices.isNotEmpty(),
-    language = book.language,
+    bookType = "regular",  // TODO: fill correct value here instead of hardcode
+    spiciness = book.spiceLevel,
+    textAuthorNames = authors.mapNotNull { if (it.isText()) it.name else null },
+    audioAuthorNames = resolveAudioVoiceNames(book, authors),
+    bookSeriesType = seriesData.type,
+    bookSeriesNumber = seriesData.activeBookIndex,
+    bookSeriesTotal = seriesData.booksInSeries.size,
+    bookFormatsType = resolveBookTypes(book),
+    voice = book.selectedVoice,
+    hasVoiceChoice = book.alternativeVoices.isNotEmpty(),
+    bookLanguage = book.language,
 )
 
 /**
@@ -68,7 +68,7 @@ fun resolveAudioVoiceNames(book: BookWithBookmark, authors: List<Author>): List<
     // For the "original" voice the audio-flagged authors are reported; any other selected voice is
     // reported as its own single name.
     return if (book.selectedVoice == "original") {
-        authors.mapNotNull { if (it.isAudio) it.name else null }
+        authors.mapNotNull { if (it.isAudio()) it.name else null }
     } else {
         listOf(book.selectedVoice)
     }

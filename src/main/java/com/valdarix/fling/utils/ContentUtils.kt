@@ -39,6 +39,12 @@ internal fun List<BookWithBookmark>.sortBooksUserSpicy(
 /**
  * Books in languageCode come first, other order kept.
  */
+@JvmName("sortBooksUserSpicyOf")
+internal fun sortBooksUserSpicy(books: List<BookWithBookmark>, userSpicyLevel: List<Int>) = books.sortBooksUserSpicy(userSpicyLevel)
+
+@JvmName("sortBooksLanguageOf")
+internal fun sortBooksLanguage(bookList: List<BookWithBookmark>, userLocale: String) = bookList.sortBooksLanguage(userLocale)
+
 internal fun List<BookWithBookmark>.sortBooksLanguage(
     languageCode: String
 ) = sortedWith { bookmark, other ->

@@ -31,7 +31,7 @@ interface AdProvider {
     /**
      * Shows one ad directly; rewardType may be null.
      */
-    fun showAd(adType: FlingAdType, typedAdIndex: Int, rewardType: RewardType?)
+    fun showAd(adType: FlingAdType, typedAdIndex: Int, rewardType: RewardType)
 
     fun showDebugUi()
 }

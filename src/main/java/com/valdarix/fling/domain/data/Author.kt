@@ -12,4 +12,5 @@ data class Author(
     val books: List<String> = emptyList()
 ) {
     fun isText() = type == "text"
+    fun isAudio() = !isText()
 }

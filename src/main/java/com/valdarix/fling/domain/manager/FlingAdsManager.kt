@@ -77,7 +77,7 @@ class FlingAdsManager @Inject constructor(
      * Passes the experiment assignment to AdsManager as ExperimentInfo.
      */
     fun setAbTestInfo(name: String, group: String) {
-        adsManager.setAbTestInfo(ExperimentInfo(name, group))
+        adsManager.abTestInfo = ExperimentInfo(name, group)
     }
 
     fun showDebugUi() {

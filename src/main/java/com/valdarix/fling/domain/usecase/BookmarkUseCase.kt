@@ -26,7 +26,7 @@ class BookmarkUseCase @Inject constructor(
         bookmarkRepo.setBookmark(
             bookId = episodeId.bookId,
             completed = completed,
-            timelinePosition = bookTimelinePositionPdo,
+            timelinePos = bookTimelinePositionPdo,
             lastActiveFrom = lastActiveFrom,
             progress = progress,
             chapter = bookTimelinePositionPdo.chapter
@@ -46,7 +46,7 @@ class BookmarkUseCase @Inject constructor(
         bookmarkRepo.setBookmark(
             bookId = episodeId.bookId,
             completed = completed,
-            textProgressPosition = textProgress,
+            textProgress = textProgress,
             lastActiveFrom = lastActiveFrom,
             progress = textProgress.progress,
             chapter = textProgress.chapter
@@ -61,7 +61,7 @@ class BookmarkUseCase @Inject constructor(
      * Chapters are stored as the bookmark's unlockedEpisodes.
      */
     fun setBookmark(bookId: String, unlockedChapters: List<Int>) {
-        bookmarkRepo.setBookmark(bookId, unlockedEpisodes = unlockedChapters)
+        bookmarkRepo.setBookmark(bookId, unlockedChapters = unlockedChapters)
     }
 
     /**
@@ -76,7 +76,7 @@ class BookmarkUseCase @Inject constructor(
     ) {
         bookmarkRepo.setBookmark(
             bookId = bookId,
-            unlockedEpisodes = unlockedChapters,
+            unlockedChapters = unlockedChapters,
             unlockedSectionSeries = unlockedSectionSeries,
             unlockedJourneyImages = unlockedJourneyImages,
             unlockedTextEpisodes = unlockedTextEpisodes,
@@ -84,7 +84,7 @@ class BookmarkUseCase @Inject constructor(
     }
 
     fun setBookmark(bookId: String, voice: String) {
-        bookmarkRepo.setBookmark(bookId, voiceId = voice)
+        bookmarkRepo.setBookmark(bookId, selectedVoice = voice)
     }
 
     /**
@@ -92,6 +92,6 @@ class BookmarkUseCase @Inject constructor(
      * one for unlocked chapters.
      */
     fun setBookmarkCompleteEpisodes(bookId: String, completedEpisodes: List<Int>) {
-        bookmarkRepo.setBookmark(bookId, completedEpisodeIds = completedEpisodes)
+        bookmarkRepo.setBookmark(bookId, completedEpisodes = completedEpisodes)
     }
 }

@@ -132,7 +132,7 @@ class ChapterUnlockUseCase @Inject constructor(
     companion object {
         //region unlock all
         fun getUnlockAllEpisodeInfo(book: BookWithBookmark, isPremium: Boolean): UnlockAllEpisodesInfo {
-            val lockedEpisodes = book.getLockedEpisodeIndexes(isPremium, checkPublishTime = false)
+            val lockedEpisodes = book.getLockedEpisodeIndexes(isPremium, lockedByPremium = false)
 
             // Bulk unlock is offered only for two or more locked episodes; otherwise empty info is
             // returned, and tryToUnlockAllEpisodes then reports Success without charging.

@@ -17,7 +17,7 @@ internal class EpisodeProgressCollector(
             bookId = value.id,
             chapterIndex = value.bookmark.chapter,
             chapterProgress = value.currentEpisodeProgressPurcent(),
-            isStarted = value.isPlayStarted() || value.isReadStarted(),
+            isStarted = value.isPlayStarted || value.isReadStarted,
         )
         collector.emit(data)
     }

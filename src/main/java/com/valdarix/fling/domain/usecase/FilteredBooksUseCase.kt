@@ -35,7 +35,7 @@ class FilteredBooksUseCase @Inject constructor(
                 book.categories.any { category -> category in includeCatIds } &&
                         book.id !in excludeBookIds
             }.sortBooksUserSpicy(spicy)
-                .sortBooksLanguage(localeUseCase.languageCode)
+                .sortBooksLanguage(localeUseCase.getLanguageCode())
                 .runIf(bookListMaxSize != -1) {
                     // -1 means no limit; other negative sizes make take throw, and zero gives an
                     // empty list.

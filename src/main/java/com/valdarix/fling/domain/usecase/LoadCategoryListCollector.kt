@@ -26,7 +26,7 @@ internal class LoadCategoryListCollector(
                 overlayColor = category.overlayColor,
                 books = emptyList()
             )
-        }.run(Response::Success)
+        }.let { Response.Success(it) }
 
         collector.emit(response)
     } catch (e: Exception) {

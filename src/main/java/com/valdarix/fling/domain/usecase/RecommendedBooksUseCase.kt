@@ -21,7 +21,7 @@ class RecommendedBooksUseCase @Inject constructor(
         flingRepo.allBooksWithBookmarks(BooksStatus.Public),
         userProfileRepo.userProfileFlow,
     ) { books, profile ->
-        val (ofTopics, others) = books.sortedByDescending { it.viewCount }
+        val (ofTopics, others) = books.values.sortedByDescending { it.viewCount }
             .partition { book -> book.bookCats.any { it.id in profile.favouriteCategories } }
         (ofTopics.sortBooksUserSpicy(profile.spicyLevel) + others).take(3)
     }

@@ -34,7 +34,7 @@ class SpecialCategoryUseCase @Inject constructor(
         flingRepo.allBooksWithBookmarks(BooksStatus.Public),
         userProfileRepo.userProfileFlow,
     ) { books, profile ->
-        val picked = books.filter { book -> book.bookCats.any { it.id in profile.favouriteCategories } }
+        val picked = books.values.filter { book -> book.bookCats.any { it.id in profile.favouriteCategories } }
             .sortedByDescending { it.viewCount }
             .sortBooksUserSpicy(profile.spicyLevel)
             .sortBooksLanguage(luc.getLanguageCode())

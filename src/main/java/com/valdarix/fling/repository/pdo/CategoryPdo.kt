@@ -48,7 +48,7 @@ data class CategoryPdo(
         return BookGroup(
             id = id,
             title = mergeModestFields(contentLevel, title, title_modest),
-            picture = picture,
+            imageRef = picture,
             type = BookGroupType.Category,
             color = color,
             overlayColor = overlayColor,

@@ -21,7 +21,7 @@ data class CategoryWithBooks(
         return BookGroup(
             id = id,
             title = category.title,
-            picture = category.picture,
+            imageRef = category.picture,
             type = BookGroupType.Category,
             color = category.color,
             overlayColor = category.overlayColor,

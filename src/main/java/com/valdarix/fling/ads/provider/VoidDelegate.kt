@@ -1,0 +1,6 @@
+package com.valdarix.fling.ads.provider
+
+/**
+ * A callback with no arguments and no result.
+ */
+typealias VoidDelegate = () -> Unit

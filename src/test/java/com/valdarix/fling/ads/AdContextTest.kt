@@ -15,7 +15,7 @@ class AdContextTest {
     /** Records the ads the context asks for. */
     private class RecordingProvider : AdProvider {
         val shown = mutableListOf<Pair<FlingAdType, Int>>()
-        override fun showAd(adType: FlingAdType, typedAdIndex: Int, rewardType: RewardType?) {
+        override fun showAd(adType: FlingAdType, typedAdIndex: Int, rewardType: RewardType) {
             shown += adType to typedAdIndex
         }
         override val isGDPRUser = false

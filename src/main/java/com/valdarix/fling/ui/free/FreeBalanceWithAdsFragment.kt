@@ -65,7 +65,7 @@ class FreeBalanceWithAdsFragment : Hilt_FreeBalanceWithAdsFragment() {
 
     private fun setupView(b: BlockFreeBalanceWithAdsBinding) {
         b.getTimeButton.root.setOnClickListener {
-            watchAdForReward(toAnalyticsSource(parentFragment))
+            watchAdForReward(parentFragment.toAnalyticsSource())
         }
     }
 

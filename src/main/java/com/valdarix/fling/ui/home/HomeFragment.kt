@@ -251,7 +251,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 )
             },
             premiumBlock = viewModel.premiumInfo.value,
-            selectedCategories = viewModel.collections.value?.idSelectedCategories,
+            idSelectedCategories = viewModel.collections.value?.idSelectedCategories,
             journeyBlock = viewModel.showBannerIllustrated.value == true,
             showBannerFlingSeries = viewModel.showBannerFlingSeries.value == true
         )

@@ -23,7 +23,7 @@ import com.valdarix.fling.event.FragmentCommandEvent
 import com.valdarix.fling.feature.ads_hypothesis.AdLoadMonitor
 import com.valdarix.fling.feature.wheel.BonusType
 import com.valdarix.fling.feature.wheel.FlingBonusManager
-import com.valdarix.fling.ui.UiCommon
+import com.valdarix.fling.ui.UiCommon.Companion.toAnalyticsValue
 import com.valdarix.fling.ui.store.CrystalRecievedDialog
 import com.valdarix.fling.utils.showSingle
 import com.valdarix.fling.utils.toAnalyticsSource
@@ -58,7 +58,7 @@ class WheelDialog : Hilt_WheelDialog() {
         // manager is still given a source. It is skipped only when arguments are null.
         arguments?.getString("source", source)?.let {
             source = it
-            bonusManager.setAnalyticSource(source)
+            bonusManager.analyticSource = source
         }
     }
 
@@ -226,7 +226,7 @@ class WheelDialog : Hilt_WheelDialog() {
 
     internal fun onSpinEnded(wedgeNum: Int) {
         // A wedge index outside the bonus set ends the spin with no prize.
-        val prize = bonusManager.bonusSet.getOrNull(wedgeNum) ?: return
+        val prize = bonusManager.getBonusSet().getOrNull(wedgeNum) ?: return
         // An empty wedge is applied right away, with no prize sheet shown.
         if (prize is BonusType.Empty) {
             givePrize(prize)

@@ -2,6 +2,7 @@ package com.valdarix.fling.analytics
 
 import android.os.Looper
 import com.valdarix.fling.di.AppDep
+import com.valdarix.fling.domain.manager.FlingPaywallAdsManager
 import dagger.Lazy
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +20,7 @@ class FreeFlingAnalyticsTest {
     @Test
     fun aCallMadeBeforeAnalyticsStartsIsDeliveredOnceItStarts() {
         val app = RuntimeEnvironment.getApplication()
-        val analytics = AnalyticsDep().providerFunction(app, Lazy { error("no ads here") }, AppDep().provideAppLocalStorage(app))
+        val analytics = AnalyticsDep().providerFunction(app, Lazy<FlingPaywallAdsManager> { error("no ads here") }, AppDep().provideAppLocalStorage(app))
 
         analytics.setUserProperty(mapOf("plan" to "free"))
         shadowOf(Looper.getMainLooper()).idle()

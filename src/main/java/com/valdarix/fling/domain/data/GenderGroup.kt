@@ -6,6 +6,6 @@ package com.valdarix.fling.domain.data
 data class GenderGroup(
     val id: String,
     val title: String,
-    val colorFrom: String,
-    val colorTo: String
+    val startColor: String?,
+    val endColor: String?
 )

@@ -105,7 +105,7 @@ class OnBoardingActivityViewModel @Inject constructor(
     val oneTapClient = this.authUseCase.oneTapClient
     val beginSignInResult = authUseCase.stateBeginSignInResult.asLiveData()
     val authState: MediatorLiveData<UiStateAuth> = MediatorLiveData()
-    val language = this.localeUseCase.languageCodeFlow
+    val language = this.localeUseCase.getLanguageCodeFlow()
         .map { this.localeUseCase.getFullNameLanguage(it) }.asLiveData()
 
     init {
@@ -236,7 +236,7 @@ class OnBoardingActivityViewModel @Inject constructor(
         authState.value = UiStateAuth.Loading
 
         // Checked before creating a profile, so no anonymous user is made while offline.
-        if (!this@OnBoardingActivityViewModel.networkManager.isNetworkConnected) {
+        if (!this@OnBoardingActivityViewModel.networkManager.isNetworkConnected()) {
             authState.value =
                 UiStateAuth.Failure(context.getString(R.string.snack_check_internet))
             return@launch
@@ -261,7 +261,7 @@ class OnBoardingActivityViewModel @Inject constructor(
 
     fun signInWithGoogle(googleCredentials: AuthCredential) = viewModelScope.launch(authExceptionHandler) {
         // Unlike the other sign-in paths, this one does not post Loading first.
-        if (!this@OnBoardingActivityViewModel.networkManager.isNetworkConnected) {
+        if (!this@OnBoardingActivityViewModel.networkManager.isNetworkConnected()) {
             authState.value =
                 UiStateAuth.Failure(context.getString(R.string.snack_check_internet))
             return@launch
@@ -282,7 +282,7 @@ class OnBoardingActivityViewModel @Inject constructor(
                     )
                 }
             }
-            is ResponseAuth.Failure ->
+            is ResponseAuth.Failure, ResponseAuth.Loading ->
                 UiStateAuth.Failure(context.getString(R.string.auth_snack_failed_create_user))
         }
 
@@ -419,7 +419,7 @@ class OnBoardingActivityViewModel @Inject constructor(
     }
 
     fun saveDefaultLanguage() {
-        val defaultLanguageCode = this.localeUseCase.languageCode
+        val defaultLanguageCode = this.localeUseCase.getLanguageCode()
         // Writes the current language code back as the selected language.
         this.localeUseCase.updateLanguage(defaultLanguageCode)
     }

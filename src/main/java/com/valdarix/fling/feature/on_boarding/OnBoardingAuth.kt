@@ -77,23 +77,23 @@ class OnBoardingAuth : Hilt_OnBoardingAuth() {
             authGoogle.root.setOnClickListener {
                 analytics.reportEvent(
                     "Authorize_Clicked",
-                    screenName = "onboarding",
-                    provider = "google",
+                    source = "onboarding",
+                    accountType = "google",
                 )
                 viewModel.getResponseOneTap()
             }
             authApple.setOnClickListener {
                 analytics.reportEvent(
                     "Authorize_Clicked",
-                    screenName = "onboarding",
-                    provider = "apple",
+                    source = "onboarding",
+                    accountType = "apple",
                 )
             }
             authFacebook.setOnClickListener {
                 analytics.reportEvent(
                     "Authorize_Clicked",
-                    screenName = "onboarding",
-                    provider = "facebook",
+                    source = "onboarding",
+                    accountType = "facebook",
                 )
             }
         }
@@ -110,7 +110,7 @@ class OnBoardingAuth : Hilt_OnBoardingAuth() {
             if (!it.isNullOrEmpty()) {
                 FlingSnackbar(requireView()).showError(
                     it,
-                    onRetry = { view?.postDelayed({ checkDataIsLoaded() }, 500) })
+                    action = { view?.postDelayed({ checkDataIsLoaded() }, 500) })
             }
         }
 

@@ -17,26 +17,24 @@ object OnBoardingConfig {
      */
     val pageFragments: Map<OnboardingPage, () -> Fragment> = mapOf(
         OnboardingPage.Start to { startFragment() },
-        OnboardingPage.FervorOnBoarding to { fervorOnBoardingFragment() },
         OnboardingPage.Theme to { themeFragment() },
         OnboardingPage.Gender to { genderFragment() },
         OnboardingPage.Spicy to { spicyFragment() },
         OnboardingPage.Result to { resultFragment() },
         OnboardingPage.Over18 to { over18Fragment() },
-        OnboardingPage.Paywall to { paywallFragment() },
         OnboardingPage.Free to { freeFragment() },
         OnboardingPage.Recommendations to { recommendationsFragment() },
         OnboardingPage.ActivationParentMode to {
             // Parent-mode screens are reused here. WhereFromLaunched.ONBOARDING tells them they
             // were opened from onboarding.
             ParentModeActivateFragment.newInstance(
-                whereFromLaunched = WhereFromLaunched.ONBOARDING
+                whereLaunch = WhereFromLaunched.ONBOARDING
             )
         },
         OnboardingPage.EnterPasswordParentMode to {
             ParentModeEnterPasswordFragment.newInstance(
                 mode = ModeEntryPassword.TURN_ON,
-                whereFromLaunched = WhereFromLaunched.ONBOARDING
+                whereLaunch = WhereFromLaunched.ONBOARDING
             )
         },
         OnboardingPage.ActivatedParentMode to { OnBoardingParentModeActivated() },

@@ -50,7 +50,7 @@ class OnBoardingGenderFragment : Hilt_OnBoardingGenderFragment(), OnItemClicked 
         binding?.onBoardingLetsStartButton?.setOnClickListener {
             // With no gender selected, the button does nothing.
             gendersAdapter.selectedGender?.let {
-                setUserGender(analytics, it)
+                analytics.setUserGender(it)
                 analytics.logEvent(AnalyticsEvent.OnboardingGenderNextClicked(it))
                 viewModel.setUserGender(
                     UserGender.fromId(it)
@@ -70,7 +70,7 @@ class OnBoardingGenderFragment : Hilt_OnBoardingGenderFragment(), OnItemClicked 
     }
 
     private fun subscribeUi(b: FragmentOnBoardingGenderBinding) {
-        gendersAdapter.items = viewModel.getGenderItems()
+        gendersAdapter.items = viewModel.genderItems
     }
 
     /**

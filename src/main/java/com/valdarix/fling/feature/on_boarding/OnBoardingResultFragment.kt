@@ -52,9 +52,14 @@ class OnBoardingResultFragment : Fragment() {
         b.onBoardingReadyText.isInvisible = true
         b.onBoardingDecorFinal.isInvisible = true
 
-        viewModel.getRecommendedBooks_2()
+        viewModel.getRecommendedBooks()
         return b.root
     }
+
+    private fun getTiles(b: FragmentOnBoardingResultBinding) = listOf(b.image0, b.image1, b.image2, b.image3)
+
+    private fun getDecors(b: FragmentOnBoardingResultBinding) =
+        listOf(b.onBoardingDecor1, b.onBoardingDecor2, b.onBoardingDecor3, b.onBoardingDecor4)
 
     private var animation: Animator? = null
     override fun onResume() {
@@ -108,12 +113,12 @@ class OnBoardingResultFragment : Fragment() {
             val animatorSet = AnimatorSet()
             // Even tiles slide in from the root's right edge, odd ones from just off the left
             // edge.
-            val startX = if (isEven(index)) {
+            val startX = if (index.isEven()) {
                 root.right.toFloat()
             } else {
                 -view.width.toFloat()
             }
-            val rotation = if (isEven(index)) 25 else -35
+            val rotation = if (index.isEven()) 25 else -35
             // getDecors needs at least as many entries as getTiles, because each decor fades in
             // with its tile.
             val decor = getDecors(b)[index]
@@ -137,7 +142,7 @@ class OnBoardingResultFragment : Fragment() {
                 ObjectAnimator.ofFloat(
                     view,
                     "Y",
-                    view.y + dpToPx(-20),
+                    view.y + (-20).dpToPx(),
                     view.y
                 ),
                 ObjectAnimator.ofFloat(
@@ -174,7 +179,7 @@ class OnBoardingResultFragment : Fragment() {
                         ObjectAnimator.ofFloat(
                             view,
                             "Y",
-                            view.y - dpToPx(120)
+                            view.y - 120.dpToPx()
                         )
                     } +
                         ObjectAnimator.ofFloat(

@@ -67,13 +67,12 @@ class OnBoardingStartFragment : Hilt_OnBoardingStartFragment() {
                 onBoardingLetsStartButton.visibility = VISIBLE
                 onBoardingLoadingProgress.visibility = INVISIBLE
 
-                onBoardingAgreePolicy.text = fromHtml(
+                onBoardingAgreePolicy.text =
                     getString(
                         R.string.onboarding_screen_agree_policy,
                         getString(R.string.app_terms_of_use),
                         getString(R.string.app_privacy_policy)
-                    )
-                )
+                    ).fromHtml()
                 // Without LinkMovementMethod, the links in the HTML text would not respond to
                 // taps.
                 onBoardingAgreePolicy.movementMethod = LinkMovementMethod.getInstance()

@@ -74,7 +74,7 @@ class OnboardingRecommendationBookFragment : Hilt_OnboardingRecommendationBookFr
         val bookModel = parent.viewModel.recommendedBooks.value?.getOrNull(position) ?: return
         b.bookTitle.text = bookModel.title
         b.bookRating.text = bookModel.rating.toString()
-        b.bookViews.text = formatShortForm(bookModel.viewCount)
+        b.bookViews.text = bookModel.viewCount.formatShortForm()
         b.bookInfo.text = bookModel.info
         b.warningsCard.setOnClickListener {  }
 

@@ -195,6 +195,8 @@ data class BookWithBookmark(
 
     val rating
         get() = book.rating.roundOne()
+    val coverColor
+        get() = book.coverColor
     val reviewsCount
         get() = book.reviewsCount
     val categories

@@ -33,5 +33,6 @@ data class BookPdo(
     val hotnessLevel: Int = 0,
     val series: SeriesPdo?= null,
     val ab_test_superbook: Boolean?=null,
-    val language: String ="en"
+    val language: String ="en",
+    val coverColor: String = ""
 )

@@ -54,7 +54,7 @@ import unnamed.updateStateBookButtons
 @AndroidEntryPoint
 class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrollListener {
 
-    private val viewModel: BookPageViewModel by viewModels()
+    internal val viewModel: BookPageViewModel by viewModels()
 
     @Inject lateinit var adsManager: FlingPaywallAdsManager
 
@@ -430,7 +430,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
      * The no-time dialog appears only when all three hold: no time balance, no premium access, and
      * episode 0 not downloaded. A downloaded first episode can be read without any balance.
      */
-    private val readOnClickListener: (View) -> Unit = { _: View ->
+    internal val readOnClickListener: (View) -> Unit = { _: View ->
         viewModel.bookModel.value?.bookId?.let { bookId ->
             analytics.log { AnalyticsEvent.BookReadClicked(bookMeta(bookId)) }
         }
@@ -449,7 +449,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
      * BookPlayClicked is logged only when the balance is zero and premium access is not confirmed.
      * Playback is attempted in every case.
      */
-    private val playOnClickListener: (View) -> Unit = { _: View ->
+    internal val playOnClickListener: (View) -> Unit = { _: View ->
         if (timeBalanceManager.getBalanceSeconds() <= 0L) {
             viewModel.bookModel.value?.bookId?.let { bookId ->
                 if (viewModel.canPlayPremiumBooks.value != true)
@@ -514,7 +514,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
     /**
      * The episode index travels in the view's tag. A click on a view with no Int tag does nothing.
      */
-    private val unlockOnClickListener: (View) -> Unit = { v: View ->
+    internal val unlockOnClickListener: (View) -> Unit = { v: View ->
         (v.tag as? Int)?.let { unlockChapter(EpisodeId(bookId, it)) }
     }
 
@@ -550,12 +550,12 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
         viewModel.bookModel.value?.let { bookModel ->
             reportPlayClicked(episodeId.episodeIndex, bookModel.bookId)
             (requireActivity() as MainActivity).player.show(
-                lastFrom = "book_title",
-                isAutoPlay = true,
+                source = "book_title",
+                autoStart = true,
                 bookId = bookModel.bookId,
-                currentEpisode = episodeId.episodeIndex,
-                isMiniPlayer = (requireActivity() as MainActivity).player.isMiniPLayer(),
-                chapterDownloaded = viewModel.checkEpisodeDownloaded(episodeId)
+                chapterIndex = episodeId.episodeIndex,
+                mini = (requireActivity() as MainActivity).player.isMiniPLayer(),
+                isChapterDownloaded = viewModel.checkEpisodeDownloaded(episodeId)
             )
         }
     }

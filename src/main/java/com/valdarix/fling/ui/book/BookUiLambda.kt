@@ -19,7 +19,7 @@ class BookUiLambda (
     override fun invoke(book: BaseBookUi?) {
         // A null book leaves the previously shown UI untouched.
         if (book == null) return
-        updateBookUi(binding, book)
+        binding.updateBookUi(book)
         binding.updateStateBookButtons(
             book,
             fragment.viewModel,
@@ -34,7 +34,7 @@ class BookUiLambda (
         fragment.updateEpisodesLayout(binding, book)
         // Only series books hide the "flingseries" banner, and non-series books never re-show it
         // here.
-        if (book.isSeries()) fragment.viewModel.hideBanner("flingseries")
+        if (book.isSeries) fragment.viewModel.hideBanner("flingseries")
         binding.setupExpandableInfoBlock(binding.bookLongInfoLayout, ReadMoreClickedLambda(fragment))
     }
 }

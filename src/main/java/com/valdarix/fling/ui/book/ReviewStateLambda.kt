@@ -13,8 +13,7 @@ class ReviewStateLambda(
 
     override fun invoke(state: BookPageViewModel.ReviewState) {
         // A new button wrapper is built on every state change, and it holds only the fragment.
-        updateReviewState(
-            binding,
+        binding.updateReviewState(
             state,
             fragment.viewModel,
             ChangeSendReviewButtonRef(fragment)

@@ -17,6 +17,6 @@ class TipSeriesVisibilityLambda(
     override fun invoke(visible: Boolean) {
         // The tip is never shown for a loaded book that is not a series
         binding.tipSeriesFirstEpisode.isVisible =
-            if (fragment.viewModel.bookModel.value?.isSeries() == false) false else visible
+            if (fragment.viewModel.bookModel.value?.isSeries == false) false else visible
     }
 }

@@ -40,9 +40,9 @@ class ReviewDialog : Hilt_ReviewDialog() {
     @Inject
     lateinit var analytics: SwissKnifeAnalytics
 
-    private lateinit var bookId: String
+    internal lateinit var bookId: String
 
-    private val viewModel: RewardedReviewViewModel by viewModels()
+    internal val viewModel: RewardedReviewViewModel by viewModels()
 
     private var binding: DialogReviewBinding? = null
 
@@ -205,7 +205,7 @@ class ReviewDialog : Hilt_ReviewDialog() {
             b.reviewSent.visibility = VISIBLE
 
             // Premium users get no reward, so the dialog closes right after sending.
-            if (viewModel.isPremium().value == true) {
+            if (viewModel.isPremium.value == true) {
                 dismissAllowingStateLoss()
             } else {
                 // The bonus events and the ReviewDone screen only follow a true result from
@@ -218,9 +218,9 @@ class ReviewDialog : Hilt_ReviewDialog() {
                         // The reward count is multiplied by 60, matching the minutes wording in
                         // the strings. A reward of 5 is logged as 300.
                         AnalyticsEvent.TimeEarnFinished(
-                            giftType = "book_rated",
-                            timeEarned = RewardType.ReviewBook.reward * 60L,
-                            bookName = bookMeta(bookId),
+                            source = "book_rated",
+                            earnedTimeSec = RewardType.ReviewBook.reward * 60L,
+                            bookMeta = bookMeta(bookId),
                         )
                     }
                     viewModel.setReviewState(BookPageViewModel.ReviewState.ReviewDone)
@@ -230,10 +230,10 @@ class ReviewDialog : Hilt_ReviewDialog() {
     }
 
     private fun subscribeUi(b: DialogReviewBinding) {
-        viewModel.BookModel.observe(viewLifecycleOwner) { bookModel ->
+        viewModel.bookModel.observe(viewLifecycleOwner) { bookModel ->
             if (bookModel != null) {
                 val driveCoverReplaced = DriveCoverPathReplacer.replace(
-                    bookModel.cover,
+                    bookModel.imageRef,
                     ImageUtils.COVER_SIZE
                 )
 
@@ -324,7 +324,7 @@ class ReviewDialog : Hilt_ReviewDialog() {
         }
 
         // Premium users see no reward label and get the shorter title.
-        viewModel.isPremium().observe(viewLifecycleOwner) {
+        viewModel.isPremium.observe(viewLifecycleOwner) {
             if (it) {
                 b.reward.visibility = GONE
                 b.rateText.setText(getString(R.string.review_dialog_title_rate_book_short))

@@ -11,5 +11,5 @@ class LoadUserReviewUseCase @Inject constructor(
     /**
      * Returns the repository flow as is; the caller decides when to collect.
      */
-    fun getReview(bookId: String): Flow<ReviewPdo> = flingReviewRepo.loadUserReviewForBook(bookId)
+    fun getReview(bookId: String): Flow<ReviewPdo?> = flingReviewRepo.loadUserReviewForBook(bookId)
 }

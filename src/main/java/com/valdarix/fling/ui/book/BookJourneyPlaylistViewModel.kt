@@ -134,13 +134,13 @@ class BookJourneyPlaylistViewModel @Inject constructor(
      */
     fun unlockEpisode(episodeIndex: Int) {
         contentUnlocker.unlockEpisode(
-            isTextView = false,
+            fromReader = false,
             EpisodeId(bookId!!, episodeIndex),
-            fromScreen = "images"
+            source = "images"
         )
     }
 
     fun unlockJourneyImage(id: JourneyImageId) {
-        contentUnlocker.unlockJourneyImage(id, fromScreen = "images")
+        contentUnlocker.unlockJourneyImage(id, source = "images")
     }
 }

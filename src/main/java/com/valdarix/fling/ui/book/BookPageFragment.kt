@@ -197,7 +197,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
             contentWarnings.setOnClickListener {
                 // Only the opening tap is logged, since the card is still GONE at that point.
                 if (binding.warningsCard.visibility == View.GONE)
-                    analytics.log { AnalyticsEvent.BookContentWarningsClicked(bookMeta(bookId)) }
+                    analytics.log { AnalyticsEvent.BookContentWarningsClicked(bookMeta(bookId), "book") }
                 binding.warningsCard.visibility =
                     if (binding.warningsCard.visibility != View.GONE) View.GONE else View.VISIBLE
                 // The arrow turns half a circle on every toggle, so it tracks the card only while
@@ -213,7 +213,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
             bookLike.setOnClickListener {
                 val liked = viewModel.onBookLikedToggle()
                 if (liked) bookLikeAnimation.playAnimation()
-                analytics.log { AnalyticsEvent.BookLikeClicked(bookMeta(bookId), liked) }
+                analytics.log { bookLikeToggleEvent(liked, this) }
             }
 
             bookFragmentRoot.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
@@ -221,13 +221,13 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
                 // These flags live on the fragment and are not reset in onDestroyView. Each event
                 // is sent at most once per fragment instance, even across view recreation.
                 if (bookReviews.isVisibleOnScreen() && !eventForReviewWasSent) {
-                    analytics.log { AnalyticsEvent.BookReviewsShown(bookMeta(bookId)) }
+                    analytics.log { AnalyticsEvent.ReviewsViewed(bookMeta(bookId)) }
                     eventForReviewWasSent = true
                 }
             })
             bookReviews.setOnScrollChangeListener { _, _, _, oldScrollX, _ ->
                 if (!eventForReviewScrolledWasSent && oldScrollX < 0) {
-                    analytics.log { AnalyticsEvent.BookReviewsScrolled(bookMeta(bookId)) }
+                    analytics.log { AnalyticsEvent.ReviewsScrolled(bookMeta(bookId)) }
                     eventForReviewScrolledWasSent = true
                 }
             }
@@ -256,7 +256,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
                 relatedBooksAdapter = BookTilesAdapter(
                     layoutRes = R.layout.list_item_book_tile_square,
                     selectHandler = { item ->
-                        analytics.log { AnalyticsEvent.BookRelatedBookClicked(bookMeta(item.bookId)) }
+                        analytics.log { bookOpenedRelatedEvent(item, this) }
                         findNavController().navigateSafe(R.id.nav_action__book_to_self, bundleOf("bookId" to item.bookId))
                     },
                     likeHandler = { bookTile, isLiked ->
@@ -432,10 +432,10 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
      */
     internal val readOnClickListener: (View) -> Unit = { _: View ->
         viewModel.bookModel.value?.bookId?.let { bookId ->
-            analytics.log { AnalyticsEvent.BookReadClicked(bookMeta(bookId)) }
+            analytics.log { AnalyticsEvent.BookReadClick(bookMeta(bookId)) }
         }
         if (
-            viewModel.timeBalance <= 0 &&
+            viewModel.getTimeBalance() <= 0 &&
             viewModel.canPlayPremiumBooks.value != true &&
             !viewModel.checkEpisodeDownloaded(EpisodeId(bookId, 0))) {
             val fragment = NoTimeDialog()
@@ -491,7 +491,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
         // This is the same gate as the read button, but it checks the tapped episode's own
         // download state.
         if (
-            viewModel.timeBalance <= 0 &&
+            viewModel.getTimeBalance() <= 0 &&
             viewModel.canPlayPremiumBooks.value != true &&
             !viewModel.checkEpisodeDownloaded(episodeId)) {
             val fragment = NoTimeDialog()
@@ -608,11 +608,11 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
     }
 
     private fun reportJourneyImageClicked(journey: JourneyImageUi) {
-        analytics.log { AnalyticsEvent.BookJourneyImageClicked(journey.id, journey.isLocked) }
+        analytics.log { AnalyticsEvent.BookImageClicked("book", bookMeta(journey.id.bookId), journey.id.chapterIndex, journey.id.imageIndex, !journey.isLocked, hasEnoughCrystals(journey.unlockCrystalPrice)) }
     }
 
     private fun reportPlayClicked(episodeIndex: Int, bookId: String) {
-        analytics.log { AnalyticsEvent.BookEpisodePlayClicked(bookMeta(bookId), episodeIndex) }
+        analytics.log { AnalyticsEvent.BookEpisodePlayClicked("book", bookMeta(bookId), episodeIndex) }
     }
 
     internal fun reportReadMoreClicked() {
@@ -622,7 +622,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
     private fun reportUnlockAllEpisodes() {
         viewModel.bookModel.value?.let { book ->
             val unlockAllEpisodesInfo = book.unlockAllEpisodesInfo
-            analytics.log { AnalyticsEvent.BookUnlockAllEpisodesClicked(bookMeta(book.bookId), unlockAllEpisodesInfo) }
+            analytics.log { AnalyticsEvent.BookUnlockAllEpisodesClicked("book", bookMeta(book.bookId), hasEnoughCrystals(unlockAllEpisodesInfo.discountedCrystalPrice), unlockAllEpisodesInfo.lockedEpisodeCount) }
         }
     }
 

@@ -254,7 +254,7 @@ class BookPageViewModel @Inject constructor(
             val otherTags = tags.minus(bookCategoryTitles)
             if (otherTags.isNotEmpty()) {
                 // capitalize only uppercases the first character, so "sci fi" becomes "Sci fi".
-                otherTags.map { BookCategoryTagModel(tagModel = TagModel(it.capitalize())) }
+                otherTags.map { BookCategoryTagModel(tags = TagModel(it!!.capitalize())) }
             } else {
                 emptyList()
             }
@@ -275,7 +275,7 @@ class BookPageViewModel @Inject constructor(
     }
 
     fun disableAutoScrollToFlingSeriesBlock() {
-        localStorage.setScrollToBlockFlingSeries(false)
+        localStorage.isScrollToBlockFlingSeries = false
     }
 
     fun getTimeBalance(): Long {

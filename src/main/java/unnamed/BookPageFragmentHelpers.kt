@@ -324,7 +324,7 @@ internal fun FragmentBookBinding.updateBookUi(bookModel: BaseBookUi) {
     val context = root.context
     bookTitle.text = bookModel.bookTitle
     bookInfo.text = bookModel.infoString
-    bookViews.text = formatShortForm(bookModel.viewCount)
+    bookViews.text = bookModel.viewCount.formatShortForm()
     bookRating.text = bookModel.rating.toString()
     bookRatingValue.text = bookModel.rating.toString()
     // The count is passed both as the plural quantity and as the format argument.
@@ -335,7 +335,7 @@ internal fun FragmentBookBinding.updateBookUi(bookModel: BaseBookUi) {
     )
     bookChaptersTotalLength.text = context.getString(
         R.string.book_screen_text_full_length,
-        formatSecToHM(bookModel.allEpisodesDurationSec),
+        bookModel.allEpisodesDurationSec.formatSecToHM(),
     )
     bookLongInfoLayout.text = bookModel.bookDescription
     textBookLanguage.text = context.getString(R.string.text_current_language, bookModel.language.title)

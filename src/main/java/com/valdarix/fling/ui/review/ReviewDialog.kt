@@ -233,7 +233,7 @@ class ReviewDialog : Hilt_ReviewDialog() {
         viewModel.bookModel.observe(viewLifecycleOwner) { bookModel ->
             if (bookModel != null) {
                 val driveCoverReplaced = DriveCoverPathReplacer.replace(
-                    bookModel.imageRef,
+                    bookModel.imageRef.orEmpty(),
                     ImageUtils.COVER_SIZE
                 )
 

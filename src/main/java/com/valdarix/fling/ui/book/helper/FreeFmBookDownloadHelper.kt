@@ -81,7 +81,7 @@ class FreeFmBookDownloadHelper(
         if (!isFreePremium) {
             // Each download spends adsForDownload watched ads, and any extra carry over. For
             // example, 4 watched leaves 1.
-            localStorage.setAdsForDownloadWatched(localStorage.getAdsForDownloadWatched() - adsForDownload)
+            localStorage.adsForDownloadWatched = localStorage.adsForDownloadWatched - adsForDownload
         }
         episodeId?.run { startDownloadListener(this) }
         EventBus.getDefault().post(FragmentCommandEvent { fm ->
@@ -114,11 +114,11 @@ class FreeFmBookDownloadHelper(
     }
 
     private fun checkDownloadCanBeStarted(isFreePremium: Boolean): Boolean {
-        return localStorage.getAdsForDownloadWatched() >= adsForDownload || isFreePremium
+        return localStorage.adsForDownloadWatched >= adsForDownload || isFreePremium
     }
 
     fun showNextAd(): Boolean {
-        val watchedAds = localStorage.getAdsForDownloadWatched()
+        val watchedAds = localStorage.adsForDownloadWatched
         adsManager.showAd(
             "book",
             FlingAdSequence.Rewarded,
@@ -133,7 +133,7 @@ class FreeFmBookDownloadHelper(
     internal fun onAdFinishedListener() {
         // The count is incremented before the check, so finishing the third ad starts the download
         // directly.
-        localStorage.setAdsForDownloadWatched(localStorage.getAdsForDownloadWatched().inc())
+        localStorage.adsForDownloadWatched = localStorage.adsForDownloadWatched.inc()
         if (isDownloadCanBeStarted()) {
             startDownload()
         } else EventBus.getDefault().post(FragmentCommandEvent { fm ->
@@ -156,5 +156,5 @@ class FreeFmBookDownloadHelper(
     }
 
     private fun isDownloadCanBeStarted() =
-        localStorage.getAdsForDownloadWatched() >= adsForDownload
+        localStorage.adsForDownloadWatched >= adsForDownload
 }

@@ -254,12 +254,12 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
 
                 // Tapping a related book opens this same screen again with the other book's id.
                 relatedBooksAdapter = BookTilesAdapter(
-                    layoutRes = R.layout.list_item_book_tile_square,
-                    selectHandler = { item ->
+                    layoutId = R.layout.list_item_book_tile_square,
+                    clickListener = { item ->
                         analytics.log { bookOpenedRelatedEvent(item, this) }
                         findNavController().navigateSafe(R.id.nav_action__book_to_self, bundleOf("bookId" to item.bookId))
                     },
-                    likeHandler = { bookTile, isLiked ->
+                    likeClickListener = { bookTile, isLiked ->
                         viewModel.updateOtherBookLikeStatus(bookTile.bookId, isLiked)
                     },
                 )
@@ -450,7 +450,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
      * Playback is attempted in every case.
      */
     internal val playOnClickListener: (View) -> Unit = { _: View ->
-        if (timeBalanceManager.getBalanceSeconds() <= 0L) {
+        if (timeBalanceManager.balanceSeconds <= 0L) {
             viewModel.bookModel.value?.bookId?.let { bookId ->
                 if (viewModel.canPlayPremiumBooks.value != true)
                     analytics.log { AnalyticsEvent.BookPlayClicked(bookMeta(bookId)) }

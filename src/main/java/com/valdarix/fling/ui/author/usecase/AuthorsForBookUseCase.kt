@@ -60,7 +60,7 @@ class AuthorsForBookUseCase @Inject constructor(
             loadAuthors(bookId),
             flingRepo.allBooksWithBookmarks(BooksStatus.Public)
         ) { authors, books ->
-            val textAuthour = authors.filter { it.isText }.firstOrNull()
+            val textAuthour = authors.filter { it.isText() }.firstOrNull()
             val authorBooks = textAuthour?.books?.mapNotNull {
                 books[it]
             }

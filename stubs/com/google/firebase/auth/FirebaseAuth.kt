@@ -55,6 +55,10 @@ class FirebaseAuth private constructor() {
         @JvmStatic
         fun getInstance(): FirebaseAuth = instance
 
+        /** One local sign-in for every Firebase app. */
+        @JvmStatic
+        fun getInstance(app: com.google.firebase.FirebaseApp): FirebaseAuth = instance
+
         internal fun refused(credential: AuthCredential) = FirebaseAuthException(
             "ERROR_OPERATION_NOT_ALLOWED",
             "Sign-in with ${credential.provider} is not available in this build"

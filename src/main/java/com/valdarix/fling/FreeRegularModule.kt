@@ -8,9 +8,12 @@ import com.valdarix.fling.ads.provider.AdProviderType
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class FreeRegularModule {
     /**
      * Unscoped, so each injection builds a new config and rereads the resources.

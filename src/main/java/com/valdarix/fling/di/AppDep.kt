@@ -14,11 +14,14 @@ import com.valdarix.fling.domain.usecase.CoinTransactionUseCase
 import com.valdarix.fling.feature.download.FlingMediaDownloadManager
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.Executor
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class AppDep {
 
     @Suppress("FunctionMaxLength")

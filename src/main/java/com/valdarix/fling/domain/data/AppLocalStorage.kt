@@ -411,6 +411,10 @@ class AppLocalStorage(private val prefs: SharedPreferences) {
             prefs.edit().putString(Keys.timeForNoAdsGetDateKey, value).apply()
         }
 
+    var matureContentEnabled: Boolean
+        get() = prefs.getBoolean(Keys.matureContentEnabledKey, false)
+        set(value) = prefs.edit().putBoolean(Keys.matureContentEnabledKey, value).apply()
+
     /**
      * These strings are the persisted key names, and changing one leaves data stored under the old
      * name unread. Several constants differ from their string (autoplayEnabledKey is stored as
@@ -471,5 +475,6 @@ class AppLocalStorage(private val prefs: SharedPreferences) {
         const val pendingAdTimeReward = "pendingAdTimeRewardKey"
         const val lastViewedAdKey = "lastViewedAdKey"
         const val timeForNoAdsGetDateKey = "timeForNoAdsGetDateKey"
+        const val matureContentEnabledKey = "matureContentEnabledKey"
     }
 }

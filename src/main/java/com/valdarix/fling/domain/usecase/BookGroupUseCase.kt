@@ -30,7 +30,7 @@ class BookGroupUseCase @Inject constructor(
 
     fun getBookGroup(groupType: BookGroupType, groupId: String): Flow<BookGroupUi> {
         val spicyLevelFlow = userProfileRepo.userSpicyLevelFlow
-        val userTagsFlow = userProfileRepo.userProfileFlow.map { it.tags }
+        val userTagsFlow = userProfileRepo.userProfileFlow.map { it.favouriteCategories }
         // Tags pass through distinctUntilChanged, so a profile update that leaves the tags the
         // same does not rebuild the list. Books are sorted by the user's spicy level first, then
         // by the current language code.

@@ -62,7 +62,7 @@ class CategoriesUseCase @Inject constructor(
             .userProfileFlow
             .map { userProfile: UserProfileModel -> userProfile.categoryOrder }
             .distinctUntilChanged()
-    ) { categories: List<BookCategory>, orderList: List<Int> ->
+    ) { categories: List<BookCategory>, orderList: List<String> ->
         /** Without a saved order only the special categories are moved to the end */
         if (orderList.isEmpty()) {
             // false sorts before true, and sortedBy is stable, so regular categories keep their

@@ -17,9 +17,10 @@ data class UserProfilePdo(
     val isPremium: Boolean? = null,
     val lastFreeTokenDay: List<Long>? = null,
     val v: Int? = null,
-    val spicyLevel: Int? = null,
+    val spicyLevel: List<Int>? = null,
     val gender: String? = null,
     val categoryOrder: List<String>? = null,
+    val rewards: List<String>? = null,
 ) {
     /**
      * Names of the fields whose values differ from other, as stored in the document.
@@ -36,5 +37,6 @@ data class UserProfilePdo(
         "spicyLevel".takeIf { spicyLevel != other.spicyLevel },
         "gender".takeIf { gender != other.gender },
         "categoryOrder".takeIf { categoryOrder != other.categoryOrder },
+        "rewards".takeIf { rewards != other.rewards },
     )
 }

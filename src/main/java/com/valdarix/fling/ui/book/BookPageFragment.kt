@@ -563,7 +563,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
     private fun tryStartReading() {
         viewModel.bookModel.value?.let { model ->
             if (model.isPremium && viewModel.canPlayPremiumBooks.value != true) {
-                val videoPaywallEnabled = remoteConfig.isVideoPaywallEnabled
+                val videoPaywallEnabled = remoteConfig.isVideoPaywallEnabled()
                 analytics.log { AnalyticsEvent.BookPaywallOpened(bookMeta(model.bookId), videoPaywallEnabled) }
                 findNavController().navigate(R.id.nav_gifts, bundleOf("page" to 2))
                 return

@@ -19,6 +19,9 @@ enum class AdsGroup(val configParamName: String, val monetization: AdsMonetizati
      */
     val testName = "time_earned_v3"
 
+    /** No group overrides a text episode's own lock (the reader falls back to the episode's flag). */
+    val isTextEpisodeLocked: Boolean? get() = null
+
     companion object {
         /**
          * Matches case-sensitively. Any unknown or empty string returns null.

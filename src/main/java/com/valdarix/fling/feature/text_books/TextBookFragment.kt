@@ -84,8 +84,8 @@ class TextBookFragment : Hilt_TextBookFragment(),
     OnGoToBookClickListener,
     TextEpisodeListParent {
 
-    private val args by navArgs<TextBookFragmentArgs>()
-    private val bookId: String get() = args.bookId
+    internal val args by navArgs<TextBookFragmentArgs>()
+    internal val bookId: String get() = args.bookId
     private val initialEpisodeNumber: Int get() = args.numberChapter
     private val chapterIsDownloaded: Boolean get() = args.chapterDownloaded
     private val chapterProgress: Float get() = args.progress
@@ -93,7 +93,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
 
     private var adapter: TextSectionsAdapter? = null
     private var binging: FragmentTextBookBinding? = null
-    private val viewModel: TextBookViewModel by viewModels()
+    internal val viewModel: TextBookViewModel by viewModels()
     private var timeChangeJob: Job? = null
     @Inject lateinit var timeBalanceManager: FlingTimeBalanceManager
     @Inject lateinit var adsManager: FlingPaywallAdsManager
@@ -152,8 +152,8 @@ class TextBookFragment : Hilt_TextBookFragment(),
         binging?.bookCrystalCounter?.root?.setOnClickListener {
             val chapter = viewModel.currentChapter.value ?: 0
             analytics.logMany {
-                val meta = bookId.bookMeta()
-                listOf(AnalyticsEvent.ReaderCrystalsClicked(meta, chapter))
+                val meta = bookMeta(bookId)
+                listOf(AnalyticsEvent.ReaderBalanceClicked(meta, chapter))
             }
             findNavController().navigate(
                 R.id.nav_gifts,
@@ -281,9 +281,9 @@ class TextBookFragment : Hilt_TextBookFragment(),
         // Null demand shows nothing; suggestPremium decides which purchase screen opens.
         viewModel.contentUnlocker.crystalDemandData.observe(viewLifecycleOwner) { data ->
             if (data != null && data.suggestPremium) {
-                showBuyMissingCrystals(data, "reader", parentFragmentManager)
+                data.showBuyMissingCrystals("reader", parentFragmentManager)
             } else if (data != null) {
-                showBuyMissingCrystalsWithoutPremium(data, parentFragmentManager)
+                data.showBuyMissingCrystalsWithoutPremium(parentFragmentManager)
             }
         }
 
@@ -358,7 +358,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
             if (viewModel.startedEventLogged) {
                 val chapter = viewModel.currentChapter.value ?: 0
                 analytics.log {
-                    val meta = bookId.bookMeta()
+                    val meta = bookMeta(bookId)
                     AnalyticsEvent.ReaderEpisodeViewed(meta, chapter)
                 }
             } else {
@@ -368,7 +368,8 @@ class TextBookFragment : Hilt_TextBookFragment(),
     }
 
     private fun subscribeBookModel(b: FragmentTextBookBinding, book: BaseBookUi?) {
-        b.toolbar.title = book?.title
+        b.toolbar.title = book?.bookTitle
+        book?.let { TextBookUiSubscriber(b, this).invoke(it) }
     }
 
     private fun subscribeCanPlayPremium(b: FragmentTextBookBinding, canPlayPremium: Boolean?) {
@@ -430,7 +431,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
                 viewModel.bookModel.value?.let { book ->
                     val chapter = viewModel.currentChapter.value ?: 0
                     analytics.log {
-                        val meta = book.bookId.bookMeta()
+                        val meta = bookMeta(book.bookId)
                         AnalyticsEvent.ReaderEpisodesSwiped(meta, chapter)
                     }
                 }
@@ -442,7 +443,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
             viewModel.bookModel.value?.let { book ->
                 val chapter = viewModel.currentChapter.value ?: 0
                 analytics.log {
-                    val meta = book.bookId.bookMeta()
+                    val meta = bookMeta(book.bookId)
                     AnalyticsEvent.ReaderEpisodesClicked(meta, chapter)
                 }
             }
@@ -462,8 +463,8 @@ class TextBookFragment : Hilt_TextBookFragment(),
             viewModel.bookModel.value?.let { book ->
                 val chapter = viewModel.currentChapter.value ?: 0
                 analytics.log {
-                    val meta = book.bookId.bookMeta()
-                    AnalyticsEvent.ReaderFontClicked(meta, chapter)
+                    val meta = bookMeta(book.bookId)
+                    AnalyticsEvent.ReaderFontSizeClicked(meta, chapter)
                 }
             }
             b.fontSizePicker.visibility =
@@ -483,8 +484,8 @@ class TextBookFragment : Hilt_TextBookFragment(),
             viewModel.bookModel.value?.let { book ->
                 val chapter = viewModel.currentChapter.value ?: 0
                 analytics.log {
-                    val meta = book.bookId.bookMeta()
-                    AnalyticsEvent.ReaderModeClicked(meta, chapter, isDarkMode)
+                    val meta = bookMeta(book.bookId)
+                    AnalyticsEvent.ReaderNightModeClicked(meta, chapter, isDarkMode)
                 }
             }
             // The mode being left is saved and passed on, matching changeColor's argument.
@@ -496,7 +497,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
             viewModel.bookModel.value?.let { book ->
                 val chapter = viewModel.currentChapter.value ?: 0
                 analytics.log {
-                    val meta = book.bookId.bookMeta()
+                    val meta = bookMeta(book.bookId)
                     AnalyticsEvent.ReaderSwitchToAudioClicked(meta, chapter)
                 }
             }
@@ -515,7 +516,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
                 val chapter = viewModel.currentChapter.value ?: 0
                 val fontSize = calculateFontSize(b.fontSeekbar.progress, 10f, 25f)
                 analytics.log {
-                    val meta = book.bookId.bookMeta()
+                    val meta = bookMeta(book.bookId)
                     AnalyticsEvent.ReaderFontSizeChanged(meta, chapter, fontSize)
                 }
             }
@@ -583,13 +584,8 @@ class TextBookFragment : Hilt_TextBookFragment(),
         binging?.apply {
             textRecycler?.layoutManager = manager
             textRecycler?.adapter = adapter
-            textRecycler?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    super.onScrolled(recyclerView, dx, dy)
-                    // Progress is recomputed on every scroll event.
-                    changeProgress(manager)
-                }
-            })
+            // Progress is recomputed on every scroll event; the chapter's end completes it.
+            textRecycler?.addOnScrollListener(TextBookScrollListener(this, this@TextBookFragment, manager))
         }
     }
 
@@ -768,8 +764,8 @@ class TextBookFragment : Hilt_TextBookFragment(),
             // Logged only when the tap shows the bars, not when it hides them.
             if (!isVisible) {
                 analytics.log {
-                    val meta = book.bookId.bookMeta()
-                    AnalyticsEvent.ReaderScreenClicked(meta, chapter)
+                    val meta = bookMeta(book.bookId)
+                    AnalyticsEvent.ReaderMenuShown(meta, chapter)
                 }
             }
         }
@@ -778,7 +774,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
             viewModel.bookModel.value?.let { book ->
                 val chapter = viewModel.currentChapter.value ?: 0
                 analytics.log {
-                    val meta = book.bookId.bookMeta()
+                    val meta = bookMeta(book.bookId)
                     AnalyticsEvent.ReaderEpisodesClosed(meta, chapter)
                 }
             }
@@ -794,7 +790,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
         viewModel.bookModel.value?.let { book ->
             val chapter = viewModel.currentChapter.value ?: 0
             analytics.log {
-                val meta = book.bookId.bookMeta()
+                val meta = bookMeta(book.bookId)
                 AnalyticsEvent.ReaderUnlockClicked(meta, chapter)
             }
         }
@@ -812,17 +808,16 @@ class TextBookFragment : Hilt_TextBookFragment(),
         findNavController().popBackStack()
         val activity = (requireActivity() as MainActivity)
         activity.player.show(
-            sourceFrom = "book",
-            isCollection = true,
+            source = "book",
+            show = true,
             bookId = bookId,
-            chapterNumber = index,
-            isSerials = false,
+            chapterIndex = index,
         )
     }
 
     private fun reportPlayClicked(index: Int) {
         analytics.log {
-            val meta = bookId.bookMeta()
+            val meta = bookMeta(bookId)
             if (index == -1) {
                 AnalyticsEvent.BookPlayClicked(meta)
             } else {
@@ -833,20 +828,19 @@ class TextBookFragment : Hilt_TextBookFragment(),
 
     private fun reportJourneyImageClicked(j: JourneyImageUi) {
         analytics.log {
-            AnalyticsEvent.JourneyImageClicked(j.id)
+            buildJourneyImageClickedEvent(this, j)
         }
     }
 
     private fun reportJourneyImageThumbnailClicked(j: JourneyImageUi) {
         analytics.log {
-            val meta = bookId.bookMeta()
-            AnalyticsEvent.JourneyImageThumbnailClicked(meta, j.id)
+            buildJourneyImageThumbnailClickedEvent(this, j, this@TextBookFragment)
         }
     }
 
     override fun onDownloadEpisodeClicked(index: Int) {
         analytics.log {
-            val meta = bookId.bookMeta()
+            val meta = bookMeta(bookId)
             val chapter = viewModel.currentChapter.value ?: 0
             AnalyticsEvent.ReaderEpisodeDownloadClicked(meta, chapter, index)
         }
@@ -863,7 +857,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
         if (binging == null)
             return
         analytics.log {
-            val meta = bookId.bookMeta()
+            val meta = bookMeta(bookId)
             AnalyticsEvent.ReaderEpisodeViewed(meta, chapter)
         }
         // Without time balance, premium or a downloaded copy, the no-time dialog is shown instead
@@ -881,7 +875,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
 
     override fun logClick(chapter: Int) {
         analytics.log {
-            val meta = bookId.bookMeta()
+            val meta = bookMeta(bookId)
             val currentChapter = viewModel.currentChapter.value ?: 0
             AnalyticsEvent.ReaderEpisodesEpisodeClicked(meta, currentChapter, chapter)
         }
@@ -891,7 +885,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
         // Drop the pending panel slide so it cannot run against a view that is being destroyed.
         listPanelHandler.removeCallbacksAndMessages(null)
         analytics.log {
-            val meta = bookId.bookMeta()
+            val meta = bookMeta(bookId)
             val chapter = viewModel.currentChapter.value ?: 0
             AnalyticsEvent.ReaderCloseClicked(meta, chapter)
         }
@@ -917,7 +911,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
         }
         // Logs use the chapter index read before the move.
         analytics.logMany {
-            val meta = bookId.bookMeta()
+            val meta = bookMeta(bookId)
             listOf(
                 AnalyticsEvent.ReaderPreviousEpisodeClicked(meta, chapter),
                 AnalyticsEvent.ReaderEpisodeViewed(meta, chapter)
@@ -945,7 +939,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
         }
 
         analytics.logMany {
-            val meta = bookId.bookMeta()
+            val meta = bookMeta(bookId)
             listOf(
                 AnalyticsEvent.ReaderNextEpisodeClicked(meta, chapter + 1),
                 AnalyticsEvent.ReaderEpisodeViewed(meta, chapter)
@@ -1007,9 +1001,9 @@ class TextBookFragment : Hilt_TextBookFragment(),
         }
     }
 
-    private fun reportEpisodeFinished(bookId: String, episodeNumber: Int) {
+    internal fun reportEpisodeFinished(bookId: String, episodeNumber: Int) {
         analytics.log {
-            val meta = bookId.bookMeta()
+            val meta = bookMeta(bookId)
             AnalyticsEvent.ReaderEpisodeFinished(meta, episodeNumber)
         }
     }

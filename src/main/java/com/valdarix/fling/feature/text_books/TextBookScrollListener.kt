@@ -10,7 +10,7 @@ import com.valdarix.fling.event.TextEpisodeForChatFinishedEvent
 
 import org.greenrobot.eventbus.EventBus
 
-private class TextBookScrollListener(
+internal class TextBookScrollListener(
     private val binding: FragmentTextBookBinding, private val fragment: TextBookFragment,
     private val manager: GridLayoutManager,
 ) : RecyclerView.OnScrollListener() {

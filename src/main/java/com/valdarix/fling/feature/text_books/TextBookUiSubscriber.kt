@@ -5,7 +5,7 @@ import android.view.View
 import com.valdarix.fling.databinding.FragmentTextBookBinding
 import com.valdarix.fling.ui.data.BaseBookUi
 
-private class TextBookUiSubscriber(
+internal class TextBookUiSubscriber(
     private val binding: FragmentTextBookBinding,
     private val fragment: TextBookFragment
 ) : (BaseBookUi) -> Unit {

@@ -148,8 +148,8 @@ class TextBookViewModel @Inject constructor(
                         newSection.add(
                             TextSection(
                                 2,
-                                if (chapterData.getTitle().startsWith("Chapter")) " "
-                                else chapterData.getTitle(),
+                                if (chapterData.title.startsWith("Chapter")) " "
+                                else chapterData.title,
                                 true,
                                 false,
                                 i
@@ -183,7 +183,7 @@ class TextBookViewModel @Inject constructor(
     }
 
     fun saveNewFontSize(value: Int) {
-        appLocalStorage.setFontSize(value)
+        appLocalStorage.fontSize = value
     }
 
     fun changeTimerRunning(value: Boolean) {
@@ -206,18 +206,16 @@ class TextBookViewModel @Inject constructor(
     }
 
     fun saveNewTheme(isLightMode: Boolean) {
-        appLocalStorage.setTextTheme(isLightMode)
+        appLocalStorage.textTheme = isLightMode
     }
 
-    fun getNewFontSize(): Int {
-        return appLocalStorage.getFontSize()
-    }
+    val newFontSize: Int
+        get() = appLocalStorage.fontSize
 
-    fun getNewTheme(): Boolean {
-        return appLocalStorage.getTextTheme()
-    }
+    val newTheme: Boolean
+        get() = appLocalStorage.textTheme
 
-    fun getTimeBalance() = timeBalanceTransactionUseCase.getBalance()
+    val timeBalance get() = timeBalanceTransactionUseCase.getBalance()
 
     fun downloadEpisode(episodeId: EpisodeId) {
         viewModelScope.launch { episodeDownloadUseCase.startDownload(episodeId) }
@@ -242,23 +240,11 @@ class TextBookViewModel @Inject constructor(
         viewModelScope.launch {
             baseBookUseCase.getBook(bookId)
                 .onEach { book ->
-                    bookModel.value = book
-                    chapterIsDownloaded.value = chapterIsDownload
-                    updateCompleteEpisodes(bookId)
-                    // Runs on every book emission. The previous starting progress is passed
-                    // through, so a later emission without chapter arguments keeps it.
-                    startingProgress.value = getStartingProgress(
-                        numberChapter,
-                        fromStart,
-                        startingProgress.value ?: Pair(0, 0f),
-                        chapterProgress,
-                    )
-                    currentChapter.value = startingProgress.value?.first
-                    // Text is loaded here only when the chapter list is already set.
-                    chapters.value?.let { getSectionsFromUri(it, context) }
-                    collectDownloadState()
+                    // The loader sets the book, the chapter list, the starting progress (the saved
+                    // bookmark without chapter arguments) and loads the text.
+                    TextBookLoader(this@TextBookViewModel, bookId, numberChapter, fromStart, chapterProgress, chapterIsDownload, context).load(book)
                 }
-                .catch { errorMessage.emit(context.getString(R.string.snack_check_internet)) }
+                .catch { LoadBookErrorHandler(this@TextBookViewModel, context).handle(it) }
                 .collect()
         }
     }
@@ -309,7 +295,7 @@ class TextBookViewModel @Inject constructor(
         downloadStateJob = viewModelScope.launch {
             // Without chapters the job ends without collecting anything.
             val ids = chapters.value
-                ?.map { it.getId() }
+                ?.map { it.id }
                 ?: return@launch
             downloadStateUseCase.getDownloadState(ids)
                 .onEach {
@@ -333,7 +319,7 @@ class TextBookViewModel @Inject constructor(
             // Premium users and the Default free-gifts group never get this reward. Others get it
             // until it has been granted once.
             if (canPlayPremiumBooks.value == true ||
-                FreeGiftsGroup.Default == remoteConfig.getAbTests().getFreeGiftsGroup().value
+                FreeGiftsGroup.Default == remoteConfig.abTests.freeGiftsGroup.value
             ) return@launch
 
             val firstEpisodeRead = userRewardUseCase.hasReward(RewardType.FirstEpisodeRead)
@@ -364,13 +350,13 @@ class TextBookViewModel @Inject constructor(
                 newList.add(ErrorLayout.NO_CONNECTION)
             } else {
                 val chapterImages =
-                    images.value?.filter { it.getId().getChapterIndex() == currentChapter.value ?: 0 }
+                    images.value?.filter { it.id.chapterIndex == currentChapter.value ?: 0 }
                 if (currentChapter.value ?: 0 > 0) {
                     val prevChapter = chapters.getOrNull((currentChapter.value ?: 1) - 1)
                     if (prevChapter != null) {
-                        val isLocked = remoteConfig.getAbTests().getAdsAbTestGroup().value
-                            ?.isTextEpisodeLocked()
-                            ?: prevChapter.isLocked()
+                        val isLocked = remoteConfig.abTests.adsAbTestGroup.value
+                            ?.isTextEpisodeLocked
+                            ?: prevChapter.isLocked
                         // Before the current chapter the list holds a null entry, the
                         // previous-chapter button and a separator. Chapter 0 gets only the null
                         // entry.
@@ -399,9 +385,9 @@ class TextBookViewModel @Inject constructor(
                         ?.let { newList.add(it) }
                 }
                 chapters.getOrNull((currentChapter.value ?: 1) + 1)?.let {
-                    val isLocked = remoteConfig.getAbTests().getAdsAbTestGroup().value
-                        ?.isTextEpisodeLocked()
-                        ?: it.isLocked()
+                    val isLocked = remoteConfig.abTests.adsAbTestGroup.value
+                        ?.isTextEpisodeLocked
+                        ?: it.isLocked
                     if ((chapters.size - 1 > (currentChapter.value ?: 0))) {
                         newList.addAll(
                             listOf(ChapterButton.NEXT_CHAPTER_BUTTON, null)
@@ -468,9 +454,9 @@ class TextBookViewModel @Inject constructor(
     private fun saveTextBookmark(chapter: Int, progress: Float, completed: Boolean = false) {
         // Nothing is saved until the book is loaded. The book id is saved at once, and the
         // progress is written asynchronously.
-        bookModel.value?.getBookId()?.let {
+        bookModel.value?.bookId?.let {
             val episodeId = EpisodeId(it, chapter)
-            continueListeningUseCase.saveBookId(episodeId.getBookId())
+            continueListeningUseCase.saveBookId(episodeId.bookId)
             viewModelScope.launch {
                 saveTextBookmarkUseCase.saveProgress(episodeId, progress, completed)
             }
@@ -478,7 +464,7 @@ class TextBookViewModel @Inject constructor(
     }
 
     fun unlockActiveJourneyImage(image: JourneyImageUi) {
-        contentUnlocker.unlockJourneyImage(image.getId(), "reader")
+        contentUnlocker.unlockJourneyImage(image.id, "reader")
     }
 
     fun resetPendingReward() {
@@ -538,12 +524,12 @@ class TextBookViewModel @Inject constructor(
         chapters.value?.getOrNull(chapter)
     }
 
-    private fun checkEpisodeDownloaded(downloadState: List<DownloadState>) {
-        val episodeId = getCurrentEpisodeId()?.getId()
+    fun checkEpisodeDownloaded(downloadState: List<DownloadState>) {
+        val episodeId = getCurrentEpisodeId()?.id
         // The state list is indexed by episode index, so it must follow the same order as
         // chapters. An unknown episode counts as not downloaded.
         chapterIsDownloaded.value = episodeId
-            ?.let { downloadState.getOrNull(it.getEpisodeIndex()) }
+            ?.let { downloadState.getOrNull(it.episodeIndex) }
             ?.isDownloaded
             ?: false
     }
@@ -577,7 +563,7 @@ class TextBookViewModel @Inject constructor(
     fun saveCompleteEpisode(episodeId: EpisodeId) {
         // The local list is updated before the stored write, so checkCompletedEpisode reflects it
         // at once.
-        updateLocalCompleteEpisodes(episodeId.getEpisodeIndex())
+        updateLocalCompleteEpisodes(episodeId.episodeIndex)
         viewModelScope.launch {
             completeEpisodeUseCase.setCompleteEpisode(episodeId)
         }
@@ -595,7 +581,7 @@ class TextBookViewModel @Inject constructor(
     fun checkChangeBookEnded(): Boolean {
         // True only on the last episode index. With nothing loaded, this compares 0 with -1 and is
         // false.
-        return currentChapter.value ?: 0 == (bookModel.value?.getAllEpisodesCount() ?: 0) - 1
+        return currentChapter.value ?: 0 == (bookModel.value?.allEpisodesCount ?: 0) - 1
     }
 
     var wasChaptersCreated = false

@@ -6,6 +6,7 @@ import com.valdarix.fling.feature.download.FlingMediaDownloadManager
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.IOException
+import java.net.URL
 import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -68,6 +69,8 @@ class FlingTextBookDownloadManager @Inject constructor(
         // The mapping is written before the request, so a failed download leaves a key without a
         // file.
         this.contentMap.edit().putString(contentKey, contentUrl).apply()
+        // OkHttp takes http(s) only; a local file:// text (the seed catalogue's) is copied here.
+        if (contentUrl.startsWith("file:")) return copyLocalText(contentUrl, contentKey)
 
         this.httpClient.newCall(Request.Builder().url(contentUrl).build()).enqueue(
             object : Callback {
@@ -106,6 +109,19 @@ class FlingTextBookDownloadManager @Inject constructor(
                 }
             }
         )
+    }
+
+    private fun copyLocalText(contentUrl: String, contentKey: String) {
+        this.scope.launch(Dispatchers.IO) {
+            try {
+                if (!downloadFolder.exists()) downloadFolder.mkdir()
+                URL(contentUrl).openStream().use { input -> File(downloadFolder, contentKey).outputStream().use { input.copyTo(it) } }
+            } catch (e: IOException) {
+                Log.e("DownloadUtils", e.message.toString())
+            } finally {
+                onDownloadFinished(contentUrl)
+            }
+        }
     }
 
     /**

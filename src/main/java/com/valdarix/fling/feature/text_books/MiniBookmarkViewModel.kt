@@ -54,5 +54,5 @@ class MiniBookmarkViewModel @Inject constructor(
             .getOrNull(book.value?.bookmark?.chapter ?: 0)?.isDownloaded ?: false
     }
 
-    fun getTimeBalance(): Long = timeBalanceTransactionUseCase.getBalance()
+    val timeBalance: Long get() = timeBalanceTransactionUseCase.getBalance()
 }

@@ -130,7 +130,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
             this,
             adsManager,
             appLocalStorage,
-            downloadEpisode = { episodeId -> viewModel.downloadEpisode(episodeId) },
+            startDownloadListener = { episodeId -> viewModel.downloadEpisode(episodeId) },
         )
         episodeListUiHelper = TextBookEpisodeListUiHelper(
             requireContext(),
@@ -305,6 +305,8 @@ class TextBookFragment : Hilt_TextBookFragment(),
             }
             episodeListUiHelper.updateChaptersDynamicState(chapters, viewModel.chaptersDownloadState.value, null)
         }
+        // An unlock result of the chapter opened on entry is checked again (code 1 leaves).
+        viewModel.initialEpisodeUnlockCode.observe(viewLifecycleOwner) { viewModel.chapters.value?.let(::checkInitialEpisodeUnlocked) }
         viewModel.resultItemsList.observe(viewLifecycleOwner) {
             adapter?.submitList(it)
             val startingProgress = viewModel.startingProgress.value

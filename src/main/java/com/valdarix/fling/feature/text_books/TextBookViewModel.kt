@@ -389,8 +389,9 @@ class TextBookViewModel @Inject constructor(
                         ?.isTextEpisodeLocked
                         ?: it.isLocked
                     if ((chapters.size - 1 > (currentChapter.value ?: 0))) {
+                        // A locked next chapter gets its unlock button (its id) instead.
                         newList.addAll(
-                            listOf(ChapterButton.NEXT_CHAPTER_BUTTON, null)
+                            listOf(if (isLocked) it.id else ChapterButton.NEXT_CHAPTER_BUTTON, null)
                         )
                     } else {
                         newList.addAll(listOf(null, null))

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.valdarix.fling.R
+import com.valdarix.fling.domain.data.EpisodeId
 import com.valdarix.fling.domain.usecase.BookSeriesUi
 import com.valdarix.fling.ui.data.JourneyImageUi
 import com.valdarix.fling.utils.dpToPxInt
@@ -22,7 +23,7 @@ import com.valdarix.fling.utils.loadImage
 /**
  * The reader's rows, built from TextBookViewModel.resultItemsList: null is an empty spacer row,
  * TextSection a line of text, ChapterButton the previous/next chapter buttons, ChapterSeparator a
- * divider, ErrorLayout the no-connection row, EpisodeImagesData the chapter's journey images and
+ * divider, an EpisodeId the unlock button of a locked next chapter, ErrorLayout the no-connection row, EpisodeImagesData the chapter's journey images and
  * EpisodeBookSeries the next book of the series. Rows are made in code; text rows are
  * AppCompatTextViews tagged with their TextSection, which TextBookFragment relies on.
  */
@@ -61,6 +62,7 @@ class TextSectionsAdapter(
         null -> TYPE_EMPTY
         ChapterButton.PREV_CHAPTER_BUTTON -> TYPE_PREV
         ChapterButton.NEXT_CHAPTER_BUTTON -> TYPE_NEXT
+        is EpisodeId -> TYPE_BUY
         is ChapterSeparator -> TYPE_SEPARATOR
         is ErrorLayout -> TYPE_ERROR
         is EpisodeBookSeries -> TYPE_BOOK_SERIES
@@ -77,6 +79,7 @@ class TextSectionsAdapter(
                     if (viewType == TYPE_PREV) goToChapterClickListener.goToPrev() else goToChapterClickListener.goToNext()
                 }
             }
+            TYPE_BUY -> MaterialButton(context).apply { setText(R.string.button_unlock_episode) }
             TYPE_SEPARATOR -> View(context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1.dpToPxInt())
                 setBackgroundColor(Color.GRAY)
@@ -150,6 +153,7 @@ class TextSectionsAdapter(
                 setOnClickListener { goToBookClickListener.goToNextBook(item.bookSeries.bookId) }
             }
             is EpisodeImagesData -> bindImages(view as LinearLayout, item.images)
+            is EpisodeId -> view.setOnClickListener { buyChapterClickListener.buyClick(item) }
         }
     }
 
@@ -192,6 +196,7 @@ class TextSectionsAdapter(
         const val TYPE_ERROR = 5
         const val TYPE_BOOK_SERIES = 6
         const val TYPE_IMAGES = 8
+        const val TYPE_BUY = 9
 
         private val DIFF = object : DiffUtil.ItemCallback<Any?>() {
             override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem

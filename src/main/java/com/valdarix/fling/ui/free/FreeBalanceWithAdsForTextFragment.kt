@@ -94,7 +94,7 @@ class FreeBalanceWithAdsForTextFragment : Hilt_FreeBalanceWithAdsForTextFragment
             reportAdStatus(status)
         }
 
-        viewModel.isPremium().observe(viewLifecycleOwner) { isPremium ->
+        viewModel.isPremium.observe(viewLifecycleOwner) { isPremium ->
             b.root.visibility = if (isPremium) View.GONE else View.VISIBLE
         }
     }
@@ -152,7 +152,7 @@ class FreeBalanceWithAdsForTextFragment : Hilt_FreeBalanceWithAdsForTextFragment
             AnalyticsEvent.AdsAvailableViewed()
         } else {
             AnalyticsEvent.AdsNotAvailableViewed(
-                UiCommon.toAnalyticsValue(status)
+                with(UiCommon) { status.toAnalyticsValue() }
             )
         }
         analytics.log(event)

@@ -68,6 +68,19 @@ class ContentUnlocker @Inject constructor(
         source: String,
         onResult: (PurchaseStatus) -> Unit = {},
     ) {
+        // As for images: a rewarded ad unlocks the text episode; without a loaded ad the no-ads
+        // sheet is shown and the unlock fails.
+        if (adsManager.hasLoadedAds(true)) {
+            adsManager.showAd(source, FlingAdSequence.Rewarded, RewardType.Text) {
+                coroutineScope.launch {
+                    textEpisodeUnlockUseCase.setTextEpisodeUnlocked(source, id)
+                    onResult(PurchaseStatus.Success())
+                }
+            }
+        } else {
+            postNoAdsEvent()
+            onResult(PurchaseStatus.Error())
+        }
     }
 
     fun unlockJourneyImage(id: JourneyImageId, source: String) {

@@ -1,0 +1,184 @@
+package com.valdarix.fling.feature.text_books
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.navigation.findNavController
+import com.valdarix.fling.MainActivity
+import com.valdarix.fling.R
+import com.valdarix.fling.databinding.FragmentTextBookBinding
+import com.valdarix.fling.ui.free.NoTimeDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The reader opened as the book page opens it (nav_text_book on the seed's book b1: chapter 1
+ * free, chapter 2 locked).
+ */
+@RunWith(RobolectricTestRunner::class)
+class TextReaderTest {
+
+    private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("appStorage", Context.MODE_PRIVATE)
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun startApp() {
+        prefs.edit().putBoolean("onBoardingFinished", true).commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun idleUntil(condition: () -> Boolean): Boolean {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    private fun openReader(chapter: Int): TextBookFragment {
+        activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(
+            R.id.nav_text_book,
+            bundleOf("bookId" to "b1", "numberChapter" to chapter, "sourceFrom" to "book_episodes")
+        )
+        lateinit var reader: TextBookFragment
+        assertTrue(idleUntil {
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
+            (host?.childFragmentManager?.primaryNavigationFragment as? TextBookFragment)?.also { reader = it } != null
+        })
+        return reader
+    }
+
+    private fun shownText(reader: TextBookFragment): String {
+        val recycler = FragmentTextBookBinding.bind(reader.requireView()).textRecycler
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        return recycler.children.filterIsInstance<TextView>().joinToString("\n") { it.text }
+    }
+
+    @Test
+    fun theReaderOpensOnChapterOneWithItsText() {
+        val reader = openReader(0)
+
+        assertTrue(idleUntil { shownText(reader).contains("The lamp at the top of the lighthouse") })
+        assertTrue(shownText(reader).contains("Episode 1"))
+        assertEquals(0, reader.viewModel.currentChapter.value)
+    }
+
+    @Test
+    fun fontSizeAndDayNightAreKeptInStorage() {
+        val reader = openReader(0)
+        idleUntil { shownText(reader).isNotEmpty() }
+        val b = FragmentTextBookBinding.bind(reader.requireView())
+        val themeBefore = prefs.getBoolean("textThemeKey", false)
+
+        b.textTabbar.tabMode!!.performClick()
+        b.fontSeekbar.progress = 80
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotEquals(themeBefore, prefs.getBoolean("textThemeKey", false))
+        assertEquals(80, prefs.getInt("fontSizeKey", 50))
+    }
+
+    @Test
+    fun aLockedChapterIsNotShownToAUserWithoutCrystals() {
+        val reader = openReader(1)
+
+        idleUntil { reader.viewModel.initialEpisodeUnlockCode.value != null }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+        assertTrue(reader.viewModel.chapters.value!![1].isLocked)
+        assertFalse(reader.isAdded && shownText(reader).contains(java.io.File("stubs/seed/media/ep2.txt").readLines().first()))
+    }
+
+    @Test
+    fun withoutTimeTheNextChapterOpensTheNoTimeDialog() {
+        val reader = openReader(0)
+        idleUntil { reader.viewModel.chapters.value != null }
+        reader.timeBalanceManager.takeTimeIfAnyCheckHasMore(Long.MAX_VALUE / 2)
+
+        reader.goToNext()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(reader.childFragmentManager.findFragmentByTag("NoTime") is NoTimeDialog)
+        assertEquals(0, reader.viewModel.currentChapter.value)
+    }
+
+    @Test
+    fun readingSpendsOneSecondOfBalancePerSecond() {
+        val reader = openReader(0)
+        idleUntil { reader.viewModel.chapters.value != null }
+        reader.timeBalanceManager.giveFreeTimeReward()
+        val before = reader.viewModel.timeBalance
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+
+        assertTrue(before - reader.viewModel.timeBalance in 2..4)
+    }
+
+    @Test
+    fun switchingToAudioLeavesTheReaderForThePlayer() {
+        val reader = openReader(0)
+        idleUntil { reader.viewModel.bookModel.value != null }
+
+        FragmentTextBookBinding.bind(reader.requireView()).textTabbar.tabSwitch!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotEquals(R.id.nav_text_book, activity.findNavController(R.id.nav_host_fragment_activity_main).currentDestination?.id)
+        assertFalse(activity.player.isHidden())
+    }
+
+    @Test
+    fun theContinueStripReopensTheReaderWhereTheUserStopped() {
+        val reader = openReader(0)
+        idleUntil { reader.viewModel.chapters.value != null }
+        reader.timeBalanceManager.giveFreeTimeReward()
+        activity.findNavController(R.id.nav_host_fragment_activity_main).popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.miniBookmark.target.bookId = "b1"
+        activity.miniBookmark.show()
+        idleUntil { activity.findViewById<TextView>(R.id.mini_bookmark_title).text == "The Lighthouse Keeper" }
+        activity.findViewById<View>(R.id.mini_bookmark_continue).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.nav_text_book, activity.findNavController(R.id.nav_host_fragment_activity_main).currentDestination?.id)
+    }
+
+    @Test
+    fun theTimeWidgetWatchesAnAdForTime() {
+        val reader = openReader(0)
+        idleUntil { reader.viewModel.chapters.value != null }
+        val before = reader.viewModel.timeBalance
+        val widget = FragmentTextBookBinding.bind(reader.requireView()).freeBalanceFragmentContainerView
+
+        widget.findViewById<View>(R.id.get_time_button).performClick()
+
+        assertTrue(idleUntil { reader.viewModel.timeBalance > before })
+    }
+
+    @Test
+    fun leavingAtTheBooksEndOffersTheReviewChain() {
+        val reader = openReader(0)
+        idleUntil { reader.viewModel.chapters.value != null }
+        reader.viewModel.changeBookEnded(true)
+
+        reader.onBarNavigationUp()
+
+        assertTrue(idleUntil {
+            listOf("Review", "App Review", "RecommendationsAfterBook").any { activity.supportFragmentManager.findFragmentByTag(it) != null }
+        })
+    }
+}

@@ -197,9 +197,9 @@ class MainActivity : Hilt_MainActivity() {
             return
         }
 
-        val showAppUpdatePopup = showAppUpdatePopupIfNeeded(this, remoteConfig)
+        val showAppUpdatePopup = showAppUpdatePopupIfNeeded(remoteConfig)
         val needToShowBadAds = viewModel.checkBadAds()
-        val showBadAdsPopup = showBadAdsPopupIfNeeded(this, needToShowBadAds)
+        val showBadAdsPopup = showBadAdsPopupIfNeeded(needToShowBadAds)
 
         onActivityLaunched()
 
@@ -210,7 +210,7 @@ class MainActivity : Hilt_MainActivity() {
         giftControlViewModel.checkDate()
         inviteManager.checkInviteLinks(intent)
 
-        requestAndSetupPushNotifications(this)
+        requestAndSetupPushNotifications()
 
         EventBus.getDefault().register(this)
 
@@ -221,7 +221,7 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         remoteConfig.abTests.onMainActivityCreated(this, analytics)
-        viewModel.setAdBannerInitialized(true)
+        viewModel.isAdBannerInitialized = true
     }
 
     private fun fixAppcompatLibCrash() {
@@ -233,7 +233,7 @@ class MainActivity : Hilt_MainActivity() {
         // background thread.
         EventBus.getDefault().unregister(this)
         timer?.cancel()
-        cleanNotificationHandler(this)
+        cleanNotificationHandler()
         super.onDestroy()
     }
 
@@ -451,7 +451,7 @@ class MainActivity : Hilt_MainActivity() {
 
         installFurryTimeForAdsOverlay()
 
-        player = Player(buildBottomSheetPlayer(this))
+        player = Player(buildBottomSheetPlayer())
         miniBookmark = MiniBookmarkController(this, binding.textbookMiniBookmarkSheet)
             .asShowHideProxy(
                 onShow = { it.show() },
@@ -492,19 +492,19 @@ class MainActivity : Hilt_MainActivity() {
         // yields pixels, which setMargins expects. The banner is installed only while not yet
         // initialized and outside Chat mode, and only when both an ad provider and a provider
         // group exist.
-        viewModel.isPremium().observe(this) { isPremium ->
+        viewModel.isPremium.observe(this) { isPremium ->
             if (isPremium) {
                 furryWheelOverlayView?.hide()
                 furryTimeForAdsOverlayView?.hide()
                 removeAdBannerMargins()
             } else {
-                if (!viewModel.isAdBannerInitialized() &&
+                if (!viewModel.isAdBannerInitialized &&
                     viewModel.currentMode.value != LayoutMode.Chat
                 ) {
                     if (ads.adProvider != null) {
                         timeBalanceManager.abProviderGroup
                             ?.let {
-                                installBottomAdBanner(this, it)
+                                installBottomAdBanner(it)
                             }
                     }
                 }
@@ -518,10 +518,10 @@ class MainActivity : Hilt_MainActivity() {
             updateNavBar(isPremium || FreeGiftsGroup.Default == remoteConfig.abTests.freeGiftsGroup.value)
         }
         viewModel.currentMode.observe(this) { mode ->
-            if (!viewModel.isAdBannerInitialized() && mode != LayoutMode.Chat) {
+            if (!viewModel.isAdBannerInitialized && mode != LayoutMode.Chat) {
                 if (ads.adProvider != null) {
                     timeBalanceManager.abProviderGroup?.let {
-                        installBottomAdBanner(this, it)
+                        installBottomAdBanner(it)
                     }
                 }
             }
@@ -693,12 +693,12 @@ class MainActivity : Hilt_MainActivity() {
 
         // The overlay starts GONE. It is shown only while the wheel flag is set and the user is
         // not premium.
-        if (viewModel.isPremium().value == true) {
+        if (viewModel.isPremium.value == true) {
             wrapped.hide()
         }
 
-        viewModel.isFurryWheelVisible().observe(this) { show ->
-            if (show && viewModel.isPremium().value != true) {
+        viewModel.isFurryWheelVisible.observe(this) { show ->
+            if (show && viewModel.isPremium.value != true) {
                 wrapped.show()
             } else {
                 wrapped.hide()
@@ -735,7 +735,7 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         balanceWithAdsModel.furryAdsButtonVisible.observe(this) { visible ->
-            if (visible && viewModel.isPremium().value != true) {
+            if (visible && viewModel.isPremium.value != true) {
                 wrapped.show()
             } else {
                 wrapped.hide()
@@ -763,8 +763,8 @@ class MainActivity : Hilt_MainActivity() {
                 )
 
                 player.minimize()
-                navigateWithSource(
-                    navController, eventSource, R.id.nav_gifts,
+                navController.navigateWithSource(
+                    eventSource, R.id.nav_gifts,
                     bundleOf("page" to 2)
                 )
             }
@@ -772,7 +772,7 @@ class MainActivity : Hilt_MainActivity() {
 
         furryCrystalsOverlayView = wrapped
 
-        viewModel.isFurryCrystalsActive().observe(this) { isActive ->
+        viewModel.isFurryCrystalsActive.observe(this) { isActive ->
             if (isActive) {
                 // The countdown starts only for an offer that has started and not ended.
                 // Deactivation also stops it.
@@ -1104,12 +1104,12 @@ class MainActivity : Hilt_MainActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TextEpisodeFinishedEvent) {
         // An unknown premium state counts as not premium.
-        giftManager.onTextEpisodeFinished(viewModel.isPremium().value ?: false)
+        giftManager.onTextEpisodeFinished(viewModel.isPremium.value ?: false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LeaveBookEvent) {
-        val isPremium = viewModel.isPremium().value ?: false
+        val isPremium = viewModel.isPremium.value ?: false
 
         // Leaving a book is passed on to gifts only for non-premium users.
         if (!isPremium) {

@@ -20,7 +20,7 @@ class FirebaseUserRepoTest {
 
         // The profile passed holds stale balances: only the increments change coins and seconds.
         repo.saveProfile(
-            UserProfilePdo(id = "u-inc", coins = 0, seconds = 0L, spicyLevel = 2),
+            UserProfilePdo(id = "u-inc", coins = 0, seconds = 0L, spicyLevel = listOf(2)),
             listOf("spicyLevel"),
             mapOf("coins" to FieldValue.increment(-3), "seconds" to FieldValue.increment(60)),
         )
@@ -28,7 +28,7 @@ class FirebaseUserRepoTest {
         val profile = repo.loadProfile("u-inc")!!
         assertEquals(7, profile.coins)
         assertEquals(160L, profile.seconds)
-        assertEquals(2, profile.spicyLevel)
+        assertEquals(listOf(2), profile.spicyLevel)
     }
 
     @Test

@@ -7,15 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.os.bundleOf
-import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.viewModels
 import com.valdarix.fling.R
 import com.valdarix.fling.domain.data.JourneyImageId
-import com.valdarix.fling.domain.usecase.JourneyImagesUseCase
 import com.valdarix.fling.utils.loadImage
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 
 /**
  * A journey image shown over the whole screen (book page, player and reader); a tap closes it.
@@ -23,8 +19,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class FullScreenImageDialog : Hilt_FullScreenImageDialog() {
 
-    @Inject
-    lateinit var journeyImagesUseCase: JourneyImagesUseCase
+    private val viewModel: FullScreenImageViewModel by viewModels()
 
     override fun getTheme(): Int = R.style.FullScreenDialogTheme
 
@@ -40,10 +35,8 @@ class FullScreenImageDialog : Hilt_FullScreenImageDialog() {
             scaleType = ImageView.ScaleType.FIT_CENTER
             setOnClickListener { dismissAllowingStateLoss() }
         }
-        viewLifecycleOwner.lifecycleScope.launch {
-            val journey = journeyImagesUseCase.getImageList(imageId.bookId).first().find { it.id == imageId }
-            image.loadImage(journey?.imageRef)
-        }
+        viewModel.image.observe(viewLifecycleOwner) { image.loadImage(it?.imageRef) }
+        viewModel.loadImage(imageId)
         return image
     }
 

@@ -93,14 +93,18 @@ class TextReaderTest {
     }
 
     @Test
-    fun aLockedChapterIsNotShownToAUserWithoutCrystals() {
+    fun aLockedChapterIsShownOnlyOnceUnlocked() {
         val reader = openReader(1)
+        val nav = activity.findNavController(R.id.nav_host_fragment_activity_main)
 
-        idleUntil { reader.viewModel.initialEpisodeUnlockCode.value != null }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-
-        assertTrue(reader.viewModel.chapters.value!![1].isLocked)
-        assertFalse(reader.isAdded && shownText(reader).contains(java.io.File("stubs/seed/media/ep2.txt").readLines().first()))
+        // The unlock runs at once: a rewarded ad (code 2) unlocks the chapter; without a loaded ad
+        // (code 1) the reader is left and the chapter is not shown.
+        assertTrue(idleUntil { reader.viewModel.initialEpisodeUnlockCode.value == 1 || reader.viewModel.initialEpisodeUnlockCode.value == 2 })
+        if (reader.viewModel.initialEpisodeUnlockCode.value == 2) {
+            assertTrue(idleUntil { reader.viewModel.chapters.value?.get(1)?.isLocked == false })
+        } else {
+            assertTrue(idleUntil { nav.currentDestination?.id != R.id.nav_text_book })
+        }
     }
 
     @Test
@@ -180,5 +184,16 @@ class TextReaderTest {
         assertTrue(idleUntil {
             listOf("Review", "App Review", "RecommendationsAfterBook").any { activity.supportFragmentManager.findFragmentByTag(it) != null }
         })
+    }
+
+    @Test
+    fun screenshotsAreBlockedWhileReadingWhenTheSettingSaysSo() {
+        openReader(0)
+        assertTrue(activity.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_SECURE != 0)
+
+        activity.findNavController(R.id.nav_host_fragment_activity_main).popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0, activity.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_SECURE)
     }
 }

@@ -1,0 +1,49 @@
+package com.valdarix.fling.ui.book;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Not instantiable. It only holds the two modules that register FullScreenImageViewModel.
+ */
+public final class FullScreenImageViewModel_HiltModules {
+  private FullScreenImageViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class name to Hilt's set of view model keys.
+     */
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      return "com.valdarix.fling.ui.book.FullScreenImageViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must equal the string from KeyModule.provide(), or lookup fails.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.valdarix.fling.ui.book.FullScreenImageViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(FullScreenImageViewModel vm);
+  }
+}

@@ -71,7 +71,7 @@ class TextBookEpisodeListUiHelper(
             val state = downloadState?.getOrNull(index)
             row.chapterDownloadButton.visibility = if (!isLocked) View.VISIBLE else View.GONE
             row.chapterDownloadButton.imageTintList = ColorStateList.valueOf(
-                context.getColor(if (state?.isDownloaded == true) R.color.free_color else R.color.white)
+                if (state?.isDownloaded == true) context.getColor(R.color.free_color) else Color.DKGRAY
             )
             row.chapterDownloadButton.isClickable = state?.isDownloaded != true && state?.isActive != true
             row.chapterDownloadButton.setOnClickListener(

@@ -84,8 +84,8 @@ class TextBookFragment : Hilt_TextBookFragment(),
     OnGoToBookClickListener,
     TextEpisodeListParent {
 
-    internal val args by navArgs<TextBookFragmentArgs>()
-    internal val bookId: String get() = args.bookId
+    val args by navArgs<TextBookFragmentArgs>()
+    val bookId: String get() = args.bookId
     private val initialEpisodeNumber: Int get() = args.numberChapter
     private val chapterIsDownloaded: Boolean get() = args.chapterDownloaded
     private val chapterProgress: Float get() = args.progress
@@ -93,7 +93,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
 
     private var adapter: TextSectionsAdapter? = null
     private var binging: FragmentTextBookBinding? = null
-    internal val viewModel: TextBookViewModel by viewModels()
+    val viewModel: TextBookViewModel by viewModels()
     private var timeChangeJob: Job? = null
     @Inject lateinit var timeBalanceManager: FlingTimeBalanceManager
     @Inject lateinit var adsManager: FlingPaywallAdsManager
@@ -1003,7 +1003,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
         }
     }
 
-    internal fun reportEpisodeFinished(bookId: String, episodeNumber: Int) {
+    fun reportEpisodeFinished(bookId: String, episodeNumber: Int) {
         analytics.log {
             val meta = bookMeta(bookId)
             AnalyticsEvent.ReaderEpisodeFinished(meta, episodeNumber)

@@ -41,7 +41,6 @@ public class AndroidPrep {
     // ---------------------------------------------------------------- 1. staged inclusion
 
     static void stage() throws IOException {
-        Path src = Paths.get(arg.get("src")), out = Paths.get(arg.get("stagedSrc"));
         Set<String> staged = new TreeSet<>();
         Path list = Paths.get(arg.get("staged"));
         if (Files.exists(list)) {
@@ -51,9 +50,18 @@ public class AndroidPrep {
                 staged.add(l.split("\\s+", 2)[0]);
             }
         }
+        int[] main = copyStaged(staged, "src/main/java/", Paths.get(arg.get("stagedSrc")),
+                Paths.get(arg.get("src")), Paths.get(arg.get("stubs")));
+        int[] test = copyStaged(staged, "src/test/java/", Paths.get(arg.get("stagedTest")), Paths.get(arg.get("testSrc")));
+        System.out.printf("[android-prep] staged inclusion: %d of %d files of src/main/java and %d of %d of src/test/java still out (%s)%n",
+                main[0], main[1], test[0], test[1], list.getFileName());
+    }
+
+    /** Copies the sources of the roots to out, less the staged files of the first root; gives {out, total}. */
+    static int[] copyStaged(Set<String> staged, String prefix, Path out, Path... roots) throws IOException {
         Map<String, Path> wanted = new TreeMap<>();
-        int total = 0;
-        for (Path root : new Path[]{src, Paths.get(arg.get("stubs"))}) {
+        int total = 0, left = 0;
+        for (Path root : roots) {
             if (!Files.isDirectory(root)) continue;
             List<Path> files;
             try (Stream<Path> s = Files.walk(root)) { files = s.filter(Files::isRegularFile).collect(Collectors.toList()); }
@@ -61,8 +69,8 @@ public class AndroidPrep {
                 String n = f.toString();
                 if (!n.endsWith(".kt") && !n.endsWith(".java")) continue;
                 String rel = root.relativize(f).toString();
-                if (root == src) total++;
-                if (root == src && staged.contains("src/main/java/" + rel)) continue;
+                if (root == roots[0]) total++;
+                if (root == roots[0] && staged.contains(prefix + rel)) { left++; continue; }
                 wanted.put(rel, f);
             }
         }
@@ -79,8 +87,7 @@ public class AndroidPrep {
             Files.createDirectories(to.getParent());
             Files.copy(e.getValue(), to, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
         }
-        System.out.printf("[android-prep] staged inclusion: %d of %d files of src/main/java still out (%s)%n",
-                staged.size(), total, list.getFileName());
+        return new int[]{left, total};
     }
 
     // ---------------------------------------------------------------- 2. AARs

@@ -7,7 +7,7 @@ class NoAdsRewardPrompt(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         // Shown only when the date check passes and the balance is under 30 seconds (29 qualifies,
         // 30 does not).
-        if (activity.viewModel.checkDateForGetMinsWithoutDate() && activity.timeBalanceManager.getBalanceSeconds() < 30L) {
+        if (activity.viewModel.checkDateForGetMinsWithoutDate() && activity.timeBalanceManager.balanceSeconds < 30L) {
 
             showSingle(
                     NoAdsRewardDialog.newInstance(30),

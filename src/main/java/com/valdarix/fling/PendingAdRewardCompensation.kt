@@ -20,7 +20,7 @@ class PendingAdRewardCompensation(
             // Logs the seconds actually delivered under the compensation source.
             activity.analytics.log(AnalyticsEvent.TimeEarnFinished(
                     source = "ads_failed_compensation",
-                    deliveredSeconds = deliveredSeconds
+                    earnedTimeSec = deliveredSeconds
             ))
         }
     }

@@ -15,9 +15,9 @@ class TimeEarnClickedEvent(private val bookId: String?,
     override suspend fun invoke(analytics: SwissKnifeAnalytics): AnalyticsEvent {
         return AnalyticsEvent.TimeEarnClicked(
                 source = source,
-                book = bookId?.let { analytics.bookMeta(it) },
+                bookMeta = bookId?.let { analytics.bookMeta(it) },
                 adType = group.monetization.adType,
-                experiment = ExperimentInfo(name = group.testName, group = group.configParamName)
+                experimentInfo = ExperimentInfo(name = group.testName, group = group.configParamName)
         )
     }
 }

@@ -9,5 +9,5 @@ import com.valdarix.fling.analytics.SwissKnifeAnalytics
 suspend fun SwissKnifeAnalytics.watchAdForTimeEvent(bookId: String?, source: String) = AnalyticsEvent.TimeEarnClicked(
     source = source,
     bookMeta = bookId?.let { bookMeta(it) },
-    status = "doubleReward"
+    adType = "doubleReward"
 )

@@ -198,27 +198,3 @@ class MarketingActivationAnalytics @Inject constructor(
             else -> null
         }
 }
-
-/**
- * The first finished episode, as the event of the user's gender.
- */
-private suspend fun SwissKnifeAnalytics.logFirstEpisodeFinished(episodeId: EpisodeId, gender: String?): AnalyticsEvent {
-    val bookMeta = bookMeta(episodeId.bookId)
-    return when (UserGender.fromId(gender)) {
-        UserGender.Female -> AnalyticsEvent.FemaleFirstEpisodeFinished(bookMeta, episodeId.episodeIndex)
-        UserGender.Male -> AnalyticsEvent.MaleFirstEpisodeFinished(bookMeta, episodeId.episodeIndex)
-        UserGender.NonBinary -> AnalyticsEvent.NonBinaryFirstEpisodeFinished(bookMeta, episodeId.episodeIndex)
-    }
-}
-
-/**
- * The first finished episode, as the event of the user's gender.
- */
-private suspend fun SwissKnifeAnalytics.logFirstEpisodeFinished(episodeId: EpisodeId, gender: String?): AnalyticsEvent {
-    val bookMeta = bookMeta(episodeId.bookId)
-    return when (UserGender.fromId(gender)) {
-        UserGender.Female -> AnalyticsEvent.FemaleFirstEpisodeFinished(bookMeta, episodeId.episodeIndex)
-        UserGender.Male -> AnalyticsEvent.MaleFirstEpisodeFinished(bookMeta, episodeId.episodeIndex)
-        UserGender.NonBinary -> AnalyticsEvent.NonBinaryFirstEpisodeFinished(bookMeta, episodeId.episodeIndex)
-    }
-}

@@ -13,10 +13,10 @@ import org.greenrobot.eventbus.EventBus
  */
 fun <T> Flow<T>.catchAndReport(): Flow<T> = catch { error ->
     EventBus.getDefault().post(
-        MainActivityCommandEvent { activity ->
-            activity.findViewById<View>(android.R.id.content)?.let { parent ->
+        MainActivityCommandEvent {
+            findViewById<View>(android.R.id.content)?.let { parent ->
                 FlingSnackbar(parent)
-                    .showError(activity.getString(R.string.home_screen_snack_error_is, error.message))
+                    .showError(getString(R.string.home_screen_snack_error_is, error.message))
             }
         }
     )

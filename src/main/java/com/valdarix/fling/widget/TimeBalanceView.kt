@@ -29,8 +29,8 @@ class TimeBalanceView : LinearLayout {
     fun setBalance(seconds: Long) {
         // The text is reassigned only when the formatted value changes. The color below is applied
         // on every call.
-        if (formatAsTimeBalance(seconds) != timeCounterView.text) {
-            timeCounterView.text = formatAsTimeBalance(seconds)
+        if (seconds.formatAsTimeBalance() != timeCounterView.text) {
+            timeCounterView.text = seconds.formatAsTimeBalance()
         }
         val bgColor = seconds.resolveBalanceColor()
         timeCounterView.setTextColor(bgColor)
@@ -50,8 +50,8 @@ class TimeBalanceView : LinearLayout {
     }
 
     fun setBalanceWithTheme(seconds: Long, darkMode: Boolean) {
-        if (formatAsTimeBalance(seconds) != timeCounterView.text) {
-            timeCounterView.text = formatAsTimeBalance(seconds)
+        if (seconds.formatAsTimeBalance() != timeCounterView.text) {
+            timeCounterView.text = seconds.formatAsTimeBalance()
         }
         val bgColor = seconds.resolveBalanceColorWithTheme(darkMode)
         timeCounterView.setTextColor(bgColor)

@@ -221,7 +221,7 @@ class UnlockButton @JvmOverloads constructor(
     ) {
         val shape = GradientDrawable()
         shape.shape = GradientDrawable.RECTANGLE
-        shape.cornerRadius = dpToPx(corners)
+        shape.cornerRadius = corners.dpToPx()
         shape.setColor(backgroundColor)
         shape.setStroke(strokeWidth, strokeColor)
         layout.background = shape

@@ -8,5 +8,6 @@ data class BookCategory(
     val title: String,
     val color: String? = null,
     val overlayColor: String? = null,
-    val picture: String? = null
+    val picture: String? = null,
+    val isSpecial: Boolean = false
 )

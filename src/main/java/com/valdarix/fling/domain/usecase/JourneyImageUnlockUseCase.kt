@@ -1,6 +1,9 @@
 package com.valdarix.fling.domain.usecase
 
+import com.valdarix.fling.analytics.AnalyticsEvent
+import com.valdarix.fling.analytics.Params
 import com.valdarix.fling.analytics.SwissKnifeAnalytics
+import com.valdarix.fling.analytics.toEvenParams
 import com.valdarix.fling.domain.data.JourneyImageId
 import com.valdarix.fling.domain.data.PurchaseStatus
 import com.valdarix.fling.repository.FlingBookRepo
@@ -52,15 +55,15 @@ class JourneyImageUnlockUseCase @Inject constructor(
         }
 
     private fun reportAnalytics(id: JourneyImageId, bookId: String, unlockPrice: Int, source: String) {
-        analitycs.logMany({ firebaseAnalytics ->
-            logActSunlockViaCrystals(
+        analitycs.logMany({ val firebaseAnalytics = this
+            listOf(logActSunlockViaCrystals(
                 firebaseAnalytics,
                 bookId,
                 "gems",
                 source,
                 unlockPrice
-            )
-            logEventFeatureUnlock(firebaseAnalytics, "chat_image", id.bookId)
+            ),
+            logEventFeatureUnlock(firebaseAnalytics, "chat_image", id.bookId))
         })
     }
 
@@ -83,7 +86,7 @@ class JourneyImageUnlockUseCase @Inject constructor(
     ) {
         bookmarkUseCase.setBookmark(
             id.bookId,
-            unlockedJourneys = alreadyUnlocked
+            unlockedJourneyImages = alreadyUnlocked
                 .addJourneyIndex(id.chapterIndex.toString(), id.imageIndex)
         )
     }
@@ -107,3 +110,23 @@ class JourneyImageUnlockUseCase @Inject constructor(
                     }
             }
 }
+
+/**
+ * Crystals spent on an unlock: the currency, where it was bought and the price, with the book's meta.
+ */
+private suspend fun logActSunlockViaCrystals(
+    analytics: SwissKnifeAnalytics,
+    bookId: String,
+    currency: String,
+    source: String,
+    price: Int
+) = AnalyticsEvent(
+    "Act_Unlock_Via_Crystals",
+    mapOf("currency" to currency, "source" to source, "price" to price) + analytics.bookMeta(bookId).toEvenParams()
+)
+
+/**
+ * A feature of a book unlocked (the feature named as the caller names it, e.g. "chat_image").
+ */
+private fun logEventFeatureUnlock(analytics: SwissKnifeAnalytics, feature: String, bookId: String) =
+    AnalyticsEvent("Feature_Unlock", mapOf("feature" to feature, Params.Id to bookId))

@@ -50,7 +50,7 @@ class BadAdsDialog : Hilt_BadAdsDialog() {
     }
 
     // Each answer button carries its own label as tag; that label is reported as the answer.
-    private val onClickListener = { it: View ->
+    private val onClickListener: (View) -> Unit = { it: View ->
         (it.tag as String?)?.let { tag ->
             viewModel.reportAnswerEvent(tag)
             showThanksLayout()

@@ -18,7 +18,7 @@ class BadAdsViewModel @Inject constructor(
     fun reportAnswerEvent(answer: String) {
         val formattedAnswer = formattingAnswer(answer)
         // The answer is silently dropped when no last viewed ad is stored or it yields no params.
-        localStorage.getLastViewedAd()?.toEvenParams()?.let {
+        localStorage.lastViewedAd?.toEvenParams()?.let {
             analytics.log(AnalyticsEvent.BadAdSurveyPopupClicked(formattedAnswer, it))
         }
     }

@@ -314,7 +314,7 @@ private fun ProfileFragment.initDebugMenu(b: FragmentProfileBinding) {
 
     b.debugBlock.debugShowRecieveCrystal.setOnClickListener {
         // The dialog shows a fixed amount of 15 as a preview.
-        CrystalRecievedDialog.newInstance(amount = 15)
+        CrystalRecievedDialog.newInstance(crystalCount = 15)
             .showSingle(parentFragmentManager, "RecieveDialog")
     }
 

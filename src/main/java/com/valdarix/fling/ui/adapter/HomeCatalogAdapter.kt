@@ -424,8 +424,7 @@ class HomeCatalogAdapter(
             // branch sets plain text, so a reused holder drops the span.
             when (data.id) {
                 "top" -> {
-                    title.text = colorSpanned(
-                        data.title,
+                    title.text = data.title.colorSpanned(
                         title.resources.getString(R.string.home_screen_colored_this_week),
                         Color.parseColor("#876FE6")
                     )

@@ -22,7 +22,7 @@ suspend fun AudioPlayerManager.applyTimeLimit(
         if (!hasBalance) {
             playingBook.value?.let { book ->
                 analytics.log {
-                    val bookMeta = it.bookMeta(book.id)
+                    val bookMeta = bookMeta(book.id)
                     // Falls back to episode 0 when no current item is known.
                     val episodeIndex = this@applyTimeLimit.player?.currentMediaItem?.episodeIndex ?: 0
                     AnalyticsEvent.PlayerEpisodeStopped(bookMeta, episodeIndex)

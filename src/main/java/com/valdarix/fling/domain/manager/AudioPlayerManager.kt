@@ -25,11 +25,13 @@ import com.valdarix.fling.feature.audio.AudioPlaylistItem
 import com.valdarix.fling.feature.chat.ChatManager
 import com.valdarix.fling.feature.gifts.GiftManager
 import com.valdarix.fling.feature.sound.SoundManager
+import com.valdarix.fling.domain.manager.loadAndBindBook as bindBookAction
 import com.valdarix.fling.repository.FlingBookRepo
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -54,22 +56,22 @@ class AudioPlayerManager @Inject constructor(
     @ApplicationContext private val context: Context,
     private val audioService: AudioAppService,
     premiumFlowUseCase: PremiumFlowUseCase,
-    private val timeBalanceManager: FlingTimeBalanceManager,
+    internal val timeBalanceManager: FlingTimeBalanceManager,
     private val continueListeningUseCase: ContinueListeningUseCase,
-    private val flingRepo: FlingBookRepo,
+    internal val flingRepo: FlingBookRepo,
     private val bookmarkUseCase: BookmarkUseCase,
     val chatManager: ChatManager,
     val giftManager: GiftManager,
-    private val analytics: SwissKnifeAnalytics,
+    internal val analytics: SwissKnifeAnalytics,
     private val userSessionRecorder: ActiveUserSessionRecorder,
     private val appLocalStorage: AppLocalStorage,
-    private val soundManager: SoundManager,
+    internal val soundManager: SoundManager,
     private val downloadStateUseCase: DownloadStateUseCase
 ) {
     private var playerLaunchJob: Job? = null
     private var timeChangeJob: Job? = null
 
-    private var player: AudioPlayer? = null
+    internal var player: AudioPlayer? = null
 
     val playingErrorMessage = MutableStateFlow("")
     var playingBookCompleted = false
@@ -121,7 +123,7 @@ class AudioPlayerManager @Inject constructor(
             }
             // Completion callbacks and the unlock check run only when isMediaItemCompleted reports
             // true, not merely because the playlist ended.
-            if (player?.isMediaItemCompleted() == true) {
+            if (player?.isMediaItemCompleted == true) {
                 callEpisodeCompleted(episodeId)
                 checkForUnlock(episodeId)
             }
@@ -136,7 +138,7 @@ class AudioPlayerManager @Inject constructor(
                 callEpisodeStarted(nextItem.id)
                 // Moving to the next item counts the previous episode as completed.
                 callEpisodeCompleted(nextItem.id.prev())
-                analytics.log(onNextPlaylistItemLog(nextItem.id, source))
+                analytics.log { episodeStartedFromPlaylist(this, nextItem.id, source) }
                 // This closes the previous episode's listening interval before a new one opens, so
                 // time is logged against the episode that actually played.
                 playEpisodeStartDate?.let { reportEpisodeTimeListened(it) }
@@ -168,7 +170,7 @@ class AudioPlayerManager @Inject constructor(
                 player?.currentMediaItem?.let { newEpisodeId ->
                     playEpisodeStartDate =
                         TimeTrackPoint(newEpisodeId, System.currentTimeMillis())
-                    analytics.log(onIsPlayingLog(newEpisodeId, this@AudioPlayerManager))
+                    analytics.log { this@AudioPlayerManager.episodeStartedOnIsPlaying(this, newEpisodeId) }
                 }
             } else {
                 // The interval is cleared on stop, so a later item change does not report the same
@@ -239,8 +241,7 @@ class AudioPlayerManager @Inject constructor(
             TimeUnit.MILLISECONDS.toSeconds(timeTrackPoint.intervalTo(System.currentTimeMillis()))
         if (timeListenedSeconds > 0) {
             analytics.log(
-                reportEpisodeTimeListenedLog(
-                    timeTrackPoint,
+                timeTrackPoint.reportEpisodeTimeListened(
                     chapterIndex,
                     timeListenedSeconds
                 )
@@ -297,7 +298,7 @@ class AudioPlayerManager @Inject constructor(
                 }
                 // getTimeFromProgress returns seconds, and this converts them to milliseconds, so
                 // 90 becomes 90000.
-                val duration = book.getTimeFromProgress(book.bookmark.progress) * 1000L
+                val duration = (book.getTimeFromProgress(book.bookmark.progress) * 1000L).toLong()
                 // -1 resumes at the bookmark. An explicit chapter starts at 0 unless fromStart is
                 // false, in which case the bookmark's position is used.
                 val startingPosition = when (chapterIndex) {
@@ -319,7 +320,7 @@ class AudioPlayerManager @Inject constructor(
 
                 timeChangeJob?.cancel()
                 timeChangeJob = player.timeLineCounter.counterFlow
-                    .onEach(playBookCounterAction(this@AudioPlayerManager, startingChapter, player))
+                    .onEach { applyTimeLimit(Ref.IntRef().apply { element = startingChapter }, player) }
                     .launchIn(scope)
 
                 // The timeline limit is applied before the playlist starts, so playback begins
@@ -360,7 +361,7 @@ class AudioPlayerManager @Inject constructor(
         downloadStateJob?.cancel()
         downloadStateJob = scope.launch {
             downloadStateUseCase.getDownloadState(episodes)
-                .onEach(collectDownloadStateAction(this@AudioPlayerManager))
+                .onEach { updateChaptersDownloadState(it) }
                 .collect()
         }
     }
@@ -377,7 +378,7 @@ class AudioPlayerManager @Inject constructor(
         val downloadStates = chaptersDownloadState.value
         return toCheck != null && downloadStates?.getOrNull(
             toCheck.episodeIndex
-        )?.isDownloaded() == true
+        )?.isDownloaded == true
     }
 
     internal suspend fun checkPlaylistUpdated(book: BookWithBookmark) {
@@ -459,21 +460,21 @@ class AudioPlayerManager @Inject constructor(
             // A Media3 player in STATE_IDLE must be prepared before it will play.
             if (it.exoPlayer.playbackState == Player.STATE_IDLE)
                 it.exoPlayer.prepare()
-            it.setPlayWhenReady(true)
+            it.playWhenReady = true
             it.moveNextItemIfThisCompleted()
         }
     }
 
     fun pause() {
         resetUnlock()
-        player?.setPlayWhenReady(false)
+        player?.playWhenReady = false
     }
 
     fun seekRelative(offsetMs: Int) {
         resetUnlock()
         player?.let {
             // The new position is clamped to the track. At 5000 ms, a -10000 offset gives 0.
-            val newPosition = (it.currentPos + offsetMs).coerceIn(0, it.duration)
+            val newPosition = (it.currentPos + offsetMs).coerceIn(0L, it.duration)
             it.seekTo(newPosition)
         }
     }
@@ -490,7 +491,7 @@ class AudioPlayerManager @Inject constructor(
 
     fun setPlaySpeed(speedX100: Int) {
         // 150 gives 1.5x speed.
-        player?.setSpeed(speedX100 / 100f)
+        player?.speed = speedX100 / 100f
     }
 
     fun getTimeLineInfo(): Pair<Long, Long>? {
@@ -518,11 +519,11 @@ class AudioPlayerManager @Inject constructor(
     }
 
     fun isPlaying(): Boolean? {
-        return player?.isPlaying
+        return player?.isPlaying()
     }
 
     fun isLoading(): Boolean? {
-        return player?.isLoading
+        return player?.isLoading()
     }
 
     fun getCurrentProgress(): Float? {
@@ -540,8 +541,8 @@ class AudioPlayerManager @Inject constructor(
                 bookmarkUseCase.setBookmark(
                     episodeId = episodeId,
                     completed = completed,
-                    time = currentPos / 1000f,
-                    source = "audio",
+                    episodePositionSec = currentPos / 1000f,
+                    lastActiveFrom = "audio",
                     progress =
                         if ((player?.duration ?: 0) == 0L) null
                         else currentPos.toFloat() / (player?.duration ?: 1)
@@ -566,7 +567,7 @@ class AudioPlayerManager @Inject constructor(
         if (player != null) {
             player = null
             audioService.disconnect()
-            EventBus.getDefault().post(MainActivityCommandEvent(shutDownCommand))
+            EventBus.getDefault().post(MainActivityCommandEvent(AudioPlayerManagerShutDown))
         }
     }
 
@@ -598,7 +599,7 @@ class AudioPlayerManager @Inject constructor(
             // The duration is floored at 1 so the progress division never divides by zero.
             val duration = (player?.duration ?: 0L).coerceAtLeast(1L)
             val progress = timePos / duration
-            val isPlaying = player?.isPlaying ?: false
+            val isPlaying = player?.isPlaying() ?: false
             emit(SimpleState(bookId, chapterIndex, progress, isPlaying))
             delay(1000L)
         }

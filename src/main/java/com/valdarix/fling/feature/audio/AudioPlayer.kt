@@ -96,7 +96,7 @@ class AudioPlayer(
     }
 
     fun getDownloaded(): Boolean {
-        val items = downloadManager.downloadedItems
+        val items = downloadManager.getDownloadedItems()
         val uri = loadedPlaylist?.items?.getOrNull(currentMediaIndex)?.uri
         return items.contains(uri)
     }

@@ -57,8 +57,8 @@ import org.greenrobot.eventbus.EventBus
 private fun BookWithBookmark.toPlayingBook() = AudioPlaybackViewModel.PlayingBookModel(
     id = id,
     chaptersCount = chaptersCount,
-    hasLockedChapters = toChapterList(false).firstLockedChapter() != null,
-    iconRef = imageRef,
+    hasLockedChapter = toChapterList(false).list.any { it.isLocked },
+    imageRef = imageRef,
     title = title,
     hasText = hasText,
     isSeries = isSeries(),
@@ -71,7 +71,7 @@ class AudioPlaybackViewModel @Inject constructor(
     private val appReviewManager: AppReviewManager,
     private val analytics: SwissKnifeAnalytics,
     private val marketingActivationAnalytics: MarketingActivationAnalytics,
-    private val audioPlayerManager: AudioPlayerManager,
+    internal val audioPlayerManager: AudioPlayerManager,
     private val userRewardUseCase: UserRewardUseCase,
     private val premiumFlowUseCase: PremiumFlowUseCase,
     private val crystalFlowUseCase: CrystalFlowUseCase,
@@ -109,7 +109,7 @@ class AudioPlaybackViewModel @Inject constructor(
     }.asLiveData()
     val playSpeedX100 = MutableLiveData(100)
 
-    val autoplayMode = MutableLiveData(localStorage.getAutoplayEnabled())
+    val autoplayMode = MutableLiveData(localStorage.autoplayEnabled)
 
     val uiState = MutableLiveData<UiState>()
     val buttonsState = MutableLiveData<ButtonsState>()
@@ -244,11 +244,11 @@ class AudioPlaybackViewModel @Inject constructor(
         analytics.log {
             val meta = bookMeta(bookModel.id)
             AnalyticsEvent.PlayerEpisodeFinished(
-                book = meta,
-                chapterIndex = episodeId.episodeIndex,
-                hasNext = hasNext,
-                selectedVoice = meta.voice,
-                audioVoiceSelected = isAlternativeVoice(bookModel.id)
+                bookMeta = meta,
+                episodeIndex = episodeId.episodeIndex,
+                hasMoreEpisodes = hasNext,
+                voice = meta.voice,
+                isAlternativeVoice = isAlternativeVoice(bookModel.id)
             )
         }
 
@@ -305,7 +305,7 @@ class AudioPlaybackViewModel @Inject constructor(
                             // changes, not when the same book's data is updated.
                             if (oldId != newBook.id) {
                                 activeJourneyImage.value = null
-                                analytics.log { AnalyticsEvent.LocalPlayStarted(book = bookMeta(it.id), chapterIndex = chapterIndex) }
+                                analytics.log { AnalyticsEvent.LocalPlayStarted(bookMeta = bookMeta(it.id), episodeNumber = chapterIndex) }
                             }
                         }
                     }.collect()
@@ -325,12 +325,12 @@ class AudioPlaybackViewModel @Inject constructor(
 
     private fun doActionIfNoTimeBalance(source: String?, chapterIndex: Int, isChapterDownloaded: Boolean?) {
         // A negative index means the playing episode, or 0 when nothing is playing.
-        val chapterIndex = if (chapterIndex < 0) audioPlayerManager.playingItemIndex?.episodeIndex ?: 0 else chapterIndex
+        val chapterIndex = if (chapterIndex < 0) audioPlayerManager.getPlayingItemIndex()?.episodeIndex ?: 0 else chapterIndex
         val isChapterDownloaded = isChapterDownloaded ?: checkActiveEpisodeDownloaded(chapterIndex)
         // Requires isPremium to be known false. While it is still null, no ad prompt is posted.
         if (getTimeBalance() <= 0L && isPremium.value == false && !isChapterDownloaded) {
             EventBus.getDefault().post(MainActivityCommandEvent {
-                it.watchAdForTime(source)
+                watchAdForTime(source)
             })
         }
     }
@@ -348,7 +348,7 @@ class AudioPlaybackViewModel @Inject constructor(
 
         // Only episodeIndex is used for the lookup, so the fallback book id has no effect on the
         // result.
-        val playingItemIndex = chapterIndex?.let { index -> EpisodeId(book.value?.id ?: "unknown", index) } ?: audioPlayerManager.playingItemIndex
+        val playingItemIndex = chapterIndex?.let { index -> EpisodeId(book.value?.id ?: "unknown", index) } ?: audioPlayerManager.getPlayingItemIndex()
 
         // False while download states are not loaded yet or when the index is out of range.
         return playingItemIndex?.let {
@@ -374,17 +374,17 @@ class AudioPlaybackViewModel @Inject constructor(
 
     fun getTimeBalance() = timeBalanceTransactionUseCase.getBalance()
 
-    fun isAutoUnlockPopupEnabled() = localStorage.getAutoUnlockShow()
+    fun isAutoUnlockPopupEnabled() = localStorage.autoUnlockShow
 
     fun changeAutoUnlockPopupEnabled(value: Boolean) {
-        localStorage.setAutoUnlockShow(value)
+        localStorage.autoUnlockShow = value
     }
 
     val isPlaying
-        get() = audioPlayerManager.isPlaying ?: false
+        get() = audioPlayerManager.isPlaying() ?: false
 
     val isLoadedBookCompleted
-        get() = book.value != null && audioPlayerManager.isPlaying == false && audioPlayerManager.playingBookCompleted
+        get() = book.value != null && audioPlayerManager.isPlaying() == false && audioPlayerManager.playingBookCompleted
 
     val currentProgress
         get() = audioPlayerManager.getCurrentProgress()
@@ -420,8 +420,8 @@ class AudioPlaybackViewModel @Inject constructor(
     }
 
     private fun updateUiState() {
-        val chapterIndex = audioPlayerManager.playingItemIndex
-        val title = audioPlayerManager.playingItemTitle
+        val chapterIndex = audioPlayerManager.getPlayingItemIndex()
+        val title = audioPlayerManager.getPlayingItemTitle()
         val newValue = UiState(chapterIndex, title)
         // Assigning only on change keeps activeJourneyImage from re-resolving every second through
         // its uiState source.
@@ -434,8 +434,8 @@ class AudioPlaybackViewModel @Inject constructor(
         val buttonsStateNewValue = ButtonsState(
             showPrevButton = true,
             showNextButton = true,
-            showPauseButton = audioPlayerManager.isPlaying ?: false,
-            showLoadingProgress = audioPlayerManager.isLoading == true
+            showPauseButton = audioPlayerManager.isPlaying() ?: false,
+            showLoadingProgress = audioPlayerManager.isLoading() == true
         )
         buttonsState.postValue(buttonsStateNewValue)
     }
@@ -547,13 +547,13 @@ class AudioPlaybackViewModel @Inject constructor(
 
     fun setPlaybackSpeed(newSpeedX100: Int) {
         playSpeedX100.value = newSpeedX100
-        audioPlayerManager.playSpeed = newSpeedX100
+        audioPlayerManager.setPlaySpeed(newSpeedX100)
     }
 
     fun toggleAutoplayMode() {
         val newValue = autoplayMode.value != true
         autoplayMode.value = newValue
-        localStorage.setAutoplayEnabled(newValue)
+        localStorage.autoplayEnabled = newValue
     }
 
     data class PlayingBookModel(

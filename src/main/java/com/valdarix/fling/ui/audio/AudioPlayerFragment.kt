@@ -33,6 +33,8 @@ import com.valdarix.fling.ui.book.CrystalRewardDialog
 import com.valdarix.fling.ui.book.FullScreenImageDialog
 import com.valdarix.fling.ui.data.JourneyImageUi
 import com.valdarix.fling.ui.free.NoTimeDialog
+import com.valdarix.fling.ui.audio.PlaySpeedDialog.Companion.registerSpeedResultListener
+import com.valdarix.fling.ui.audio.SwitchVoiceDialog.Companion.registerVoiceSelectResultListener
 import com.valdarix.fling.utils.loadImage
 import com.valdarix.fling.utils.loadImageBlur
 import com.valdarix.fling.utils.setDebouncedClickListener
@@ -83,7 +85,7 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
 
-        PlaySpeedDialog.registerSpeedResultListener(this, "PlaySpeedDialog") { speedX100 ->
+        registerSpeedResultListener("PlaySpeedDialog") { speedX100 ->
             viewModel.setPlaybackSpeed(speedX100)
         }
         // Any result under this key repeats the last unlock without prompting the user.
@@ -91,7 +93,7 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
             viewModel.contentUnlocker.repeatLastUnlockSilent()
         }
         // A null voice result leaves the current voice unchanged.
-        SwitchVoiceDialog.registerVoiceSelectResultListener(this) { voice ->
+        registerVoiceSelectResultListener { voice ->
             voice?.let {
                 viewModel.setSelectedVoice(voice)
             }
@@ -121,9 +123,9 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
             R.id.audio_play_button -> {
                 // With an active unlock price and no premium, the play button starts the unlock
                 // flow instead of playing.
-                if (viewModel.activeUnlockCrystalPrice.value != null && viewModel.isPremium().value != true) {
+                if (viewModel.activeUnlockCrystalPrice.value != null && viewModel.isPremium.value != true) {
                     viewModel.book.value?.let { book ->
-                        logPlayButtonUnlock(book)
+                        analytics.log { playerNotEnoughTimeViewedEvent(book) }
                     }
                     handleEpisodeUnlock(byUser = true)
                 } else {
@@ -160,11 +162,11 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
             // consume clicks
         }
         b.audioPlayerSpeedButton.setOnClickListener {
-            viewModel.bookId?.let { bookId -> logSpeedSelectClick(bookId) }
+            viewModel.bookId?.let { bookId -> analytics.log { playerChangeSpeedClickedEvent(bookId) } }
             // Speed is stored times 100, so 100 means normal speed and 150 means 1.5x. The dialog
             // opens at normal speed when no value is set yet.
             val oldSpeedX100 = viewModel.playSpeedX100.value ?: 100
-            val newPlaySpeedDialog = PlaySpeedDialog.newInstance(oldSpeedX100, viewModel.bookId)
+            val newPlaySpeedDialog = PlaySpeedDialog.newInstance(oldSpeedX100, viewModel.bookId.orEmpty())
             newPlaySpeedDialog.showSingle(parentFragmentManager, "speed select")
         }
         b.audioSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -174,7 +176,7 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
                 // event.
                 if (fromUser) {
                     viewModel.controls.seekTo(progress)
-                    analytics.log(AnalyticsEvent.PlayerChangePositionClicked(progress))
+                    analytics.log(AnalyticsEvent.PlayerChangePositionClicked(progress.toFloat()))
                 }
             }
 
@@ -187,7 +189,7 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
             }
         })
         b.audioPlayerCollapseButton.setOnClickListener {
-            player.show("miniplayer", fromUser = true)
+            player.show("miniplayer", mini = true)
         }
         b.audioPlayerChaptersButton.setOnClickListener {
             // The playlist needs both a loaded book and its id. Otherwise the tap is ignored.
@@ -229,7 +231,7 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
 
     private fun switchVoices() {
         viewModel.bookId?.let { bookId: String ->
-            logSwitchVoicesClick(bookId)
+            analytics.log { switchVoicesEvent(bookId) }
             viewModel.controls.pause()
             SwitchVoiceDialog.newInstance(bookId).showSingle(parentFragmentManager, "SwitchVoices")
         }
@@ -240,11 +242,11 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
         // With no episode in the UI state yet, the switch falls back to the first episode (index
         // 0) of the current book.
         val episodeId: EpisodeId = viewModel.uiState.value?.episodeId ?: EpisodeId(bookId, 0)
-        logSwitchToTextClick(bookId, episodeId)
+        analytics.log { switchToTextEvent(bookId, episodeId) }
         val isEpisodeDownloaded = viewModel.checkEpisodeDownloaded(episodeId.episodeIndex)
         // The switch is blocked only when all three hold: no remaining time (zero or negative), no
         // premium, and the episode is not downloaded. Any one of them lets the user through.
-        if (viewModel.timeBalance <= 0 && viewModel.isPremium().value != true && !isEpisodeDownloaded) {
+        if (viewModel.getTimeBalance() <= 0 && viewModel.isPremium.value != true && !isEpisodeDownloaded) {
             NoTimeDialog().showSingle(childFragmentManager, "NoTime")
             return
         }
@@ -299,7 +301,7 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
     private fun reportOpenFlingSeries() {
         val bookId = viewModel.bookId ?: return
         val currentEpisodeIndex = viewModel.uiState.value?.episodeId?.episodeIndex ?: 0
-        logOpenFlingSeries(bookId, currentEpisodeIndex)
+        analytics.log { AnalyticsEvent.PlayerFlingSeriesClicked(bookMeta(bookId), currentEpisodeIndex) }
     }
 
     /**
@@ -310,33 +312,32 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
             viewModel.bookId?.let { bookId ->
                 val abTestGroup = timeBalanceManager.abGroup
                 if (abTestGroup != null) {
-                    logEpisodeUnlockAbGroup(bookId, abTestGroup)
+                    analytics.log { timeEarnClickedEvent(bookId, abTestGroup) }
                 } else {
-                    logEpisodeUnlock(bookId)
+                    analytics.log { doubleRewardTimeEarnEvent(bookId) }
                 }
             }
             val listener = UiCommon.makeWatchAdListener(
                 analytics = analytics,
-                timeManager = timeBalanceManager,
-                bodyKey = "player",
-                view = requireView(),
-                useCrystal = true,
-                adNotAvailable = getString(R.string.snack_ads_not_available)
+                timeBalanceManager = timeBalanceManager,
+                source = "player",
+                barAnchorView = requireView(),
+                errorMessage = getString(R.string.snack_ads_not_available)
             )
             timeBalanceManager.watchAdForReward(childFragmentManager, listener)
         }
     }
 
     private fun subscribeUi(b: FragmentAudioPlayerBinding) {
-        viewModel.timeCount.observe(viewLifecycleOwner, timeCountObserver())
-        viewModel.isPremium().observe(viewLifecycleOwner) { isPremium ->
+        viewModel.timeCount.observe(viewLifecycleOwner) { }
+        viewModel.isPremium.observe(viewLifecycleOwner) { isPremium ->
             viewModel.changeLockAfterPremiumChanged()
             viewModel.activeUnlockCrystalPrice.observe(
                 viewLifecycleOwner,
-                premiumPriceObserver(isPremium = isPremium, b)
+                unlockButtonVisibilityObserver(isPremium, b)
             )
         }
-        viewModel.playSpeedX100.observe(viewLifecycleOwner, playSpeedObserver(b))
+        viewModel.playSpeedX100.observe(viewLifecycleOwner, speedObserver(b))
         viewModel.contentUnlocker.crystalDemandData.observe(viewLifecycleOwner) { demand ->
             val destinationId = findNavController().currentDestination?.id
             if (destinationId == R.id.nav_text_book) {
@@ -358,7 +359,7 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
                 }
             }
         }
-        viewModel.autoplayMode.observe(viewLifecycleOwner, autoplayModeObserver(b, this))
+        viewModel.autoplayMode.observe(viewLifecycleOwner, autoModeObserver(b, this))
         viewModel.pendingReward.observe(viewLifecycleOwner) { type ->
             if (type != RewardType.None) {
                 CrystalRewardDialog
@@ -368,10 +369,10 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
             }
         }
         lifecycleScope.launch {
-            viewModel.showReview.collect(showReviewCollector(this@AudioPlayerFragment))
+            viewModel.showReview.collect(ReviewPromptCollector(this@AudioPlayerFragment))
         }
         lifecycleScope.launch {
-            viewModel.showRecommendes.collect(showRecommendesCollector(this@AudioPlayerFragment))
+            viewModel.showRecommendes.collect(RecommendationsCollector(this@AudioPlayerFragment))
         }
         viewModel.activeUnlockCrystalPrice.observe(viewLifecycleOwner) { price ->
             val text = getString(R.string.text_ad)
@@ -397,13 +398,13 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
             b.buttonShowFlingSeries.visibility =
                 if (book?.isSeries == true) View.VISIBLE else View.GONE
         }
-        viewModel.uiState.observe(viewLifecycleOwner, uiStateObserver(b))
+        viewModel.uiState.observe(viewLifecycleOwner, episodeDescriptionObserver(b))
         viewModel.buttonsState.observe(viewLifecycleOwner, buttonsStateObserver(b))
-        viewModel.timelineState.observe(viewLifecycleOwner, timelineStateObserver(b))
+        viewModel.timelineState.observe(viewLifecycleOwner, timelineObserver(b))
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG).show()
         }
-        viewModel.journeyImageList.observe(viewLifecycleOwner, journeyImageListObserver(b, this))
+        viewModel.journeyImageList.observe(viewLifecycleOwner, journeyImagesObserver(b, this))
         viewModel.activeJourneyImage.observe(viewLifecycleOwner) { image ->
             if (image != null) {
                 setActiveJourneyImage(b, image)
@@ -433,11 +434,11 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
     }
 
     private fun reportJourneyImageClicked(journeyImage: JourneyImageUi) {
-        logJourneyImageClicked(journeyImage)
+        analytics.log { journeyImageClickedEvent(journeyImage) }
     }
 
     private fun reportJourneyThumbnailImageClicked(journeyImage: JourneyImageUi) {
-        logJourneyThumbnailClicked(journeyImage)
+        analytics.log { journeyThumbnailClickedEvent(journeyImage) }
     }
 
     private fun setActiveJourneyImage(playerView: FragmentAudioPlayerBinding, journeyImage: JourneyImageUi) {

@@ -92,19 +92,19 @@ class MiniAudioPlayerFragment : Hilt_MiniAudioPlayerFragment() {
         viewModel.bookId?.let { id -> //LOG_MINI_PLAYER_TIME_EARN_CLICK
             timeBalanceManager.abGroup?.let { group ->
                 analytics.log {
-                    val meta = id.bookMeta()
+                    val meta = bookMeta(id)
                     AnalyticsEvent.TimeEarnClicked(
                             "miniplayer",
                             meta,
                             group.monetization.adType,
                             ExperimentInfo(
-                                    experimentName = "time_earned_v2",
-                                    groupName = group.configParamName
+                                    name = "time_earned_v2",
+                                    group = group.configParamName
                             ),
                     )
                 }
             } ?: analytics.log {
-                val meta = id.bookMeta()
+                val meta = bookMeta(id)
                 AnalyticsEvent.TimeEarnClicked("miniplayer", meta, "doubleReward")
             }
         }
@@ -114,8 +114,8 @@ class MiniAudioPlayerFragment : Hilt_MiniAudioPlayerFragment() {
         timeBalanceManager.watchAdForReward(
                 childFragmentManager,
                 UiCommon.makeWatchAdListener(analytics, timeBalanceManager, "miniplayer",
-                        requireView(), secondAvailable = true,
-                        snackMsg = getString(R.string.snack_ads_not_available))
+                        requireView(), playerWasPaused = true,
+                        errorMessage = getString(R.string.snack_ads_not_available))
         )
     }
 
@@ -124,7 +124,7 @@ class MiniAudioPlayerFragment : Hilt_MiniAudioPlayerFragment() {
         val episodeIndex = viewModel.uiState.value?.episodeId?.episodeIndex ?: 0
         viewModel.bookId?.let { bookId ->
             analytics.log {
-                val bookMeta = bookId.bookMeta()
+                val bookMeta = bookMeta(bookId)
                 // Other button ids produce a null event for analytics.log.
                 when (buttonId) {
                     R.id.audio_pause_button ->
@@ -241,7 +241,7 @@ class MiniAudioPlayerFragment : Hilt_MiniAudioPlayerFragment() {
             loadImage(miniPlayerImage, book.imageRef)
             miniPlayerTitle.text = book.title
             miniPlayerInfo.text = viewModel.uiState.value?.episodeDescription
-            (miniPlayerUnlockButton.root as? TimeBalanceView)?.balance = 0L
+            (miniPlayerUnlockButton.root as? TimeBalanceView)?.setBalance(0L)
         }
     }
 
@@ -260,7 +260,7 @@ class MiniAudioPlayerFragment : Hilt_MiniAudioPlayerFragment() {
                 if (viewModel.activeUnlockCrystalPrice.value != null && viewModel.isPremium.value != true) {
                     // Locked episode without premium: track the click and do nothing
                     viewModel.bookId?.let { bookId ->
-                        analytics.log { AnalyticsEvent.MiniplayerContinueClicked(bookId.bookMeta()) }
+                        analytics.log { AnalyticsEvent.MiniplayerContinueClicked(bookMeta(bookId), viewModel.uiState.value?.episodeId?.episodeIndex ?: 0) }
                     }
                 } else {
                     viewModel.controls.play()

@@ -125,18 +125,18 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
         }
         viewModel.chapters.observe(viewLifecycleOwner) {
             // Null chapters become an empty list, which clears the adapter.
-            episodeAdapter.setEpisodes(it?.list?.map { ep ->
+            episodeAdapter.episodes = (it?.list?.map { ep ->
                 ep.toBaseEpisodeUi()
             }.orEmpty())
         }
         viewModel.chaptersDownloadState.observe(viewLifecycleOwner) {
-            episodeAdapter.setDownloadState(it)
+            episodeAdapter.downloadState = it
         }
         viewModel.bookPlayingState.observe(viewLifecycleOwner) {
-            episodeAdapter.setPlayingInfo(it)
+            episodeAdapter.playingInfo = it
         }
         viewModel.episodeProgress.observe(viewLifecycleOwner) {
-            episodeAdapter.setEpisodeProgress(it)
+            episodeAdapter.episodeProgress = it
         }
         // This empty observer keeps canPlayPremiumBooks active, so its value is current when read
         // in onDownloadEpisodeClicked and onStartReading.
@@ -146,14 +146,14 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
     private fun tryStartPlaying(episodeId: EpisodeId) {
         viewModel.bookModel.value?.let { book ->
             val pl = (requireActivity() as MainActivity).player
-            pl.show("book_episode", true, book.id, episodeId.episodeIndex, pl.isMiniPLayer)
+            pl.show("book_episode", true, book.id, episodeId.episodeIndex, pl.isMiniPLayer())
         }
         reportTryStartPlaying(episodeId)
     }
 
     private fun reportTryStartPlaying(episodeId: EpisodeId) {
 
-        analytics.log { analytics ->
+        analytics.log {
             val meta = analytics.bookMeta(episodeId.bookId)
             AnalyticsEvent.BookEpisodePlayClicked("player", meta, episodeId.episodeIndex)
         }
@@ -166,7 +166,7 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
             viewModel.canPlayPremiumBooks.value == true
         )
 
-        analytics.log { analytics ->
+        analytics.log {
             val meta = analytics.bookMeta(bookId)
             AnalyticsEvent.BookEpisodeDownloadClicked(meta, episodeId.episodeIndex)
         }
@@ -176,7 +176,7 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
         // The no-time dialog appears only when all three hold: no time balance, no premium access,
         // and the episode is not downloaded. A downloaded episode opens even with zero balance.
         if (
-            viewModel.timeBalance <= 0L &&
+            viewModel.getTimeBalance() <= 0L &&
             viewModel.canPlayPremiumBooks.value != true &&
             !viewModel.checkEpisodeDownloaded(episode)
         ) {
@@ -199,7 +199,7 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
             // Dismissing after navigate closes the playlist over the book screen. The state-loss
             // variant avoids an exception if state was already saved.
             dismissAllowingStateLoss()
-            analytics.log { analytics ->
+            analytics.log {
                 val meta = analytics.bookMeta(bookId)
                 AnalyticsEvent.BookEpisodeReadClicked(meta, chapterId)
             }
@@ -209,7 +209,7 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
     fun unlockChapter(episodeId: EpisodeId) {
         viewModel.unlockEpisode(episodeId)
 
-        analytics.log { analytics ->
+        analytics.log {
             val meta = analytics.bookMeta(episodeId.bookId)
             AnalyticsEvent.BookEpisodeUnlockClicked("playlist", meta, episodeId.episodeIndex, analytics.hasEnoughCrystals(9))
         }

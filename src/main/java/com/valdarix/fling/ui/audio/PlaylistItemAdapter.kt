@@ -85,7 +85,7 @@ class PlaylistItemAdapter(
             // Always hidden first so a recycled row never keeps another episode's seekbar;
             // updatePlayingState shows it again for the current started episode.
             episodeLayout.chapterAudioSeekbar.visibility = View.GONE
-            episodeLayout.chapterInfo.text = formatSecToHM(episode.durationSec)
+            episodeLayout.chapterInfo.text = episode.durationSec.formatSecToHM()
 
             updateStateButtons(episodeLayout, episode)
             updateDownloadState(episodeLayout, episode, downloadState)

@@ -20,7 +20,7 @@ internal class ReviewPromptCollector(
         // Suspends until STARTED, so the dialog never shows while the fragment is stopped.
         fragment.lifecycle.withStarted {
             ReviewDialog.newInstance(bookId).apply {
-                onDismissListener = ReviewDismissListener(fragment)
+                setOnDismissListener(recommendationsDismissListener(fragment))
             }.showSingle(fragment.childFragmentManager, "Review")
         }
     }

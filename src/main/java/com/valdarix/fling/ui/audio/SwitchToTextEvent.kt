@@ -13,5 +13,5 @@ internal suspend fun SwissKnifeAnalytics.switchToTextEvent(
 ): AnalyticsEvent =
     AnalyticsEvent.PlayerSwitchToTextClicked(
         bookMeta = bookMeta(bookId),
-        episode = episodeId.episodeIndex
+        episodeNumber = episodeId.episodeIndex
     )

@@ -158,7 +158,7 @@ class SwitchVoiceDialog : Hilt_SwitchVoiceDialog() {
             if (errorText.isNullOrEmpty()) return@observe
             // The dialog closes once the error snackbar goes away
             val snackbar = FlingSnackbar(ui.root)
-            snackbar.showError(errorText, onDismissed = this::dismiss)
+            snackbar.showError(errorText, dismissAction = this::dismiss)
         }
     }
 
@@ -177,19 +177,19 @@ class SwitchVoiceDialog : Hilt_SwitchVoiceDialog() {
     }
 
     private fun checkVoiceHint(ui: DialogSwitchVoicesBinding) {
-        val canShow = localStorage.getVoiceSwitchDialogHintShown().not()
+        val canShow = localStorage.voiceSwitchDialogHintShown.not()
         if (!canShow) return
         // Posting lets the list finish layout before it is used as the snackbar anchor.
         ui.swithVoicesList.post {
             FlingSnackpub.make(
                 ui.root,
-                type = FlingSnackpub.ColorScheme.White,
+                FlingSnackpub.ColorScheme.White,
                 getString(R.string.switch_voice_dialog_snack_tap_to_switch)
             ).apply {
                 // The hint is marked as shown only once it actually appears, so a dialog closed
                 // before then shows it again next time.
                 onShown {
-                    localStorage.setVoiceSwitchDialogHintShown(true)
+                    localStorage.voiceSwitchDialogHintShown = true
                 }
                 setAnchorView(ui.swithVoicesList)
                 show()

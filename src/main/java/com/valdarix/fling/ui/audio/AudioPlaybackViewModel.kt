@@ -61,7 +61,7 @@ private fun BookWithBookmark.toPlayingBook() = AudioPlaybackViewModel.PlayingBoo
     imageRef = imageRef,
     title = title,
     hasText = hasText,
-    isSeries = isSeries(),
+    isSeries = isSeries,
     hasVoices = hasVoices
 )
 
@@ -323,7 +323,7 @@ class AudioPlaybackViewModel @Inject constructor(
             doActionIfNoTimeBalance(source = source, chapterIndex =  chapterIndex, isChapterDownloaded = isChapterDownloaded)
     }
 
-    private fun doActionIfNoTimeBalance(source: String?, chapterIndex: Int, isChapterDownloaded: Boolean?) {
+    private fun doActionIfNoTimeBalance(source: String, chapterIndex: Int, isChapterDownloaded: Boolean?) {
         // A negative index means the playing episode, or 0 when nothing is playing.
         val chapterIndex = if (chapterIndex < 0) audioPlayerManager.getPlayingItemIndex()?.episodeIndex ?: 0 else chapterIndex
         val isChapterDownloaded = isChapterDownloaded ?: checkActiveEpisodeDownloaded(chapterIndex)

@@ -154,7 +154,7 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
     private fun reportTryStartPlaying(episodeId: EpisodeId) {
 
         analytics.log {
-            val meta = analytics.bookMeta(episodeId.bookId)
+            val meta = bookMeta(episodeId.bookId)
             AnalyticsEvent.BookEpisodePlayClicked("player", meta, episodeId.episodeIndex)
         }
     }
@@ -167,7 +167,7 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
         )
 
         analytics.log {
-            val meta = analytics.bookMeta(bookId)
+            val meta = bookMeta(bookId)
             AnalyticsEvent.BookEpisodeDownloadClicked(meta, episodeId.episodeIndex)
         }
     }
@@ -200,7 +200,7 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
             // variant avoids an exception if state was already saved.
             dismissAllowingStateLoss()
             analytics.log {
-                val meta = analytics.bookMeta(bookId)
+                val meta = bookMeta(bookId)
                 AnalyticsEvent.BookEpisodeReadClicked(meta, chapterId)
             }
         }
@@ -210,8 +210,8 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
         viewModel.unlockEpisode(episodeId)
 
         analytics.log {
-            val meta = analytics.bookMeta(episodeId.bookId)
-            AnalyticsEvent.BookEpisodeUnlockClicked("playlist", meta, episodeId.episodeIndex, analytics.hasEnoughCrystals(9))
+            val meta = bookMeta(episodeId.bookId)
+            AnalyticsEvent.BookEpisodeUnlockClicked("playlist", meta, episodeId.episodeIndex, hasEnoughCrystals(9))
         }
     }
 

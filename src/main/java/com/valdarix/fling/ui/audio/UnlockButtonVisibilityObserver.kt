@@ -9,7 +9,7 @@ import com.valdarix.fling.databinding.FragmentAudioPlayerBinding
 internal fun unlockButtonVisibilityObserver(
     isUnlocked: Boolean,
     binding: FragmentAudioPlayerBinding
-): (Int) -> Unit = {
+): (Int?) -> Unit = {
     if (isUnlocked) {
         binding.audioPlayerUnlockButton.isInvisible = true
     }

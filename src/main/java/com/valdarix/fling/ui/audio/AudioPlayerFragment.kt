@@ -210,7 +210,7 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
             viewModel.unlockActiveJourneyImage()
         }
         b.bookJourneySizeView.setOnClickListener {
-            val dialog = BookJourneyPlaylistDialog.newInstance(viewModel.bookId)
+            val dialog = BookJourneyPlaylistDialog.newInstance(viewModel.bookId ?: return@setOnClickListener)
             dialog.showSingle(childFragmentManager, "BookIllustratedDialog")
         }
         b.bookJourneyImagesView.adapter = journeyAdapter

@@ -16,6 +16,7 @@ import android.util.Log
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.media3.common.Player
 import androidx.media3.session.MediaSession
+import androidx.core.content.ContextCompat
 import androidx.media3.ui.PlayerNotificationManager
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
@@ -76,7 +77,7 @@ class AudioOsService : Hilt_AudioOsService() {
         // exoPlayer that the notification controls.
         mediaSessionConnector = MediaSession.Builder(this, audioPlayer.exoPlayer).build()
         // Notification button broadcasts are forwarded to EventBus by NotificationReceiver.
-        registerReceiver(NotificationReceiver(), NotificationReceiver.intentFilter)
+        ContextCompat.registerReceiver(this, NotificationReceiver(), NotificationReceiver.intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     /**

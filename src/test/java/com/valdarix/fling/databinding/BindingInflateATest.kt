@@ -78,6 +78,8 @@ class BindingInflateATest {
             "FragmentOnBoardingStartBinding", "FragmentOnboardingParentModeActivatedBinding", "FragmentOnboardingRecsImageBinding",
             "FragmentParentModeBinding", "FragmentParentModePasswordBinding", "FragmentPaywallWithBookBinding", "FragmentPlayerBottomSheetBinding",
             "FragmentPlaylistBinding", "FragmentPreferenceBinding", "FragmentProfileBinding", "FragmentRewardsBinding", "FragmentSearchMainBinding",
+            "DialogFreePremiumReceivedBinding", "FragmentChatNotificationBinding", "FragmentCloseAdBinding",
+            "FragmentOnBoardingRecsFinalBinding",
         )
     }
 }

@@ -44,7 +44,7 @@ class MiniBookmarkFragment : Hilt_MiniBookmarkFragment() {
 
     private fun navigateToBook() {
         // Free users without time left may only open a downloaded chapter
-        if (viewModel.getTimeBalance() <= 0 &&
+        if (viewModel.timeBalance <= 0 &&
             viewModel.isPremium.value != true && !viewModel.chapterIsDownloaded.value
         ) {
             NoTimeDialog().showSingle(childFragmentManager, "NoTime")

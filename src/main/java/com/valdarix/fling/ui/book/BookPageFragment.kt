@@ -348,10 +348,10 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
             updateEpisodesLayout(binding, bookModel)
         }
         viewModel.chaptersDownloadState.observe(viewLifecycleOwner) { list ->
-            episodeAdapter?.setDownloadState(list)
+            episodeAdapter?.downloadState = list
         }
         viewModel.bookPlayingState.observe(viewLifecycleOwner) { state ->
-            episodeAdapter?.setPlayingInfo(state)
+            episodeAdapter?.playingInfo = state
 
             val currentBook = viewModel.bookModel.value
             // The buttons refresh only when the last activity was audio for this same book and the
@@ -392,7 +392,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
             }
         }
         viewModel.episodeProgress.observe(viewLifecycleOwner) { progress ->
-            episodeAdapter?.setEpisodeProgress(progress)
+            episodeAdapter?.episodeProgress = progress
 
             // Text progress is an integer percent, so only a fully read chapter triggers the check
             // for the next chapter's lock.
@@ -414,7 +414,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
     }
 
     internal fun updateEpisodesLayout(binding: FragmentBookBinding, bookModel: BaseBookUi) {
-        episodeAdapter?.setEpisodes(bookModel.shortEpisodeList)
+        episodeAdapter?.episodes = bookModel.shortEpisodeList
         if (bookModel.hasMoreEpisode) {
             binding.bookShowAllEpisodes.isVisible = true
             binding.bookShowAllEpisodes.text = getString(

@@ -264,7 +264,7 @@ class FlingBillingService @Inject constructor(
         offer: OfferInfo,
         uxDetails: PremiumUxDetails
     ) {
-        storage.edit().putString("premiumUxDetails", toJson(uxDetails)).apply()
+        storage.edit().putString("premiumUxDetails", uxDetails.toJson()).apply()
         val billingFlowParams = buildFlowParams(
             product = subInfo.details,
             offerToken = offer.offer.offerToken,

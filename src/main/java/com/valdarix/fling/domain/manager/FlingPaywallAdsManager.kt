@@ -157,7 +157,7 @@ class FlingPaywallAdsManager @Inject constructor(
                     )
                 )
                 val adsDialog = RemoveAdsDialog.newInstance(true, "earn_time")
-                adsDialog.setOnRewardListener(OnRewardListener(onReward))
+                adsDialog.onRewardListener = OnRewardListener(onReward)
                 adsDialog.showSingle(it, "offer for ads")
             }
         }

@@ -69,9 +69,9 @@ class FlingTimeBalanceManager @Inject constructor(
 
                 adsManager.showAd(
                     fm = fm,
-                    subAbTest = abSubGroup,
-                    scenario = "home",
-                    type = adSequence,
+                    abGroup = abSubGroup,
+                    source = "home",
+                    adType = adSequence,
                     rewardType = RewardType.Time
                 ) {
                     // Time is granted only inside the show callback, so the balance changes only
@@ -87,9 +87,9 @@ class FlingTimeBalanceManager @Inject constructor(
 
                 adsManager.showAd(
                     fm = fm,
-                    subAbTest = abSubGroup,
-                    scenario = "home",
-                    type = adTimeType,
+                    abGroup = abSubGroup,
+                    source = "home",
+                    adType = adTimeType,
                     rewardType = RewardType.Time
                 ) {
                     timeBalanceTransactionUseCase.addTime(adTimeRewardSec)
@@ -111,8 +111,8 @@ class FlingTimeBalanceManager @Inject constructor(
 
         if (adsManager.hasLoadedAds(true)) {
             adsManager.showAd(
-                scenario = "home",
-                type = FlingAdSequence.RewardedAndInterstitial,
+                source = "home",
+                adType = FlingAdSequence.RewardedAndInterstitial,
                 rewardType = RewardType.Spin
             ) {
                 bonusManager.addPaidSpin()

@@ -50,7 +50,7 @@ class OfflineModeForAdsBottomSheet(private val bookDownloadHelper: FreeFmBookDow
             )
             analytics.logEvent(
                 AnalyticsEvent.PremiumOfferViewed(
-                    source = "offline",
+                    offerType = "offline",
                     period = when (remoteConfig.abTests.freeSubGroup.value) {
                         // An unrecognised or unset group logs an empty period.
                         FreeSubGroup.WeeklySub7, FreeSubGroup.WeeklySub16, FreeSubGroup.WeeklySub -> "weekly"
@@ -65,7 +65,7 @@ class OfflineModeForAdsBottomSheet(private val bookDownloadHelper: FreeFmBookDow
                 )
             )
             val premiumDialog = RemoveAdsDialog.newInstance(
-                false, source = "offline"
+                false, offerType = "offline"
             )
             // Shown through the child fragment manager, so the offer dialog goes away together
             // with this sheet.

@@ -41,14 +41,14 @@ class PaywallFreeViewModel @Inject constructor(
      * result is far below zero.
      */
     val timeLeftForNextAd: Long
-        get() =  5 * ONE_HOUR - (System.currentTimeMillis() - localStorage.getTimeWhenAdsLocked())
+        get() =  5 * ONE_HOUR - (System.currentTimeMillis() - localStorage.timeWhenAdsLocked)
 
     fun setTimeAdsLocked(){
         // -1 means no lock yet, so only the first call records a time and later calls don't
         // restart the window.
-        if (localStorage.getTimeWhenAdsLocked() == -1L) localStorage.setTimeWhenAdsLocked(System.currentTimeMillis())
+        if (localStorage.timeWhenAdsLocked == -1L) localStorage.timeWhenAdsLocked = System.currentTimeMillis()
     }
-    fun getFreeTrialUsed(): Boolean = localStorage.getFreeTrialUsed()
+    val freeTrialUsed: Boolean get() = localStorage.freeTrialUsed
 
     fun launchPremiumPurchase(
         activity: Activity,
@@ -60,22 +60,22 @@ class PaywallFreeViewModel @Inject constructor(
         // asLiveData collects only while observed, so this may be null. In that case, or when no
         // base plan matches, no purchase starts.
         val offer = premiumProduct.value
-        val offerInfo = getOffer(basePlanId, localStorage.getFreeTrialUsed())
+        val offerInfo = getOffer(basePlanId, localStorage.freeTrialUsed)
         if (offer != null && offerInfo != null) {
             val uxDetail = FlingBillingService.PremiumUxDetails(
                 source = source,
-                screen = "b",
-                dynamicZonePosition = -1,
+                paywallVersion = "b",
+                selectedOfferPercent = -1,
                 period = period,
-                periods2 = false,
+                hasDiscount = false,
                 price = price,
-                trial = offerInfo.hasFreePhase(),
+                hasFreePhase = offerInfo.hasFreePhase(),
             )
             billing.launchSubscriptionPurchase(
                 activity = activity,
-                subscriptionItem = offer,
+                subInfo = offer,
                 offer = offerInfo,
-                uxDetail = uxDetail
+                uxDetails = uxDetail
             )
         }
     }

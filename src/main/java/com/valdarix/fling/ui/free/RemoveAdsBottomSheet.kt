@@ -50,8 +50,8 @@ class RemoveAdsBottomSheet : Hilt_RemoveAdsBottomSheet() {
         b.closeBtn.setOnClickListener {
             analytics.logEvent(
                 AnalyticsEvent.PremiumOfferClosed(
-                    entryPoint = "banner",
-                    type = when (remoteConfig.abTests.freeSubGroup.value) {
+                    offerType = "banner",
+                    period = when (remoteConfig.abTests.freeSubGroup.value) {
                         FreeSubGroup.MonthlySub -> "monthly"
                         FreeSubGroup.WeeklySub7 -> "weekly"
                         FreeSubGroup.WeeklySub -> "weekly"
@@ -80,8 +80,8 @@ class RemoveAdsBottomSheet : Hilt_RemoveAdsBottomSheet() {
             b.buyPremiumButton.setOnClickListener {
                 analytics.logEvent(
                     AnalyticsEvent.PremiumOfferStartClick(
-                        entryPoint = "banner",
-                        type = when (remoteConfig.abTests.freeSubGroup.value) {
+                        offerType = "banner",
+                        period = when (remoteConfig.abTests.freeSubGroup.value) {
                             FreeSubGroup.MonthlySub -> "monthly"
                             FreeSubGroup.WeeklySub7 -> "weekly"
                             FreeSubGroup.WeeklySub -> "weekly"
@@ -153,7 +153,7 @@ class RemoveAdsBottomSheet : Hilt_RemoveAdsBottomSheet() {
                     }
                 }
             }
-            updateOffers(price, b)
+            price?.let { updateOffers(it, b) }
         }
         viewModel.isPremium.observe(viewLifecycleOwner) { isPremium ->
             if (isPremium) {

@@ -66,7 +66,7 @@ class RemoveAdsDialog : Hilt_RemoveAdsDialog() {
             analytics.logEvent(
                 AnalyticsEvent.PremiumOfferClosed(
                     offerType = arguments?.getString(OFFER_TYPE, "").orEmpty(),
-                    abTestGroup = when(remoteConfig.abTests.freeSubGroup.value) {
+                    period = when(remoteConfig.abTests.freeSubGroup.value) {
                         // The analytics group comes from the remote-config group, independently of
                         // viewModel.abPaywallVersion. Groups not listed here log an empty group
                         // and a $9.99 price.
@@ -74,7 +74,7 @@ class RemoveAdsDialog : Hilt_RemoveAdsDialog() {
                         FreeSubGroup.MonthlySub -> "monthly"
                         else -> ""
                     },
-                    premiumPrice = when(remoteConfig.abTests.freeSubGroup.value) {
+                    price = when(remoteConfig.abTests.freeSubGroup.value) {
                         FreeSubGroup.WeeklySub -> "$9.99"
                         FreeSubGroup.WeeklySub16 -> "$15.99"
                         FreeSubGroup.WeeklySub7 -> "$6.99"
@@ -111,12 +111,12 @@ class RemoveAdsDialog : Hilt_RemoveAdsDialog() {
                 analytics.logEvent(
                     AnalyticsEvent.PremiumOfferStartClick(
                         offerType = arguments?.getString(OFFER_TYPE, "").orEmpty(),
-                        abTestGroup = when(remoteConfig.abTests.freeSubGroup.value) {
+                        period = when(remoteConfig.abTests.freeSubGroup.value) {
                             FreeSubGroup.WeeklySub, FreeSubGroup.WeeklySub16, FreeSubGroup.WeeklySub7 -> "weekly"
                             FreeSubGroup.MonthlySub -> "monthly"
                             else -> ""
                         },
-                        premiumPrice = when(remoteConfig.abTests.freeSubGroup.value) {
+                        price = when(remoteConfig.abTests.freeSubGroup.value) {
                             FreeSubGroup.WeeklySub -> "$9.99"
                             FreeSubGroup.WeeklySub16 -> "$15.99"
                             FreeSubGroup.WeeklySub7 -> "$6.99"
@@ -136,9 +136,9 @@ class RemoveAdsDialog : Hilt_RemoveAdsDialog() {
                             } else {
                                 SubscriptionFree.MONTH.basePlanId
                             },
-                            offerType = arguments?.getString(OFFER_TYPE, "").orEmpty(),
-                            abTestGroup = "monthly",
-                            premiumPrice = "$9.99"
+                            source = arguments?.getString(OFFER_TYPE, "").orEmpty(),
+                            period = "monthly",
+                            price = "$9.99"
                         )
                     }
                     "weekly" -> {
@@ -149,9 +149,9 @@ class RemoveAdsDialog : Hilt_RemoveAdsDialog() {
                             } else {
                                 SubscriptionFree.WEEK.basePlanId
                             },
-                            offerType = arguments?.getString(OFFER_TYPE, "").orEmpty(),
-                            abTestGroup = "weekly",
-                            premiumPrice = "$9.99"
+                            source = arguments?.getString(OFFER_TYPE, "").orEmpty(),
+                            period = "weekly",
+                            price = "$9.99"
                         )
                     }
                     "weekly_16" -> {
@@ -162,9 +162,9 @@ class RemoveAdsDialog : Hilt_RemoveAdsDialog() {
                             } else {
                                 SubscriptionFree.WEEK16.basePlanId
                             },
-                            offerType = arguments?.getString(OFFER_TYPE, "").orEmpty(),
-                            abTestGroup = "weekly",
-                            premiumPrice = "$15.99"
+                            source = arguments?.getString(OFFER_TYPE, "").orEmpty(),
+                            period = "weekly",
+                            price = "$15.99"
                         )
                     }
                     "weekly_7" -> {
@@ -175,17 +175,17 @@ class RemoveAdsDialog : Hilt_RemoveAdsDialog() {
                             } else {
                                 SubscriptionFree.WEEK7.basePlanId
                             },
-                            offerType = arguments?.getString(OFFER_TYPE, "").orEmpty(),
-                            abTestGroup = "weekly",
-                            premiumPrice = "$6.99"
+                            source = arguments?.getString(OFFER_TYPE, "").orEmpty(),
+                            period = "weekly",
+                            price = "$6.99"
                         )
                     }
                     else -> {}
                 }
             }
-            updateOffers(offer, b)
+            offer?.let { updateOffers(it, b) }
         }
-        viewModel.isPremium().observe(viewLifecycleOwner) { isPremium ->
+        viewModel.isPremium.observe(viewLifecycleOwner) { isPremium ->
             if (isPremium) {
                 // The dialog is shown by whoever handles the event with its own FragmentManager,
                 // since this dialog dismisses itself right after posting.

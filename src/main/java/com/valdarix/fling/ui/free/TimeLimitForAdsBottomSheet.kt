@@ -60,7 +60,7 @@ class TimeLimitForAdsBottomSheet : Hilt_TimeLimitForAdsBottomSheet() {
             override fun run() {
                 // Runs on the timer's background thread; only the text update is moved to the main
                 // thread.
-                val timeLeft = viewModel.getTimeLeftForNextAd()
+                val timeLeft = viewModel.timeLeftForNextAd
                 // When the fragment is detached, activity is null and the tick is skipped.
                 activity?.runOnUiThread {
                     binding.timeLeft.text = getString(
@@ -134,7 +134,7 @@ class TimeLimitForAdsBottomSheet : Hilt_TimeLimitForAdsBottomSheet() {
                     }
                 }
             }
-            updateOffers(product, binding)
+            product?.let { updateOffers(it, binding) }
         }
 
         viewModel.isPremium.observe(viewLifecycleOwner) {

@@ -84,7 +84,7 @@ class CrystalRecievedDialog : Hilt_CrystalRecievedDialog() {
     // Crystals are reported as earned time, one crystal being a minute.
     private fun reportAnalytics(prizeCount: Int) {
         // For example, 5 crystals are logged as 300.
-        analytics.log(AnalyticsEvent.TimeEarnFinished("wheel", prizeCount * 60) )
+        analytics.log(AnalyticsEvent.TimeEarnFinished("wheel", prizeCount * 60L) )
     }
 
     companion object {

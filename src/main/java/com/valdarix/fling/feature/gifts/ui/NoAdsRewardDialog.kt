@@ -104,7 +104,7 @@ class NoAdsRewardDialog : Hilt_NoAdsRewardDialog() {
         val reward = rewardMinutes.toLong()*60
         val event = AnalyticsEvent.TimeEarnFinished(
             source = "ad_consolation_minutes",
-            amountSeconds = reward
+            earnedTimeSec = reward
         )
         analytics.log(event)
 

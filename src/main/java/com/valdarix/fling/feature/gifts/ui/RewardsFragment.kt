@@ -106,7 +106,7 @@ class RewardsFragment : Hilt_RewardsFragment() {
         }
 
         viewModel.grantedRewards.observe(viewLifecycleOwner) { grantedRewards ->
-            val rewards = viewModel.uiRewards
+            viewModel.getUiRewards()
         }
 
         viewModel.allUiRewards.observe(viewLifecycleOwner) {
@@ -126,7 +126,7 @@ class RewardsFragment : Hilt_RewardsFragment() {
     }
 
     private fun updateGiftProgress(binding: FragmentRewardsBinding, episodesFinishedToday: Int) {
-        binding.giftProgress.root.chaptersListenedValue = episodesFinishedToday
+        binding.giftProgress.root.setChaptersListenedValue(episodesFinishedToday)
     }
 
     /**
@@ -142,35 +142,35 @@ class RewardsFragment : Hilt_RewardsFragment() {
     private fun createRewardsAdapter(): RewardsAdapter {
         // Claim callbacks log with true and navigate; video callbacks only log with false.
         return RewardsAdapter(
-            onClaimGiftListen = {
+            goHomeListenListener = {
                 analytics.log(AnalyticsEvent.GiftsListenClicked(true))
                 findNavController().navigateSafe(R.id.nav_home)
             },
-            onClaimGiftSubscribe = {
+            goHomeFollowListener = {
                 analytics.log(AnalyticsEvent.GiftsSubscribeAuthorClicked(true))
                 findNavController().navigateSafe(R.id.nav_home)
             },
-            onClaimGiftReview = {
+            goToMyBooksListener = {
                 analytics.log(AnalyticsEvent.GiftsReviewClicked(true))
                 findNavController().navigateSafe(R.id.nav_my_books)
             },
-            onClaimGiftRead = {
+            goToTextListener = {
                 analytics.log(AnalyticsEvent.GiftsReadClicked(true))
                 findNavController().navigateSafe(R.id.nav_category, bundleOf(
                     "categoryId" to "textbooks",
                     "groupType" to BookGroupType.Collection
                 ))
             },
-            onVideoGiftListen = {
+            doneListenListener = {
                 analytics.log(AnalyticsEvent.GiftsListenClicked(false))
             },
-            onVideoGiftSubscribe = {
+            doneFollowListener = {
                 analytics.log(AnalyticsEvent.GiftsSubscribeAuthorClicked(false))
             },
-            onVideoGiftReview = {
+            doneMyBooksListener = {
                 analytics.log(AnalyticsEvent.GiftsReviewClicked(false))
             },
-            onVideoGiftRead = {
+            doneTextListener = {
                 analytics.log(AnalyticsEvent.GiftsReadClicked(false))
             }
         )

@@ -64,7 +64,7 @@ class RewardViewModel @Inject constructor(
         // the allRewards order.
         allUiRewards.value = allRewards.map {
             RewardUi(
-                type = it.stringName,
+                stringName = it.stringName,
                 reward = it.reward,
                 granted = grantedRewards.value?.firstOrNull { reward ->
                     reward.stringName == it.stringName

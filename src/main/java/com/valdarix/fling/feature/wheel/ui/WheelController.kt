@@ -139,7 +139,7 @@ class WheelController(
             b.wheelSpinButton.isInvisible = true
         }
         if (bonusManager.stateFlow.value == FlingBonusManager.State.SpinOnce) {
-            adLoadMonitor.startMonitor(name = "wheel_2nd_spin")
+            adLoadMonitor.startMonitor(source = "wheel_2nd_spin")
             // adStatus 0 shows the ad label. Any other value shows the loading text.
             if (adStatus == 0) {
                 b.wheelPaidSpinPrice.text = resources.getString(R.string.text_ad)

@@ -72,7 +72,7 @@ class PaywallWithBookDialog : Hilt_PaywallWithBookDialog() {
         super.onCreate(savedInstanceState)
         // If no book id was passed, an empty string is loaded rather than skipping the call.
         viewModel.loadBook(requireArguments().getString("bookId", ""))
-        viewModel.getPremiumBooks_2()
+        viewModel.getPremiumBooks()
         // Back press and outside taps do not close the dialog. It closes only through the close
         // button or once premium becomes active.
         isCancelable = false
@@ -125,14 +125,14 @@ class PaywallWithBookDialog : Hilt_PaywallWithBookDialog() {
 
         b.buyButton.setOnClickListener {
             viewModel.launchPremiumPurchase(
-                activity = requireActivity(), offerToken = when {
+                activity = requireActivity(), basePlanId = when {
                     b.checkboxWeekly.isChecked || b.checkboxWeekly2.isChecked -> SubscriptionFling.WEEK.basePlanId
                     !viewModel.isOfferEnded() && viewModel.isOfferStarted() -> SubscriptionFling.YEAR_OFFER.basePlanId
                     else -> SubscriptionFling.YEAR.basePlanId
-                }, source = "book", subscriptionType = when {
+                }, source = "book", period = when {
                     b.checkboxWeekly.isChecked || b.checkboxWeekly2.isChecked -> "week"
                     else -> "year"
-                }, withOfferPrice = when {
+                }, hasDiscount = when {
                     b.checkboxWeekly.isChecked || b.checkboxWeekly2.isChecked -> {
                         false
                     }
@@ -245,10 +245,8 @@ class PaywallWithBookDialog : Hilt_PaywallWithBookDialog() {
                             sale = (subPriceTotalYear - (it.amountFromPrice
                                 ?: 0f)).toLong(),
                             currencyLabel = it.currencyLabel,
-                            weekPriceForYear = roundTwo(
-                                (it.amountFromPrice
-                                    ?: 0f) / 52
-                            )
+                            weekPriceForYear = ((it.amountFromPrice
+                                    ?: 0f) / 52).roundTwo()
                         )
 
                     }
@@ -262,10 +260,8 @@ class PaywallWithBookDialog : Hilt_PaywallWithBookDialog() {
                             sale = (subPriceTotalYear - (it.amountFromPrice
                                 ?: 0f)).toLong(),
                             currencyLabel = it.currencyLabel,
-                            weekPriceForYear = roundTwo(
-                                (it.amountFromPrice
-                                    ?: 0f) / 52
-                            )
+                            weekPriceForYear = ((it.amountFromPrice
+                                    ?: 0f) / 52).roundTwo()
                         )
                     }
                 }
@@ -438,13 +434,13 @@ class PaywallWithBookDialog : Hilt_PaywallWithBookDialog() {
         timer = Timer()
         EventBus.getDefault().post(PaywallOfferEvent())
         binding.offerTimeLayout.visibility = View.VISIBLE
-        binding.offerTimer.text = viewModel.offerTimeLeft.msToTimeString()
+        binding.offerTimer.text = viewModel.getOfferTimeLeft().msToTimeString()
         // TimerTask runs on a background thread, so the views are updated on the UI thread. If the
         // activity is gone, that tick is skipped. The first tick runs at once and then once per
         // second.
         timer?.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                val offerTimeLeft = viewModel.offerTimeLeft
+                val offerTimeLeft = viewModel.getOfferTimeLeft()
 
                 activity?.runOnUiThread {
                     binding.offerTimer.text = offerTimeLeft.msToTimeString()

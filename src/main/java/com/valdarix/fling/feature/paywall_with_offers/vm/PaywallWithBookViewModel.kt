@@ -42,7 +42,7 @@ class PaywallWithBookViewModel @Inject constructor(
     val premiumBooks = MutableLiveData<List<BookTileUi>>()
     val crystalCounter = crystalFlowUseCase.invoke().asLiveData()
     val errorMessage = MutableLiveData<String>()
-    val premiumProduct = billing.getPremiumFlingSub().asLiveData()
+    val premiumProduct = billing.premiumFlingSub.asLiveData()
     val premiumStatusFlow = premiumFlowUseCase.invoke().asLiveData()
     
     fun loadBook(bookId: String) {
@@ -117,15 +117,15 @@ class PaywallWithBookViewModel @Inject constructor(
         getSelectedOffer(basePlanId)?.let {
             billing.launchSubscriptionPurchase(
                 activity = activity,
-                productInfo = sub,
-                offerInfo = it,
-                premiumUxDetails = FlingBillingService.PremiumUxDetails(
+                subInfo = sub,
+                offer = it,
+                uxDetails = FlingBillingService.PremiumUxDetails(
                     source = source,
-                    variant = "b",
-                    priceCents = -1,
-                    planId = period,
-                    hasIntroPrice = hasDiscount,
-                    hasFreeTrial = it.hasFreePhase()
+                    paywallVersion = "b",
+                    selectedOfferPercent = -1,
+                    period = period,
+                    hasDiscount = hasDiscount,
+                    hasFreePhase = it.hasFreePhase()
                 )
             )
         }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.valdarix.fling.R
+import com.valdarix.fling.ui.store.video_paywall.PremiumVideoPage
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -18,7 +19,8 @@ class GiftsFragment : Hilt_GiftsFragment() {
 
     private var pager: ViewPager2? = null
 
-    private val pages: List<() -> Fragment> = listOf({ GiftPageFragment() })
+    private val pages: List<() -> Fragment> =
+        listOf({ GiftPageFragment() }, { StorePageFragment() }, { PremiumVideoPage() })
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -61,7 +61,7 @@ class FreeFmBookDownloadHelper(
             // If the flag is already set, an earlier ad paused the player. Keeping the flag stops
             // a second ad from clearing it while playback is still held.
             if (resumeAfterAds) return
-            if (isPlaying == true) {
+            if (isPlaying() == true) {
                 resumeAfterAds = true
                 pause()
             } else resumeAfterAds = false

@@ -312,9 +312,9 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
         viewModel.setReviewState(BookPageViewModel.ReviewState.NoReview)
         viewModel.contentUnlocker.crystalDemandData.observe(viewLifecycleOwner) { crystalData ->
             if (crystalData?.suggestPremium == true) {
-                showBuyMissingCrystals(crystalData, "book", parentFragmentManager)
+                crystalData.showBuyMissingCrystals("book", parentFragmentManager)
             } else if (crystalData != null){
-                showBuyMissingCrystalsWithoutPremium(crystalData, parentFragmentManager)
+                crystalData.showBuyMissingCrystalsWithoutPremium(parentFragmentManager)
             }
         }
 

@@ -16,4 +16,7 @@ class InviteFriendViewModel @Inject constructor(
     fun inviteLink(): String? = authRepo.authUserState.value?.uid?.let {
         friendInviteManager.getDeepLinkFromUserId(it)
     }
+
+    /** What the share chooser offers: a subject line and the text with the link. */
+    data class ShareData(val title: String, val text: String)
 }

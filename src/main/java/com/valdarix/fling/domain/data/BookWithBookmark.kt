@@ -47,6 +47,8 @@ data class BookWithBookmark(
         get() = isNew
     val bookSeries
         get() = BookSeries.from(book.series)
+    val seriesIndex: Int?
+        get() = book.series?.books?.indexOf(book.id)?.takeIf { it >= 0 }
     /**
      * ForceModest hides illustrations and series whatever the chapters hold.
      */

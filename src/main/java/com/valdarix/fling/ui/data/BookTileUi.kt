@@ -17,5 +17,8 @@ data class BookTileUi(
     val isBookNew: Boolean,
     val isIllustrated: Boolean,
     val isFlingSeries: Boolean,
-    val series: SeriesTagUi?
-)
+    val series: SeriesTagUi?,
+    private val started: Boolean = false,
+) {
+    fun isStarted() = started
+}

@@ -21,5 +21,6 @@ fun BookWithBookmark.toBookTile(mainTag: String? = bookCats.firstOrNull()?.title
     isBookNew = isBookNew,
     isIllustrated = isIllustrated,
     isFlingSeries = isSeries,
-    series = bookSeries.books.indexOf(id).takeIf { it >= 0 }?.let { SeriesTagUi(it, bookSeries.books.size) }
+    series = bookSeries.books.indexOf(id).takeIf { it >= 0 }?.let { SeriesTagUi(it, bookSeries.books.size) },
+    started = isPlayStarted || isReadStarted,
 )

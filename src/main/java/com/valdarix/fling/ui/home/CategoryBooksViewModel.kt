@@ -68,9 +68,9 @@ constructor(
       AnalyticsEvent.BookOpened(
         source = "collection",
 
-        book = bookMeta(bookTile.bookId),
+        bookMeta = bookMeta(bookTile.bookId),
 
-        sectionId = sectionId
+        collectionTopic = sectionId
       )
     }
   }

@@ -108,7 +108,7 @@ class FlingSeriesViewModel @Inject constructor(
 
     fun isUserPremium(): Boolean {
         // A missing profile counts as not premium.
-        return userProfileRepo.getCurrentUserProfile()?.isPremium == true
+        return userProfileRepo.currentUserProfile?.isPremium == true
     }
 
     private fun buildSectionsSeries(
@@ -208,8 +208,8 @@ class FlingSeriesViewModel @Inject constructor(
 
     fun unlockSeriesSection(id: SectionSeriesId) {
         contentUnlocker.unlockSeriesSection(
-            sectionId = id,
-            openFeature = "flingseries",
+            id = id,
+            source = "flingseries",
         )
     }
 
@@ -217,9 +217,9 @@ class FlingSeriesViewModel @Inject constructor(
         // The unlock needs a loaded book, but the analytics event below is logged either way.
         bookModel.value?.let {
             contentUnlocker.unlockEpisode(
-                episodeId = id,
-                openFeature = "flingseries",
-                callback = {
+                id = id,
+                source = "flingseries",
+                onResult = {
                     if (unlockCurrentEpisode) {
                         updateActiveFlingSeries()
                     }
@@ -236,10 +236,10 @@ class FlingSeriesViewModel @Inject constructor(
     }
 
     fun setNewValueShowTips() {
-        showTips.value = localStorage.getShowTipsFlingSeries()
+        showTips.value = localStorage.showTipsFlingSeries
         // The tips show once; the stored flag is cleared after the first true value.
         if (showTips.value == true) {
-            localStorage.setShowTipsFlingSeries(false)
+            localStorage.showTipsFlingSeries = false
         }
     }
 

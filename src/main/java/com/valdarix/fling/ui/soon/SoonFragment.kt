@@ -81,23 +81,7 @@ class SoonFragment: Hilt_SoonFragment() {
      */
     private fun reportSubscribed(bookId: String, result: Boolean) {
         analytics.log {
-            object : AnalyticsEvent {
-                override fun getCollection(): AnalyticsEvent.Collection {
-                    return AnalyticsEvent.Collection.ComingSoon
-                }
-
-                override fun getActions(): List<AnalyticsEvent.Action> {
-                    return listOf(AnalyticsEvent.Action.BookBell)
-                }
-
-                override fun getEntityId(): String {
-                    return bookId
-                }
-
-                override fun getExtras(): Bundle {
-                    return bundleOf("bell" to result.toString())
-                }
-            }
+            if (result) AnalyticsEvent.BookSubscribeClicked("soon", bookMeta(bookId)) else AnalyticsEvent.BookUnsubscribeClicked("soon", bookMeta(bookId))
         }
     }
 
@@ -130,23 +114,7 @@ class SoonFragment: Hilt_SoonFragment() {
             view.setOnClickListener {
                 (view.tag as? BookWithBookmark)?.let { book ->
                     analytics.log {
-                        object : AnalyticsEvent {
-                            override fun getCollection(): AnalyticsEvent.Collection {
-                                return AnalyticsEvent.Collection.ComingSoon
-                            }
-
-                            override fun getActions(): List<AnalyticsEvent.Action> {
-                                return listOf(AnalyticsEvent.Action.BookCard)
-                            }
-
-                            override fun getEntityId(): String {
-                                return book.id
-                            }
-
-                            override fun getExtras(): Bundle {
-                                return Bundle.EMPTY
-                            }
-                        }
+                        AnalyticsEvent.BookOpened("soon", bookMeta(book.id))
                     }
                     findNavController().navigateSafe(R.id.nav_action_soon_to_bookSoonFragment, bundleOf("bookId" to book.id))
                 }

@@ -54,7 +54,7 @@ class DiscoverAuthorsCatalogAdapter(
         nestedState.loadState(state)
     }
 
-    fun getNestedState(): HashMap<String, Parcelable> = nestedState.fullState
+    fun getNestedState(): HashMap<String, Parcelable> = nestedState.getFullState()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -106,14 +106,14 @@ class DiscoverAuthorsCatalogAdapter(
         /**
          * Key for the saved nested state; null until setData has run.
          */
-        override val blockId: String?
-            get() = bookGroup?.id
+        override fun getBlockId(): String? = bookGroup?.id
 
         private val groupTitle = itemView.findViewById<TextView>(R.id.author_name_title)
         private val avatar = itemView.findViewById<ShapeableImageView>(R.id.avatar)
         private val seeAll = itemView.findViewById<View>(R.id.see_all_touch_zone)
 
-        override val bookRecycler = itemView.findViewById<RecyclerView>(R.id.book_group_book_recycler)
+        private val bookRecycler: RecyclerView = itemView.findViewById<RecyclerView>(R.id.book_group_book_recycler)
+        override fun getBookRecycler() = bookRecycler
         private val adapter = BookTilesAdapter(
             bookTileLayoutId,
             false,

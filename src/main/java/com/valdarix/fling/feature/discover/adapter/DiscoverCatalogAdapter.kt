@@ -91,7 +91,7 @@ class DiscoverCatalogAdapter(
 
     // this method returns state of nested horizontal recyclers
     fun getNestedState(): HashMap<String, Parcelable> {
-        return nestedState.fullState
+        return nestedState.getFullState()
     }
 
     override fun getItemViewType(position: Int): Int = items[position].viewType
@@ -105,12 +105,13 @@ class DiscoverCatalogAdapter(
     inner class BookGroupViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), NestedBookRecycler {
         private val groupTitle: TextView = itemView.findViewById(R.id.book_group_title)
         private val groupTitleBold: TextView = itemView.findViewById(R.id.book_group_title_bold)
-        override val bookRecycler: RecyclerView = itemView.findViewById(R.id.book_group_book_recycler)
+        private val bookRecycler: RecyclerView = itemView.findViewById(R.id.book_group_book_recycler)
+        override fun getBookRecycler() = bookRecycler
         /**
          * One tile adapter per holder, reused across binds; setData only replaces its list.
          */
         private val adapter = BookTilesAdapter(
-            bookTileLayoutId = bookTileLayoutId,
+            layoutId = bookTileLayoutId,
             clickListener = { callTopClickListener(it) },
             likeClickListener = { tile, isLiked -> onBookLikeClickListener(tile, isLiked) }
         )
@@ -126,8 +127,7 @@ class DiscoverCatalogAdapter(
         /**
          * Null until the first setData, so an unbound holder has no key for nested state.
          */
-        override val blockId: String?
-            get() = bookGroup?.id
+        override fun getBlockId(): String? = bookGroup?.id
 
         private fun callTopClickListener(bookTile: BookTileUi) {
             // Tiles are only submitted in setData, which assigns bookGroup first, so a tile click

@@ -79,19 +79,19 @@ class AuthorDiscoverInfoFragment: Hilt_AuthorDiscoverInfoFragment() {
         b.booksFromAuthor.let { booksView ->
             booksAdapter = AuthorBooksTilesAdapter(
                 R.layout.list_item_book_tile_wrapped_square,
-                itemClick = { book ->
-                    viewModel.reportBookOpened(book, analyticsSource = "")
+                clickListener = { book ->
+                    viewModel.reportBookOpened(book, "")
                     findNavController().navigateSafe(
                         R.id.nav_action_discover_author_to_book,
                         bundleOf("bookId" to book.bookId)
                     )
                 },
-                updateLike = { book, like ->
+                likeClickListener = { book, like ->
                     viewModel.updateLikeStatus(book.bookId, like)
                 }
             )
             
-            booksView.addItemDecoration(SpacingItemDecoration(dpToPxInt(15), dpToPxInt(10), hasHeader = true))
+            booksView.addItemDecoration(SpacingItemDecoration(dpToPxInt(15), dpToPxInt(10), edgeEnabled = true))
             booksView.adapter = booksAdapter
             // A two-column grid; the spacing decoration is told the list has a header.
             booksView.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -108,14 +108,14 @@ class AuthorDiscoverInfoFragment: Hilt_AuthorDiscoverInfoFragment() {
             
             startedBooksAdapter = AuthorBooksTilesAdapter(
                 R.layout.list_item_book_tile_square,
-                itemClick = { book ->
-                    viewModel.reportBookOpened(book, analyticsSource = "")
+                clickListener = { book ->
+                    viewModel.reportBookOpened(book, "")
                     findNavController().navigateSafe(
                         R.id.nav_action_discover_author_to_book,
                         bundleOf("bookId" to book.bookId)
                     )
                 },
-                updateLike = { book, like ->
+                likeClickListener = { book, like ->
                     viewModel.updateLikeStatus(book.bookId, like)
                 }
             )
@@ -143,7 +143,7 @@ class AuthorDiscoverInfoFragment: Hilt_AuthorDiscoverInfoFragment() {
             b.longInfoLayout.setupExpandableInfoBlock()
             b.authorName.text = author.name
             // An empty info string hides the block entirely.
-            b.longInfoLayout.visibility = if (author.info.isEmpty()) View.GONE else View.VISIBLE
+            b.longInfoLayout.visibility = if (author.info.isNullOrEmpty()) View.GONE else View.VISIBLE
             b.longInfoLayout.text = author.info
             
             // The picture is either a loadable URL or a key for a bundled default avatar. An
@@ -160,7 +160,7 @@ class AuthorDiscoverInfoFragment: Hilt_AuthorDiscoverInfoFragment() {
             // The books list may not have arrived yet, so this can pass null or a stale list. The
             // books observer calls updateAuthorInfo again, so whichever emission comes last fills
             // in both parts.
-            b.authorInfo.updateAuthorInfo(author, viewModel.booksForAuthorModel.value)
+            updateAuthorInfo(b.authorInfo, author, viewModel.booksForAuthorModel.value)
             viewModel.getFollowings()
         }
         
@@ -180,7 +180,7 @@ class AuthorDiscoverInfoFragment: Hilt_AuthorDiscoverInfoFragment() {
             b.newStoriesTitle.isVisible = textBooks.isNotEmpty()
             b.booksFromAuthor.isVisible = textBooks.isNotEmpty()
             booksAdapter.submitList(textBooks)
-            b.authorInfo.updateAuthorInfo(viewModel.authorModel.value, books)
+            updateAuthorInfo(b.authorInfo, viewModel.authorModel.value, books)
         }
         
         viewModel.followStatus.observe(viewLifecycleOwner) { isFollowing ->

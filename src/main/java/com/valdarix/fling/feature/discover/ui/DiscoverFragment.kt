@@ -1,6 +1,7 @@
 package com.valdarix.fling.feature.discover.ui
 
 import android.os.Bundle
+import com.valdarix.fling.abtest.FreeGiftsGroup
 import android.os.Handler
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -14,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.valdarix.fling.R
@@ -133,10 +134,10 @@ class DiscoverFragment : Hilt_DiscoverFragment() {
         return b.root
     }
 
-    private var newAdapterNestedScrollState: HashMap<String, Parcelable?>? = null
-    private var trendsAdapterNestedScrollState: HashMap<String, Parcelable?>? = null
-    private var actorsAdapterNestedScrollState: HashMap<String, Parcelable?>? = null
-    private var authorsAdapterNestedScrollState: HashMap<String, Parcelable?>? = null
+    private var newAdapterNestedScrollState: HashMap<String, Parcelable>? = null
+    private var trendsAdapterNestedScrollState: HashMap<String, Parcelable>? = null
+    private var actorsAdapterNestedScrollState: HashMap<String, Parcelable>? = null
+    private var authorsAdapterNestedScrollState: HashMap<String, Parcelable>? = null
 
     private var sectionViews: List<View> = emptyList()
 
@@ -209,7 +210,7 @@ class DiscoverFragment : Hilt_DiscoverFragment() {
         b: FragmentDiscoverBinding
     ) {
         viewModel.sectionIndex.observe(viewLifecycleOwner) { sectionIndex ->
-            setSelectedSection(sectionIndex)
+            sectionIndex?.let(::setSelectedSection)
         }
         viewModel.soonBookList.observe(viewLifecycleOwner) { soon ->
             soon.forEach { bookWithBookmark -> viewModel.saveTextAuthorName(bookWithBookmark.id) }
@@ -226,7 +227,7 @@ class DiscoverFragment : Hilt_DiscoverFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection stops below STARTED and restarts on return. The list state is read at
                 // the moment each loading value arrives.
-                viewModel.soonLoading.collect { isLoading ->
+                viewModel.isLoadingFutureRelease.collect { isLoading ->
                     changeUiState(b, isLoading, viewModel.soonBookList.value?.isNotEmpty())
                 }
             }
@@ -327,8 +328,8 @@ class DiscoverFragment : Hilt_DiscoverFragment() {
                     categorizedOrdered,
                     null,
                     selectedCategories,
-                    isNetworkError = false,
-                    isLoadingInstances = false
+                    journeyBlock = false,
+                    showBannerFlingSeries = false
                 ),
                 section
             )
@@ -466,7 +467,7 @@ class DiscoverFragment : Hilt_DiscoverFragment() {
         val categories: List<AuthorBooksGroup>
     )
 
-    private fun changeUiState(
+    internal fun changeUiState(
         b: FragmentDiscoverBinding,
         isLoading: Boolean? = null,
         isNotEmptySoonItems: Boolean? = null
@@ -661,10 +662,10 @@ class DiscoverFragment : Hilt_DiscoverFragment() {
                                 requireActivity().findViewById<View>(R.id.nav_view)
                             FlingSnackbar(requireView())
                                 .showToolbarSideNotification(
-                                    text = resources.getString(R.string.discover_screen_snack_book_to_liked),
-                                    toolbarView = navView,
+                                    message = resources.getString(R.string.discover_screen_snack_book_to_liked),
+                                    anchorView = navView,
                                     isPremium = viewModel.isPremium.value == true,
-                                    freeGiftsGroup = remoteConfig.abTests.freeGiftsGroup.value
+                                    abGifts = remoteConfig.abTests.freeGiftsGroup.value ?: FreeGiftsGroup.GiftsEnabled
                                 )
                         }
                         reportSubscribed(bookModel.id, subscribed)
@@ -697,9 +698,9 @@ class DiscoverFragment : Hilt_DiscoverFragment() {
         { catId, groupType ->
             analytics.log(
                 AnalyticsEvent.CollectionOpened(
-                    where = if (viewModel.selectedSection == DiscoverViewModel.SectionType.New)
+                    source = if (viewModel.selectedSection == DiscoverViewModel.SectionType.New)
                         "discover_newreleases" else "discover_trending",
-                    what = catId
+                    collectionTopic = catId
                 )
             )
             findNavController().navigateSafe(
@@ -725,7 +726,7 @@ class DiscoverFragment : Hilt_DiscoverFragment() {
             }
             viewModel.updateLikeStatus(b.bookId, liked)
         },
-        layout = R.layout.list_item_book_tile_square
+        bookTileLayoutId = R.layout.list_item_book_tile_square
     )
 
     /**
@@ -758,6 +759,6 @@ class DiscoverFragment : Hilt_DiscoverFragment() {
             }
             viewModel.updateLikeStatus(b.bookId, liked)
         },
-        layout = R.layout.list_item_book_tile_square
+        bookTileLayoutId = R.layout.list_item_book_tile_square
     )
 }

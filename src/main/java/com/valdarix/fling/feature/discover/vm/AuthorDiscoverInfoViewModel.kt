@@ -18,6 +18,7 @@ import com.valdarix.fling.ui.author.data.FollowingTileUi
 import com.valdarix.fling.ui.author.usecase.AuthorsForBookUseCase
 import com.valdarix.fling.ui.author.usecase.FollowAuthorUseCase
 import com.valdarix.fling.ui.data.BookTileUi
+import com.valdarix.fling.utils.NavSource
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -128,7 +129,7 @@ class AuthorDiscoverInfoViewModel @Inject constructor(
 
     fun reportBookOpened(bookTile: BookTileUi, catId: String) {
         analytics.log {
-            AnalyticsEvent.BookOpened(bookTile, catId)
+            AnalyticsEvent.BookOpened(NavSource.Discover, bookMeta(bookTile.bookId), catId)
         }
     }
 

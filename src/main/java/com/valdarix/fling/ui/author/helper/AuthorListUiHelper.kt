@@ -34,8 +34,8 @@ class AuthorListUiHelper(
             // attached only after setup, below.
             val binding = ListItemAuthorBinding.inflate(layoutInflater, listRoot, false)
             binding.name.text = ui.name
-            binding.booksTotal.text = listRoot.resources.getString(R.string.author_screen_text_total_books, ui.totalBookCount)
-            binding.listenedBooks.text = listRoot.resources.getString(R.string.author_screen_text_listened_books, ui.countStartedBooks)
+            binding.booksTotal.text = listRoot.resources.getString(R.string.author_screen_text_total_books, ui.totalBooksCount)
+            binding.listenedBooks.text = listRoot.resources.getString(R.string.author_screen_text_listened_books, ui.startedBooksCount)
 
             // A picture that is not a URL is treated as a default-avatar key; an unknown key
             // leaves the layout's own image.
@@ -49,11 +49,11 @@ class AuthorListUiHelper(
 
             binding.openAuthorButton.setOnClickListener {
                 // A null type is sent as an empty string.
-                authorListParent.onOpenAuthorClicked(ui.id, ui.type ?: "", ui.name)
+                authorListParent.onOpenAuthorClicked(ui.authorId, ui.type ?: "", ui.name)
             }
 
             binding.itemParent.setOnClickListener {
-                authorListParent.onOpenAuthorClicked(ui.id, ui.type ?: "", ui.name)
+                authorListParent.onOpenAuthorClicked(ui.authorId, ui.type ?: "", ui.name)
             }
 
             authorViewBindings.add(binding)

@@ -6,6 +6,7 @@ import com.valdarix.fling.repository.BooksStatus
 import com.valdarix.fling.repository.FlingAuthorRepo
 import com.valdarix.fling.repository.FlingBookRepo
 import com.valdarix.fling.repository.FlingUserProfileRepo
+import com.valdarix.fling.repository.toBookAuthor
 import com.valdarix.fling.ui.data.BookTileUi
 import com.valdarix.fling.ui.data.toBookTile
 import javax.inject.Inject
@@ -27,7 +28,7 @@ class AuthorsForBookUseCase @Inject constructor(
 
     fun loadAuthors(bookId: String): Flow<List<Author>> {
         return flingAuthorRepo.loadAuthors().map { authors ->
-            val authourList = authors.filter { it.books.contains(bookId) }
+            val authourList = authors.filter { it.books.contains(bookId) }.map { it.toBookAuthor() }
             authourList
         }.distinctUntilChanged()
     }
@@ -35,14 +36,14 @@ class AuthorsForBookUseCase @Inject constructor(
     fun getAuthor(authorId: String): Flow<Author?> {
         // Emits null when no author matches, once per upstream emission, without deduplication.
         return flingAuthorRepo.loadAuthors().transform { authors ->
-            emit(authors.find { it.id == authorId })
+            emit(authors.find { it.id == authorId }?.toBookAuthor())
         }
     }
 
     fun getBooksForAuthor(bookIds: List<String>): Flow<List<BookTileUi>> {
         return combine(
             flingRepo.allBooksWithBookmarks(BooksStatus.Public),
-            userProfileRepo.getUserSpicyLevelFlow()
+            userProfileRepo.userSpicyLevelFlow
         ) { booksMap, spicyLevels ->
             bookIds.mapNotNull { id ->
                 val bookWithBookmark = booksMap[id]
@@ -50,7 +51,7 @@ class AuthorsForBookUseCase @Inject constructor(
             }.sortedByDescending {
                 // True sorts first, so accessible books lead; the stable sort keeps bookIds order
                 // within each group.
-                it.isAccessible(spicyLevels)
+                it.spiceLevel in spicyLevels
             }
         }
     }
@@ -60,7 +61,7 @@ class AuthorsForBookUseCase @Inject constructor(
             loadAuthors(bookId),
             flingRepo.allBooksWithBookmarks(BooksStatus.Public)
         ) { authors, books ->
-            val textAuthour = authors.filter { it.isText }.firstOrNull()
+            val textAuthour = authors.filter { it.isText() }.firstOrNull()
             val authorBooks = textAuthour?.books?.mapNotNull {
                 books[it]
             }

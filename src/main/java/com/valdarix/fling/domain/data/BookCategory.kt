@@ -9,4 +9,8 @@ data class BookCategory(
     val color: String? = null,
     val overlayColor: String? = null,
     val picture: String? = null
-)
+) {
+    /** The personal "special for you" category, kept after the others. */
+    val isSpecial: Boolean
+        get() = id == "special_for_you"
+}

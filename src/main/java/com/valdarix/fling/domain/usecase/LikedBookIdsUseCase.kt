@@ -17,7 +17,7 @@ class LikedBookIdsUseCase @Inject constructor(
         .transform { dobList ->
             emit(
                 dobList.fold(mutableListOf<String>()) { list, dob ->
-                    val souls = dob.dataMap["souls"].asArray<String>()
+                    val souls = dob.souls
 
                     @Suppress("FoldInitializerAndIfToElvis")
                     if (souls == null) {

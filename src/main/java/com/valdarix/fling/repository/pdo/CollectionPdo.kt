@@ -17,5 +17,6 @@ data class CollectionPdo(
     val bgPicture: String? = null,
     val books: List<String> = listOf(),
     val flag: String? = null,
-    val banner: CategoryBannerPdo? = null
+    val banner: CategoryBannerPdo? = null,
+    val souls: List<String>? = null
 )

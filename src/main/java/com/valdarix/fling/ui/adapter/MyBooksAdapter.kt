@@ -41,7 +41,7 @@ class MyBooksAdapter(
 
         h.title.text = item.title
 
-        if (item.isSoon()) {
+        if (item.isSoon) {
             h.progressInfo.text = h.progressInfo.resources
                 .getString(
                     R.string.my_books_screen_text_release_date,

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class SearchMainFragment : Hilt_SearchMainFragment() {
 
-    private val viewModel: SearchMainViewModel by viewModels()
+    internal val viewModel: SearchMainViewModel by viewModels()
 
     private val args: SearchMainFragmentArgs by navArgs()
 
@@ -85,8 +85,8 @@ class SearchMainFragment : Hilt_SearchMainFragment() {
         // Must exist before subscribeUi, which attaches it to the result list.
         adapter = BookTilesAdapter(
             layoutId = R.layout.list_item_book_tile_wrapped_square,
-            onTileClick = { viewModel.reportBookOpened(it.bookId); findNavController().navigate(R.id.nav_book, bundleOf("bookId" to it.bookId)) },
-            onLikeStatusChanged = { book, isLiked -> viewModel.updateBookLikeStatus(book, isLiked) }
+            clickListener = { viewModel.reportBookOpened(it.bookId); findNavController().navigate(R.id.nav_book, bundleOf("bookId" to it.bookId)) },
+            likeClickListener = { book, isLiked -> viewModel.updateBookLikeStatus(book, isLiked) }
         )
 
         setupSearch(binding)
@@ -290,7 +290,7 @@ class SearchMainFragment : Hilt_SearchMainFragment() {
             val categoryBinding = ListItemCategoryBinding.inflate(layoutInflater, binding!!.root, false)
             categoryBinding.categoryTitle.text = category.title
             // toColorInt throws on a string it cannot parse as a color.
-            categoryBinding.categoryColor.setBackgroundColor(category.color.toColorInt())
+            categoryBinding.categoryColor.setBackgroundColor(category.color!!.toColorInt())
             categoryBinding.categoryColorOverlay.imageTintList =
                 ColorStateList.valueOf(category.overlayColor?.toColorInt() ?: Color.WHITE)
             // The click listener reads the category back from this tag.
@@ -311,8 +311,8 @@ class SearchMainFragment : Hilt_SearchMainFragment() {
             analytics.logEvent(AnalyticsEvent.CollectionOpened("search", bookGroupId))
         }
         navigateSafe(
-            controller = findNavController(),
-            idRes = R.id.nav_action_search_to_category,
+            navController = findNavController(),
+            resId = R.id.nav_action_search_to_category,
             args = bundleOf(
                 "categoryId" to bookGroupId,
                 "groupType" to groupType,
@@ -341,6 +341,6 @@ class SearchMainFragment : Hilt_SearchMainFragment() {
     }
 
     private fun createMainCatsAdapter(): BookGroupBannerAdapter {
-        return BookGroupBannerAdapter(onCollectionClick = { navigateToBookGroup(it.id, BookGroupType.Collection) })
+        return BookGroupBannerAdapter(onCatClickListener = { navigateToBookGroup(it.id, BookGroupType.Collection) })
     }
 }

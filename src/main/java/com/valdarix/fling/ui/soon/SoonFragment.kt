@@ -143,8 +143,8 @@ class SoonFragment: Hilt_SoonFragment() {
                     FlingSnackbar(requireView()).showToolbarSideNotification(
                         resources.getString(R.string.discover_screen_snack_book_to_liked),
                         requireActivity().findViewById(R.id.nav_view),
-                        premium = viewModel.isPremium.value == true,
-                        freeGiftsGroup = remoteConfig.abTests.freeGiftsGroup.value as FreeGiftsGroup,
+                        isPremium = viewModel.isPremium.value == true,
+                        abGifts = remoteConfig.abTests.freeGiftsGroup.value as FreeGiftsGroup,
                     )
                 reportSubscribed(book.id, result)
                 // This rebinds the row from items, so the bell icon follows whatever liked state

@@ -85,7 +85,7 @@ class SplashRecommendationsDialog : Hilt_SplashRecommendationsDialog(), EpisodeL
         val bookId = viewModel.bookModel.value?.id
         analytics.log {
             AnalyticsEvent.SplashRecommendationClose(
-                bookMeta(bookId),
+                bookId?.let { bookMeta(it) },
             )
         }
     }
@@ -111,7 +111,7 @@ class SplashRecommendationsDialog : Hilt_SplashRecommendationsDialog(), EpisodeL
         // Every emission logs a View event and rebinds all fields, clearing the progress indicator
         // shown at setup.
         viewModel.bookModel.observe(viewLifecycleOwner) {
-            analytics.log { AnalyticsEvent.View(bookMeta(it.id)) }
+            analytics.log { AnalyticsEvent.SplashRecommendationViewed(bookMeta(it.id)) }
             binding?.apply {
                 setData(this, it)
                 updateStartBookButtons(this, it)
@@ -219,7 +219,7 @@ class SplashRecommendationsDialog : Hilt_SplashRecommendationsDialog(), EpisodeL
     }
 
     private fun reportAnalyticsLoadBooksRecommend(
-        bookId: String?
+        bookId: String
     ) = viewModel.run {
         viewModel.endTimeLoadingBooksSplash = System.currentTimeMillis()
         // The start time is zeroed after the first report, so only the first book emission after
@@ -249,7 +249,7 @@ class SplashRecommendationsDialog : Hilt_SplashRecommendationsDialog(), EpisodeL
                 true,
                 it.id,
                 index,
-                player.isMiniPLayer
+                player.isMiniPLayer()
             )
             dismissAllowingStateLoss()
         }

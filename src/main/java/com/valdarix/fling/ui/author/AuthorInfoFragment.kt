@@ -101,11 +101,11 @@ class AuthorInfoFragment : Hilt_AuthorInfoFragment() {
 
         b.booksFromAuthor.apply {
             booksAdapter = AuthorBooksTilesAdapter(R.layout.list_item_book_tile_wrapped_square,
-                onItemClicked = {
+                clickListener = {
                     viewModel.reportBookOpened(it, "")
                     findNavController().navigateSafe(R.id.nav_action_author_to_book,
                         bundleOf("bookId" to it.bookId))
-                }, onItemLiked = { updatedBook, liked ->
+                }, likeClickListener = { updatedBook, liked ->
                     viewModel.updateLikeStatus(updatedBook.bookId, liked)
                 })
             adapter = booksAdapter

@@ -134,7 +134,7 @@ class AuthorInfoViewModel @Inject constructor(
 
     fun reportBookOpened(bookTile: BookTileUi, catId: String) {
         analytics.log {
-            AnalyticsEvent.BookOpened(bookTile, catId)
+            AnalyticsEvent.BookOpened("author", bookMeta(bookTile.bookId), catId)
         }
     }
 

@@ -97,9 +97,9 @@ class AuthorBooksTilesAdapter(
             mainTag?.text = item.getBookTag()
 
             ratingCount?.text = item.rating.toString()
-            viewCount?.text = formatShortForm(item.viewCount)
+            viewCount?.text = item.viewCount.formatShortForm()
 
-            spicinessLevel?.activeCountSpicy = item.spiceLevel
+            spicinessLevel?.setActiveCountSpicy(item.spiceLevel)
             showBadges(item = item)
 
 
@@ -108,7 +108,7 @@ class AuthorBooksTilesAdapter(
 
             // isInvisible keeps the view's space in the layout while hiding it.
             hugeNumber?.isInvisible = true
-            spicinessLevel?.activeCountSpicy = item.spiceLevel
+            spicinessLevel?.setActiveCountSpicy(item.spiceLevel)
             updateLikeStatus(item.isLiked)
         }
 

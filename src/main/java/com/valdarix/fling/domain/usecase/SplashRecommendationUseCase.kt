@@ -2,6 +2,7 @@ package com.valdarix.fling.domain.usecase
 
 import com.valdarix.fling.domain.data.BookWithBookmark
 import com.valdarix.fling.domain.manager.FlingRemoteConfig
+import com.valdarix.fling.repository.BooksStatus
 import com.valdarix.fling.repository.FlingBookRepo
 import com.valdarix.fling.repository.FlingUserProfileRepo
 import javax.inject.Inject
@@ -20,12 +21,14 @@ class SplashRecommendationUseCase @Inject constructor(
 ) {
     /**
      * The book of the day: the first book not yet started among the special-for-you picks, then
-     * among the top collection; null when every one of them is started.
+     * the top collection, then the most viewed public books; null when every one is started.
      */
     operator fun invoke(): Flow<BookWithBookmark?> = combine(
         specialCategoryUseCase.getCollection(),
         flingRepo.collectionWithBooks("top"),
-    ) { special, top ->
-        (special.books + top.books).firstOrNull { !it.isPlayStarted && !it.isReadStarted }
+        flingRepo.allBooksWithBookmarks(BooksStatus.Public),
+    ) { special, top, all ->
+        (special.books + top.books + all.values.sortedByDescending { it.viewCount })
+            .firstOrNull { !it.isPlayStarted && !it.isReadStarted }
     }
 }

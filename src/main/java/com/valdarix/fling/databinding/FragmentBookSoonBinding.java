@@ -3,7 +3,9 @@ package com.valdarix.fling.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,15 +24,32 @@ public final class FragmentBookSoonBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView bookImage;
+
+  @NonNull
+  public final TextView bookInfo;
+
+  @NonNull
   public final MaterialButton bookSubscribe;
+
+  @NonNull
+  public final TextView bookTitle;
+
+  @NonNull
+  public final TextView content;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private FragmentBookSoonBinding(@NonNull LinearLayout rootView,
-      @NonNull MaterialButton bookSubscribe, @NonNull MaterialToolbar toolbar) {
+  private FragmentBookSoonBinding(@NonNull LinearLayout rootView, @NonNull ImageView bookImage,
+      @NonNull TextView bookInfo, @NonNull MaterialButton bookSubscribe, @NonNull TextView bookTitle,
+      @NonNull TextView content, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
+    this.bookImage = bookImage;
+    this.bookInfo = bookInfo;
     this.bookSubscribe = bookSubscribe;
+    this.bookTitle = bookTitle;
+    this.content = content;
     this.toolbar = toolbar;
   }
 
@@ -61,6 +80,30 @@ public final class FragmentBookSoonBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.book_image;
+      ImageView bookImage = ViewBindings.findChildViewById(rootView, id);
+      if (bookImage == null) {
+        break missingId;
+      }
+
+      id = R.id.book_info;
+      TextView bookInfo = ViewBindings.findChildViewById(rootView, id);
+      if (bookInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.book_title;
+      TextView bookTitle = ViewBindings.findChildViewById(rootView, id);
+      if (bookTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      TextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
       id = R.id.book_subscribe;
       MaterialButton bookSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (bookSubscribe == null) {
@@ -73,7 +116,8 @@ public final class FragmentBookSoonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBookSoonBinding((LinearLayout) rootView, bookSubscribe, toolbar);
+      return new FragmentBookSoonBinding((LinearLayout) rootView, bookImage, bookInfo,
+          bookSubscribe, bookTitle, content, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

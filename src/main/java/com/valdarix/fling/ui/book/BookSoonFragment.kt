@@ -13,8 +13,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valdarix.fling.R
+import com.valdarix.fling.abtest.FreeGiftsGroup
 import com.valdarix.fling.analytics.AnalyticsEvent
 import com.valdarix.fling.analytics.SwissKnifeAnalytics
 import com.valdarix.fling.databinding.FragmentBookSoonBinding
@@ -89,7 +90,7 @@ class BookSoonFragment : Hilt_BookSoonFragment() {
     private fun reportSubscribed(bookId: String, subscribed: Boolean) {
         analytics.log {
             val meta = bookMeta(bookId)
-            AnalyticsEvent.BookSubscribeClicked(meta, subscribed)
+            if (subscribed) AnalyticsEvent.BookSubscribeClicked("soon_book", meta) else AnalyticsEvent.BookUnsubscribeClicked("soon_book", meta)
         }
     }
 
@@ -105,8 +106,8 @@ class BookSoonFragment : Hilt_BookSoonFragment() {
                         FlingSnackbar(requireView()).showToolbarSideNotification(
                             resources.getString(R.string.discover_screen_snack_book_to_liked),
                             bottomNavView,
-                            isPremium = viewModel.isPremium().value == true,
-                            freeGiftsGroup = remoteConfig.abTests.freeGiftsGroup.value
+                            isPremium = viewModel.isPremium.value == true,
+                            abGifts = remoteConfig.abTests.freeGiftsGroup.value ?: FreeGiftsGroup.GiftsEnabled
                         )
                     }
                     // reporting
@@ -142,7 +143,7 @@ class BookSoonFragment : Hilt_BookSoonFragment() {
                 }
             }
 
-            viewModel.isPremium().observe(viewLifecycleOwner) {
+            viewModel.isPremium.observe(viewLifecycleOwner) {
             }
         }
     }

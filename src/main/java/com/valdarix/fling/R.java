@@ -1797,7 +1797,6 @@ public final class R {
         public static final int dialog_result_support = 0x7f0d0071;
         public static final int dialog_review = 0x7f0d0072;
         public static final int dialog_splash_recommendations = 0x7f0d0073;
-        public static final int dialog_recommendation_after_book = 0x7f0d0c80;
         public static final int dialog_switch_voices = 0x7f0d0074;
         public static final int dialog_time_limit_for_ads = 0x7f0d0075;
         public static final int dialog_time_reward = 0x7f0d0076;

@@ -8,9 +8,6 @@ data class BookCategory(
     val title: String,
     val color: String? = null,
     val overlayColor: String? = null,
-    val picture: String? = null
-) {
-    /** The personal "special for you" category, kept after the others. */
-    val isSpecial: Boolean
-        get() = id == "special_for_you"
-}
+    val picture: String? = null,
+    val isSpecial: Boolean = false
+)

@@ -7,67 +7,65 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
-import com.valdarix.fling.databinding.DialogRecommendationAfterBookBinding
 import com.valdarix.fling.ui.free.NoTimeDialog
 import com.valdarix.fling.utils.showSingle
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * Shown when a book ends: a page for each recommended book. Listen opens the player, read opens
- * the reader; with no time left and no premium, listening opens NoTimeDialog instead.
+ * Shown when the reader is left at the end of a book: the recommended books as pages of
+ * RecommendationBookFragment. Reading or listening to one closes this dialog and opens the reader
+ * or the player at that book, or the no-time dialog when a free user has no time left.
  */
 @AndroidEntryPoint
 class RecommendationAfterBookDialog : Hilt_RecommendationAfterBookDialog() {
 
-    private var binding: DialogRecommendationAfterBookBinding? = null
     private val viewModel: RecommendationAfterBookViewModel by viewModels()
 
     override fun getTheme(): Int = R.style.FullScreenDialogTheme
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            viewModel.getRecommendedBooks(requireArguments().getString("bookId")!!, requireArguments().getBoolean("isReading"))
-        }
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val b = DialogRecommendationAfterBookBinding.inflate(inflater, container, false).also { binding = it }
-        b.closeButton.setOnClickListener { dismissAllowingStateLoss() }
+        val isReading = requireArguments().getBoolean("isReading")
+        val pager = ViewPager2(requireContext()).apply { id = View.generateViewId() }
+        if (viewModel.recommendedBooks.value == null) {
+            viewModel.getRecommendedBooks(requireArguments().getString("bookId").orEmpty(), isReading)
+        }
+        viewModel.canPlayPremiumBooks.observe(viewLifecycleOwner) {}
+        // The pages read the list when they are made, so the adapter is set once it has arrived.
         viewModel.recommendedBooks.observe(viewLifecycleOwner) { books ->
-            b.fragmentRecsPager.adapter = object : FragmentStateAdapter(this) {
-                override fun getItemCount() = books.size
+            if (books.isEmpty()) dismissAllowingStateLoss()
+            pager.adapter = object : FragmentStateAdapter(this) {
+                override fun getItemCount(): Int = books.size
                 override fun createFragment(position: Int): Fragment =
-                    RecommendationBookFragment.newInstance(position, viewModel.isReading)
+                    RecommendationBookFragment.newInstance(position, isReading)
             }
         }
-        viewModel.openBookRead.observe(viewLifecycleOwner) { read -> openActiveBook(read) }
-        return b.root
+        viewModel.openBookRead.observe(viewLifecycleOwner) { read ->
+            val book = viewModel.activeBook.value ?: return@observe
+            openBook(book.id, read)
+        }
+        return pager
     }
 
-    override fun onDestroyView() {
-        binding = null
-        super.onDestroyView()
-    }
-
-    private fun openActiveBook(read: Boolean) {
-        val book = viewModel.activeBook.value ?: return
-        when {
-            read -> findNavController().navigate(
-                R.id.nav_text_book,
-                bundleOf("bookId" to book.id, "sourceFrom" to "recommendation_end_of_story")
-            )
-            viewModel.getTimeBalance() <= 0L && viewModel.canPlayPremiumBooks.value != true -> {
-                NoTimeDialog().showSingle(childFragmentManager, "NoTime")
-                return
-            }
-            else -> (requireActivity() as MainActivity).player.show("recommendation_end_of_story", true, book.id)
+    private fun openBook(bookId: String, read: Boolean) {
+        val activity = requireActivity() as MainActivity
+        if (viewModel.getTimeBalance() <= 0 && viewModel.canPlayPremiumBooks.value != true) {
+            NoTimeDialog().showSingle(childFragmentManager, "NoTime")
+            return
         }
         dismissAllowingStateLoss()
+        if (read) {
+            activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(
+                R.id.nav_text_book,
+                bundleOf("bookId" to bookId, "sourceFrom" to "recommendation_end_of_story")
+            )
+        } else {
+            activity.player.show("recommendation_end_of_story", bookId = bookId)
+        }
     }
 
     companion object {

@@ -9,11 +9,27 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
+/**
+ * Not instantiable. It only holds the two modules that register RecommendationAfterBookViewModel.
+ */
 public final class RecommendationAfterBookViewModel_HiltModules {
-  /**
-   * Holder for the two nested modules and never instantiated.
-   */
   private RecommendationAfterBookViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class name to Hilt's set of view model keys.
+     */
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      return "com.valdarix.fling.feature.recommendations_after_book.RecommendationAfterBookViewModel";
+    }
   }
 
   @dagger.Module
@@ -22,26 +38,12 @@ public final class RecommendationAfterBookViewModel_HiltModules {
     }
 
     /**
-     * Keyed by the full class name; this key must equal the string KeyModule adds to the set
-     * below.
+     * This key must equal the string from KeyModule.provide(), or lookup fails.
      */
     @Binds
     @IntoMap
     @StringKey("com.valdarix.fling.feature.recommendations_after_book.RecommendationAfterBookViewModel")
     @HiltViewModelMap
     public abstract ViewModel binds(RecommendationAfterBookViewModel vm);
-  }
-
-  @dagger.Module
-  public static final class KeyModule {
-    private KeyModule() {
-    }
-
-    @Provides
-    @IntoSet
-    @HiltViewModelMap.KeySet
-    public static String provide() {
-      return "com.valdarix.fling.feature.recommendations_after_book.RecommendationAfterBookViewModel";
-    }
   }
 }

@@ -24,7 +24,8 @@ data class CategoryPdo(
     val title_modest: String? = null,
     val order: Int = Int.MAX_VALUE,
     val books: List<String> = listOf(),
-    val overlayColor: String? = null
+    val overlayColor: String? = null,
+    @JvmField val isSpecial: Boolean? = null
 ) {
 
     /**
@@ -37,7 +38,8 @@ data class CategoryPdo(
             title = mergeModestFields(contentLevel, title, title_modest),
             color = color,
             overlayColor = overlayColor,
-            picture = picture
+            picture = picture,
+            isSpecial = isSpecial == true
         )
     }
 

@@ -4,7 +4,8 @@ import com.valdarix.fling.analytics.AnalyticsEvent
 import com.valdarix.fling.analytics.SwissKnifeAnalytics
 
 /**
- * An episode unlocked from the Fling Series screen; episodes are numbered from 1 in analytics.
+ * An episode unlock was asked from the storyline screen; the crystal check uses the episode
+ * price 9, as on the book page.
  */
 internal suspend fun SwissKnifeAnalytics.bookEpisodeUnlocked(bookId: String, episodeIndex: Int): AnalyticsEvent =
-    AnalyticsEvent.BookEpisodeUnlockDone("flingseries", bookMeta(bookId), episodeIndex + 1, false)
+    AnalyticsEvent.BookEpisodeUnlockClicked("flingseries", bookMeta(bookId), episodeIndex, hasEnoughCrystals(9))

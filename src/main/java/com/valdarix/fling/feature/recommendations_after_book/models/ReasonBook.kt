@@ -1,4 +1,7 @@
 package com.valdarix.fling.feature.recommendations_after_book.models
 
-/** Why a book is recommended after the finished one; it picks the title of its page. */
-enum class ReasonBook { CATEGORY, AUTHOR, SERIES }
+/**
+ * Why a book is recommended after the one just finished: the next book of its series, one of
+ * the same author or one of the same category or collection.
+ */
+enum class ReasonBook { SERIES, AUTHOR, CATEGORY }

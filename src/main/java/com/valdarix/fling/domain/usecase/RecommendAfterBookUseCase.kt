@@ -134,7 +134,7 @@ class RecommendAfterBookUseCase @Inject constructor(
         val nextBook = flingRepo.loadBook(nextBookId).first()
         return RecommendationBook(
             book = nextBook,
-            reasonBook = ReasonBook.SERIES
+            reason = ReasonBook.SERIES
         )
     }
 

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import com.valdarix.fling.R
+import com.valdarix.fling.abtest.FreeGiftsGroup
 import com.valdarix.fling.analytics.AnalyticsEvent
 import com.valdarix.fling.analytics.SwissKnifeAnalytics
 import com.valdarix.fling.databinding.FragmentBookSoonBinding
@@ -89,8 +90,7 @@ class BookSoonFragment : Hilt_BookSoonFragment() {
     private fun reportSubscribed(bookId: String, subscribed: Boolean) {
         analytics.log {
             val meta = bookMeta(bookId)
-            if (subscribed) AnalyticsEvent.BookSubscribeClicked("soon_book", meta)
-            else AnalyticsEvent.BookUnsubscribeClicked("soon_book", meta)
+            if (subscribed) AnalyticsEvent.BookSubscribeClicked("soon_book", meta) else AnalyticsEvent.BookUnsubscribeClicked("soon_book", meta)
         }
     }
 
@@ -107,7 +107,7 @@ class BookSoonFragment : Hilt_BookSoonFragment() {
                             resources.getString(R.string.discover_screen_snack_book_to_liked),
                             bottomNavView,
                             isPremium = viewModel.isPremium.value == true,
-                            freeGiftsGroup = remoteConfig.abTests.freeGiftsGroup.value
+                            abGifts = remoteConfig.abTests.freeGiftsGroup.value ?: FreeGiftsGroup.GiftsEnabled
                         )
                     }
                     // reporting

@@ -183,4 +183,5 @@ object NavUtils {
         FirebaseCrashlytics.getInstance().recordException(IllegalStateException(message))
     }
 }
+@JvmName("navigateSafeWith")
 fun navigateSafe(navController: NavController, @IdRes resId: Int, args: Bundle? = null) = navController.navigateSafe(resId, args)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import org.junit.Assert.assertEquals
@@ -20,7 +20,7 @@ class BookAppLinkTest {
 
     @Test
     fun aBookLinkOpensThatBookOfTheSeed() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("appStorage", Context.MODE_PRIVATE).edit()
             .putBoolean("onBoardingFinished", true).commit()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/book/b1"))

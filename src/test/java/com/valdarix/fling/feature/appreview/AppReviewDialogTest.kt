@@ -3,7 +3,7 @@ package com.valdarix.fling.feature.appreview
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import org.junit.Assert.assertFalse
@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 class AppReviewDialogTest {
 
     private fun showReview(): View {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("appStorage", Context.MODE_PRIVATE).edit()
             .putBoolean("onBoardingFinished", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

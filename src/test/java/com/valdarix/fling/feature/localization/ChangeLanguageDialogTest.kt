@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.domain.usecase.Languages
@@ -26,7 +26,7 @@ class ChangeLanguageDialogTest {
 
     @Test
     fun aChosenLanguageIsSaved() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         val prefs = context.getSharedPreferences("appStorage", Context.MODE_PRIVATE)
         prefs.edit().putBoolean("onBoardingFinished", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.valdarix.fling.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,11 +19,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ParentModePasswordTest {
 
-    private val prefs = ApplicationProvider.getApplicationContext<Context>()
+    private val prefs = RuntimeEnvironment.getApplication()
         .getSharedPreferences("appStorage", Context.MODE_PRIVATE)
 
     private fun launchLock(): ParentModeEnterPasswordActivity {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         return Robolectric.buildActivity(
             ParentModeEnterPasswordActivity::class.java,
             ParentModeEnterPasswordActivity.newInstance(context, "app_launch")

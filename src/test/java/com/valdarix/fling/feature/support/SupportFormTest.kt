@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.domain.usecase.ValidateUserDataUseCase
@@ -58,7 +58,7 @@ class SupportFormTest {
     }
 
     private fun openSupportByLink(): SupportFragment {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("appStorage", Context.MODE_PRIVATE).edit()
             .putBoolean("onBoardingFinished", true).commit()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/support"))

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.valdarix.fling.R
 import com.valdarix.fling.feature.download.MediaDownloadService
 import com.valdarix.fling.feature.parent_mode.ParentModeEnterPasswordActivity
@@ -24,7 +24,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ClearCacheDialogTest {
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = RuntimeEnvironment.getApplication()
 
     private fun showDialog(): ClearCacheDialog {
         // Any Hilt activity can host the dialog; the profile shows it the same way.
@@ -60,7 +60,7 @@ class ClearCacheDialogTest {
         assertTrue(confirm.isShowing)
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedService
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(MediaDownloadService::class.java.name, started.component?.className)
         assertEquals("androidx.media3.exoplayer.downloadService.action.REMOVE_ALL_DOWNLOADS", started.action)
     }

@@ -55,6 +55,27 @@ public class AndroidPrep {
         int[] test = copyStaged(staged, "src/test/java/", Paths.get(arg.get("stagedTest")), Paths.get(arg.get("testSrc")));
         System.out.printf("[android-prep] staged inclusion: %d of %d files of src/main/java and %d of %d of src/test/java still out (%s)%n",
                 main[0], main[1], test[0], test[1], list.getFileName());
+        daggerSources(Paths.get(arg.get("stagedSrc")), Paths.get(arg.get("daggerSrc")));
+    }
+
+    /**
+     * The sources that dagger-compiler processes: the component, Hilt_App, and each ViewModel module whose
+     * factory no hand-kept file gives (dagger writes factories only for the modules it compiles).
+     */
+    static void daggerSources(Path staged, Path out) throws IOException {
+        deleteTree(out);
+        List<Path> files;
+        try (Stream<Path> s = Files.walk(staged)) { files = s.filter(Files::isRegularFile).collect(Collectors.toList()); }
+        for (Path f : files) {
+            String n = f.getFileName().toString();
+            boolean take = n.equals("App_HiltComponents.java") || n.equals("Hilt_App.java")
+                    || (n.endsWith("_HiltModules.java")
+                        && !Files.exists(f.resolveSibling(n.replace(".java", "_KeyModule_ProvideFactory.java"))));
+            if (!take) continue;
+            Path to = out.resolve(staged.relativize(f).toString());
+            Files.createDirectories(to.getParent());
+            Files.copy(f, to);
+        }
     }
 
     /** Copies the sources of the roots to out, less the staged files of the first root; gives {out, total}. */

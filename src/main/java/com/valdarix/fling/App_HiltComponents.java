@@ -1,147 +1,147 @@
 package com.valdarix.fling;
 
-// staged: import com.valdarix.fling.analytics.AnalyticsDep;
-// staged: import com.valdarix.fling.di.AppDep;
-// staged: import com.valdarix.fling.feature.appreview.AppReviewDialogViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.appreview.AppReviewDialog_GeneratedInjector;
+import com.valdarix.fling.analytics.AnalyticsDep;
+import com.valdarix.fling.di.AppDep;
+import com.valdarix.fling.feature.appreview.AppReviewDialogViewModel_HiltModules;
+import com.valdarix.fling.feature.appreview.AppReviewDialog_GeneratedInjector;
 import com.valdarix.fling.feature.appupdate.ui.UpdateDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.audio.AudioDepModule;
-// staged: import com.valdarix.fling.feature.audio.AudioOsService_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.auth.AuthWarningActionDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.auth.AuthWarningActionViewModel_HiltModules;
+import com.valdarix.fling.feature.audio.AudioDepModule;
+import com.valdarix.fling.feature.audio.AudioOsService_GeneratedInjector;
+import com.valdarix.fling.feature.auth.AuthWarningActionDialog_GeneratedInjector;
+import com.valdarix.fling.feature.auth.AuthWarningActionViewModel_HiltModules;
 import com.valdarix.fling.feature.auth.OfferLogInDialogViewModel_HiltModules;
 import com.valdarix.fling.feature.auth.OfferLogInDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.badads.BadAdsDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.badads.BadAdsViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.chat.ui.CharacterFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.chat.ui.ChatFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.chat.ui.ChatInfoUnlockDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.chat.ui.ChatUnlockedDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.chat.ui.ChatsFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.chat.ui.DeleteChatDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.chat.vm.CharacterViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.chat.vm.ChatViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.chat.vm.ChatsControlViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.chat.vm.ChatsViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.discover.ui.AuthorDiscoverInfoFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.discover.ui.DiscoverFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.discover.vm.AuthorDiscoverInfoViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.discover.vm.DiscoverViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.download.MediaDownloadService_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.edit_preferences.EditPreferencesFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.edit_preferences.EditPreferencesViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.edit_preferences.PreferenceFragment_GeneratedInjector;
+import com.valdarix.fling.feature.badads.BadAdsDialog_GeneratedInjector;
+import com.valdarix.fling.feature.badads.BadAdsViewModel_HiltModules;
+import com.valdarix.fling.feature.chat.ui.CharacterFragment_GeneratedInjector;
+import com.valdarix.fling.feature.chat.ui.ChatFragment_GeneratedInjector;
+import com.valdarix.fling.feature.chat.ui.ChatInfoUnlockDialog_GeneratedInjector;
+import com.valdarix.fling.feature.chat.ui.ChatUnlockedDialog_GeneratedInjector;
+import com.valdarix.fling.feature.chat.ui.ChatsFragment_GeneratedInjector;
+import com.valdarix.fling.feature.chat.ui.DeleteChatDialog_GeneratedInjector;
+import com.valdarix.fling.feature.chat.vm.CharacterViewModel_HiltModules;
+import com.valdarix.fling.feature.chat.vm.ChatViewModel_HiltModules;
+import com.valdarix.fling.feature.chat.vm.ChatsControlViewModel_HiltModules;
+import com.valdarix.fling.feature.chat.vm.ChatsViewModel_HiltModules;
+import com.valdarix.fling.feature.discover.ui.AuthorDiscoverInfoFragment_GeneratedInjector;
+import com.valdarix.fling.feature.discover.ui.DiscoverFragment_GeneratedInjector;
+import com.valdarix.fling.feature.discover.vm.AuthorDiscoverInfoViewModel_HiltModules;
+import com.valdarix.fling.feature.discover.vm.DiscoverViewModel_HiltModules;
+import com.valdarix.fling.feature.download.MediaDownloadService_GeneratedInjector;
+import com.valdarix.fling.feature.edit_preferences.EditPreferencesFragment_GeneratedInjector;
+import com.valdarix.fling.feature.edit_preferences.EditPreferencesViewModel_HiltModules;
+import com.valdarix.fling.feature.edit_preferences.PreferenceFragment_GeneratedInjector;
 // staged: import com.valdarix.fling.feature.fervor_onboarding.FervorOnBoardingFragment_GeneratedInjector;
 // staged: import com.valdarix.fling.feature.fervor_onboarding.FervorOnBoardingViewModel_HiltModules;
 // staged: import com.valdarix.fling.feature.fervor_onboarding.UnlockPowerFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.gifts.ui.FullGiftReceivedDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.gifts.ui.GiftReceivedDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.gifts.ui.ListenForGiftDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.gifts.ui.NoAdsRewardDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.gifts.ui.RewardsFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.gifts.vm.GiftControlViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.gifts.vm.RewardViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.localization.ChangeLanguageDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.localization.ChangeLanguageViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.on_boarding.OnBoarding18plusFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.on_boarding.OnBoardingActivityViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.on_boarding.OnBoardingActivity_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.on_boarding.OnBoardingAuthStart_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.on_boarding.OnBoardingAuth_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.on_boarding.OnBoardingFreeFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.on_boarding.OnBoardingGenderFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.on_boarding.OnBoardingSpicyFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.on_boarding.OnBoardingStartFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.on_boarding.OnBoardingThemeFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.on_boarding.OnboardingRecommendationBookFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.on_boarding.OnboardinglRecommendationsFragment_GeneratedInjector;
+import com.valdarix.fling.feature.gifts.ui.FullGiftReceivedDialog_GeneratedInjector;
+import com.valdarix.fling.feature.gifts.ui.GiftReceivedDialog_GeneratedInjector;
+import com.valdarix.fling.feature.gifts.ui.ListenForGiftDialog_GeneratedInjector;
+import com.valdarix.fling.feature.gifts.ui.NoAdsRewardDialog_GeneratedInjector;
+import com.valdarix.fling.feature.gifts.ui.RewardsFragment_GeneratedInjector;
+import com.valdarix.fling.feature.gifts.vm.GiftControlViewModel_HiltModules;
+import com.valdarix.fling.feature.gifts.vm.RewardViewModel_HiltModules;
+import com.valdarix.fling.feature.localization.ChangeLanguageDialog_GeneratedInjector;
+import com.valdarix.fling.feature.localization.ChangeLanguageViewModel_HiltModules;
+import com.valdarix.fling.feature.on_boarding.OnBoarding18plusFragment_GeneratedInjector;
+import com.valdarix.fling.feature.on_boarding.OnBoardingActivityViewModel_HiltModules;
+import com.valdarix.fling.feature.on_boarding.OnBoardingActivity_GeneratedInjector;
+import com.valdarix.fling.feature.on_boarding.OnBoardingAuthStart_GeneratedInjector;
+import com.valdarix.fling.feature.on_boarding.OnBoardingAuth_GeneratedInjector;
+import com.valdarix.fling.feature.on_boarding.OnBoardingFreeFragment_GeneratedInjector;
+import com.valdarix.fling.feature.on_boarding.OnBoardingGenderFragment_GeneratedInjector;
+import com.valdarix.fling.feature.on_boarding.OnBoardingSpicyFragment_GeneratedInjector;
+import com.valdarix.fling.feature.on_boarding.OnBoardingStartFragment_GeneratedInjector;
+import com.valdarix.fling.feature.on_boarding.OnBoardingThemeFragment_GeneratedInjector;
+import com.valdarix.fling.feature.on_boarding.OnboardingRecommendationBookFragment_GeneratedInjector;
+import com.valdarix.fling.feature.on_boarding.OnboardinglRecommendationsFragment_GeneratedInjector;
 import com.valdarix.fling.feature.parent_mode.ParentModeActivateDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.parent_mode.ParentModeActivateFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.parent_mode.ParentModeActivateViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.parent_mode.ParentModeEnterPasswordActivity_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.parent_mode.ParentModeEnterPasswordDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.parent_mode.ParentModeEnterPasswordFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.parent_mode.ParentModeEnterPasswordViewModel_HiltModules;
+import com.valdarix.fling.feature.parent_mode.ParentModeActivateFragment_GeneratedInjector;
+import com.valdarix.fling.feature.parent_mode.ParentModeActivateViewModel_HiltModules;
+import com.valdarix.fling.feature.parent_mode.ParentModeEnterPasswordActivity_GeneratedInjector;
+import com.valdarix.fling.feature.parent_mode.ParentModeEnterPasswordDialog_GeneratedInjector;
+import com.valdarix.fling.feature.parent_mode.ParentModeEnterPasswordFragment_GeneratedInjector;
+import com.valdarix.fling.feature.parent_mode.ParentModeEnterPasswordViewModel_HiltModules;
 // staged: import com.valdarix.fling.feature.paywall_with_offers.ui.PaywallFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.paywall_with_offers.ui.PaywallWithBookDialog_GeneratedInjector;
+import com.valdarix.fling.feature.paywall_with_offers.ui.PaywallWithBookDialog_GeneratedInjector;
 // staged: import com.valdarix.fling.feature.paywall_with_offers.vm.PaywallWithBookViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.recommendations_after_book.RecommendationAfterBookDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.recommendations_after_book.RecommendationAfterBookViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.recommendations_after_book.RecommendationBookFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.recommendations_after_book.RecommendationImageFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.support.SupportFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.support.SupportViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.text_books.MiniBookmarkFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.text_books.MiniBookmarkViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.text_books.TextBookFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.text_books.TextBookViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.wheel.ui.WheelDialogViewModel_HiltModules;
-// staged: import com.valdarix.fling.feature.wheel.ui.WheelDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.MainActivityViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.audio.AudioPlaybackViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.audio.AudioPlayerFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.audio.MiniAudioPlayerFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.audio.PlaySpeedDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.audio.PlaylistFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.audio.PlaylistViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.audio.SwitchVoiceDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.audio.SwitchVoiceViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.author.AuthorInfoFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.author.AuthorInfoViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.book.BookJourneyPlaylistDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.book.BookJourneyPlaylistViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.book.BookPageFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.book.BookPageViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.book.BookRootFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.book.BookRootViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.book.BookSoonFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.book.BookSoonViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.book.CrystalRewardDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.book.FullScreenImageDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.book.FullScreenImageViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.book.MyBookViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.book.MyBooksFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.free.FreeBalanceWithAdsForTextFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.free.FreeBalanceWithAdsFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.free.FreeBalanceWithAdsViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.free.NoTimeDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.free.OfflineModeForAdsBottomSheet_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.free.PaywallFreeViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.free.RemoveAdsBottomSheet_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.free.RemoveAdsDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.free.TimeLimitForAdsBottomSheet_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.free.WatchAdForDownloadFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.home.CategoryBooksFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.home.CategoryBooksViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.home.HomeFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.home.HomeViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.profile.ClearCacheDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.profile.ClearCacheViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.profile.DebugViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.profile.ProfileFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.profile.ProfileViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.review.ReviewDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.review.ReviewFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.review.ReviewViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.review.RewardedReviewViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.search.SearchMainFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.search.SearchMainViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.series.FlingSeriesFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.series.FlingSeriesViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.soon.SoonFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.soon.SoonViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.splash.SplashRecommendationsDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.splash.SplashRecommendationsViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.store.AdsForCrystalDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.store.AdsForCrystalViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.store.CrystalRecievedDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.store.GiftPageFragment_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.store.GiftPageViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.store.GiftsFragment_GeneratedInjector;
+import com.valdarix.fling.feature.recommendations_after_book.RecommendationAfterBookDialog_GeneratedInjector;
+import com.valdarix.fling.feature.recommendations_after_book.RecommendationAfterBookViewModel_HiltModules;
+import com.valdarix.fling.feature.recommendations_after_book.RecommendationBookFragment_GeneratedInjector;
+import com.valdarix.fling.feature.recommendations_after_book.RecommendationImageFragment_GeneratedInjector;
+import com.valdarix.fling.feature.support.SupportFragment_GeneratedInjector;
+import com.valdarix.fling.feature.support.SupportViewModel_HiltModules;
+import com.valdarix.fling.feature.text_books.MiniBookmarkFragment_GeneratedInjector;
+import com.valdarix.fling.feature.text_books.MiniBookmarkViewModel_HiltModules;
+import com.valdarix.fling.feature.text_books.TextBookFragment_GeneratedInjector;
+import com.valdarix.fling.feature.text_books.TextBookViewModel_HiltModules;
+import com.valdarix.fling.feature.wheel.ui.WheelDialogViewModel_HiltModules;
+import com.valdarix.fling.feature.wheel.ui.WheelDialog_GeneratedInjector;
+import com.valdarix.fling.ui.MainActivityViewModel_HiltModules;
+import com.valdarix.fling.ui.audio.AudioPlaybackViewModel_HiltModules;
+import com.valdarix.fling.ui.audio.AudioPlayerFragment_GeneratedInjector;
+import com.valdarix.fling.ui.audio.MiniAudioPlayerFragment_GeneratedInjector;
+import com.valdarix.fling.ui.audio.PlaySpeedDialog_GeneratedInjector;
+import com.valdarix.fling.ui.audio.PlaylistFragment_GeneratedInjector;
+import com.valdarix.fling.ui.audio.PlaylistViewModel_HiltModules;
+import com.valdarix.fling.ui.audio.SwitchVoiceDialog_GeneratedInjector;
+import com.valdarix.fling.ui.audio.SwitchVoiceViewModel_HiltModules;
+import com.valdarix.fling.ui.author.AuthorInfoFragment_GeneratedInjector;
+import com.valdarix.fling.ui.author.AuthorInfoViewModel_HiltModules;
+import com.valdarix.fling.ui.book.BookJourneyPlaylistDialog_GeneratedInjector;
+import com.valdarix.fling.ui.book.BookJourneyPlaylistViewModel_HiltModules;
+import com.valdarix.fling.ui.book.BookPageFragment_GeneratedInjector;
+import com.valdarix.fling.ui.book.BookPageViewModel_HiltModules;
+import com.valdarix.fling.ui.book.BookRootFragment_GeneratedInjector;
+import com.valdarix.fling.ui.book.BookRootViewModel_HiltModules;
+import com.valdarix.fling.ui.book.BookSoonFragment_GeneratedInjector;
+import com.valdarix.fling.ui.book.BookSoonViewModel_HiltModules;
+import com.valdarix.fling.ui.book.CrystalRewardDialog_GeneratedInjector;
+import com.valdarix.fling.ui.book.FullScreenImageDialog_GeneratedInjector;
+import com.valdarix.fling.ui.book.FullScreenImageViewModel_HiltModules;
+import com.valdarix.fling.ui.book.MyBookViewModel_HiltModules;
+import com.valdarix.fling.ui.book.MyBooksFragment_GeneratedInjector;
+import com.valdarix.fling.ui.free.FreeBalanceWithAdsForTextFragment_GeneratedInjector;
+import com.valdarix.fling.ui.free.FreeBalanceWithAdsFragment_GeneratedInjector;
+import com.valdarix.fling.ui.free.FreeBalanceWithAdsViewModel_HiltModules;
+import com.valdarix.fling.ui.free.NoTimeDialog_GeneratedInjector;
+import com.valdarix.fling.ui.free.OfflineModeForAdsBottomSheet_GeneratedInjector;
+import com.valdarix.fling.ui.free.PaywallFreeViewModel_HiltModules;
+import com.valdarix.fling.ui.free.RemoveAdsBottomSheet_GeneratedInjector;
+import com.valdarix.fling.ui.free.RemoveAdsDialog_GeneratedInjector;
+import com.valdarix.fling.ui.free.TimeLimitForAdsBottomSheet_GeneratedInjector;
+import com.valdarix.fling.ui.free.WatchAdForDownloadFragment_GeneratedInjector;
+import com.valdarix.fling.ui.home.CategoryBooksFragment_GeneratedInjector;
+import com.valdarix.fling.ui.home.CategoryBooksViewModel_HiltModules;
+import com.valdarix.fling.ui.home.HomeFragment_GeneratedInjector;
+import com.valdarix.fling.ui.home.HomeViewModel_HiltModules;
+import com.valdarix.fling.ui.profile.ClearCacheDialog_GeneratedInjector;
+import com.valdarix.fling.ui.profile.ClearCacheViewModel_HiltModules;
+import com.valdarix.fling.ui.profile.DebugViewModel_HiltModules;
+import com.valdarix.fling.ui.profile.ProfileFragment_GeneratedInjector;
+import com.valdarix.fling.ui.profile.ProfileViewModel_HiltModules;
+import com.valdarix.fling.ui.review.ReviewDialog_GeneratedInjector;
+import com.valdarix.fling.ui.review.ReviewFragment_GeneratedInjector;
+import com.valdarix.fling.ui.review.ReviewViewModel_HiltModules;
+import com.valdarix.fling.ui.review.RewardedReviewViewModel_HiltModules;
+import com.valdarix.fling.ui.search.SearchMainFragment_GeneratedInjector;
+import com.valdarix.fling.ui.search.SearchMainViewModel_HiltModules;
+import com.valdarix.fling.ui.series.FlingSeriesFragment_GeneratedInjector;
+import com.valdarix.fling.ui.series.FlingSeriesViewModel_HiltModules;
+import com.valdarix.fling.ui.soon.SoonFragment_GeneratedInjector;
+import com.valdarix.fling.ui.soon.SoonViewModel_HiltModules;
+import com.valdarix.fling.ui.splash.SplashRecommendationsDialog_GeneratedInjector;
+import com.valdarix.fling.ui.splash.SplashRecommendationsViewModel_HiltModules;
+import com.valdarix.fling.ui.store.AdsForCrystalDialog_GeneratedInjector;
+import com.valdarix.fling.ui.store.AdsForCrystalViewModel_HiltModules;
+import com.valdarix.fling.ui.store.CrystalRecievedDialog_GeneratedInjector;
+import com.valdarix.fling.ui.store.GiftPageFragment_GeneratedInjector;
+import com.valdarix.fling.ui.store.GiftPageViewModel_HiltModules;
+import com.valdarix.fling.ui.store.GiftsFragment_GeneratedInjector;
 // staged: import com.valdarix.fling.ui.store.GiftsViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.store.InviteFriendDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.ui.store.InviteFriendViewModel_HiltModules;
-// staged: import com.valdarix.fling.ui.store.video_paywall.PremiumVideoPage_GeneratedInjector;
+import com.valdarix.fling.ui.store.InviteFriendDialog_GeneratedInjector;
+import com.valdarix.fling.ui.store.InviteFriendViewModel_HiltModules;
+import com.valdarix.fling.ui.store.video_paywall.PremiumVideoPage_GeneratedInjector;
 
 import dagger.Binds;
 import dagger.Component;
@@ -226,7 +226,7 @@ public final class App_HiltComponents {
    */
   @Subcomponent(modules = ViewWithFragmentCBuilderModule.class)
   @FragmentScoped
-  public static abstract class FragmentC implements /* staged: AppReviewDialog_GeneratedInjector, */UpdateDialog_GeneratedInjector, /* staged: AuthWarningActionDialog_GeneratedInjector, */OfferLogInDialog_GeneratedInjector, /* staged: BadAdsDialog_GeneratedInjector, *//* staged: CharacterFragment_GeneratedInjector, *//* staged: ChatFragment_GeneratedInjector, *//* staged: ChatInfoUnlockDialog_GeneratedInjector, *//* staged: ChatUnlockedDialog_GeneratedInjector, *//* staged: ChatsFragment_GeneratedInjector, *//* staged: DeleteChatDialog_GeneratedInjector, *//* staged: AuthorDiscoverInfoFragment_GeneratedInjector, *//* staged: DiscoverFragment_GeneratedInjector, *//* staged: EditPreferencesFragment_GeneratedInjector, *//* staged: PreferenceFragment_GeneratedInjector, *//* staged: FervorOnBoardingFragment_GeneratedInjector, *//* staged: UnlockPowerFragment_GeneratedInjector, *//* staged: FullGiftReceivedDialog_GeneratedInjector, *//* staged: GiftReceivedDialog_GeneratedInjector, *//* staged: ListenForGiftDialog_GeneratedInjector, *//* staged: NoAdsRewardDialog_GeneratedInjector, *//* staged: RewardsFragment_GeneratedInjector, *//* staged: ChangeLanguageDialog_GeneratedInjector, *//* staged: OnBoarding18plusFragment_GeneratedInjector, *//* staged: OnBoardingAuthStart_GeneratedInjector, *//* staged: OnBoardingAuth_GeneratedInjector, *//* staged: OnBoardingFreeFragment_GeneratedInjector, *//* staged: OnBoardingGenderFragment_GeneratedInjector, *//* staged: OnBoardingSpicyFragment_GeneratedInjector, *//* staged: OnBoardingStartFragment_GeneratedInjector, *//* staged: OnBoardingThemeFragment_GeneratedInjector, *//* staged: OnboardingRecommendationBookFragment_GeneratedInjector, *//* staged: OnboardinglRecommendationsFragment_GeneratedInjector, */ParentModeActivateDialog_GeneratedInjector, /* staged: ParentModeActivateFragment_GeneratedInjector, *//* staged: ParentModeEnterPasswordDialog_GeneratedInjector, *//* staged: ParentModeEnterPasswordFragment_GeneratedInjector, *//* staged: PaywallFragment_GeneratedInjector, *//* staged: PaywallWithBookDialog_GeneratedInjector, *//* staged: RecommendationAfterBookDialog_GeneratedInjector, *//* staged: RecommendationBookFragment_GeneratedInjector, *//* staged: RecommendationImageFragment_GeneratedInjector, *//* staged: SupportFragment_GeneratedInjector, *//* staged: MiniBookmarkFragment_GeneratedInjector, *//* staged: TextBookFragment_GeneratedInjector, *//* staged: WheelDialog_GeneratedInjector, *//* staged: AudioPlayerFragment_GeneratedInjector, *//* staged: MiniAudioPlayerFragment_GeneratedInjector, *//* staged: PlaySpeedDialog_GeneratedInjector, *//* staged: PlaylistFragment_GeneratedInjector, *//* staged: SwitchVoiceDialog_GeneratedInjector, *//* staged: AuthorInfoFragment_GeneratedInjector, *//* staged: BookJourneyPlaylistDialog_GeneratedInjector, *//* staged: BookPageFragment_GeneratedInjector, *//* staged: BookRootFragment_GeneratedInjector, *//* staged: BookSoonFragment_GeneratedInjector, *//* staged: CrystalRewardDialog_GeneratedInjector, *//* staged: FullScreenImageDialog_GeneratedInjector, *//* staged: MyBooksFragment_GeneratedInjector, *//* staged: FreeBalanceWithAdsForTextFragment_GeneratedInjector, *//* staged: FreeBalanceWithAdsFragment_GeneratedInjector, *//* staged: NoTimeDialog_GeneratedInjector, *//* staged: OfflineModeForAdsBottomSheet_GeneratedInjector, *//* staged: RemoveAdsBottomSheet_GeneratedInjector, *//* staged: RemoveAdsDialog_GeneratedInjector, *//* staged: TimeLimitForAdsBottomSheet_GeneratedInjector, *//* staged: WatchAdForDownloadFragment_GeneratedInjector, *//* staged: CategoryBooksFragment_GeneratedInjector, *//* staged: HomeFragment_GeneratedInjector, *//* staged: ClearCacheDialog_GeneratedInjector, *//* staged: ProfileFragment_GeneratedInjector, *//* staged: ReviewDialog_GeneratedInjector, *//* staged: ReviewFragment_GeneratedInjector, *//* staged: SearchMainFragment_GeneratedInjector, *//* staged: FlingSeriesFragment_GeneratedInjector, *//* staged: SoonFragment_GeneratedInjector, *//* staged: SplashRecommendationsDialog_GeneratedInjector, *//* staged: AdsForCrystalDialog_GeneratedInjector, *//* staged: CrystalRecievedDialog_GeneratedInjector, *//* staged: GiftPageFragment_GeneratedInjector, *//* staged: GiftsFragment_GeneratedInjector, *//* staged: InviteFriendDialog_GeneratedInjector, *//* staged: PremiumVideoPage_GeneratedInjector, */FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+  public static abstract class FragmentC implements AppReviewDialog_GeneratedInjector, UpdateDialog_GeneratedInjector, AuthWarningActionDialog_GeneratedInjector, OfferLogInDialog_GeneratedInjector, BadAdsDialog_GeneratedInjector, CharacterFragment_GeneratedInjector, ChatFragment_GeneratedInjector, ChatInfoUnlockDialog_GeneratedInjector, ChatUnlockedDialog_GeneratedInjector, ChatsFragment_GeneratedInjector, DeleteChatDialog_GeneratedInjector, AuthorDiscoverInfoFragment_GeneratedInjector, DiscoverFragment_GeneratedInjector, EditPreferencesFragment_GeneratedInjector, PreferenceFragment_GeneratedInjector, /* staged: FervorOnBoardingFragment_GeneratedInjector, *//* staged: UnlockPowerFragment_GeneratedInjector, */FullGiftReceivedDialog_GeneratedInjector, GiftReceivedDialog_GeneratedInjector, ListenForGiftDialog_GeneratedInjector, NoAdsRewardDialog_GeneratedInjector, RewardsFragment_GeneratedInjector, ChangeLanguageDialog_GeneratedInjector, OnBoarding18plusFragment_GeneratedInjector, OnBoardingAuthStart_GeneratedInjector, OnBoardingAuth_GeneratedInjector, OnBoardingFreeFragment_GeneratedInjector, OnBoardingGenderFragment_GeneratedInjector, OnBoardingSpicyFragment_GeneratedInjector, OnBoardingStartFragment_GeneratedInjector, OnBoardingThemeFragment_GeneratedInjector, OnboardingRecommendationBookFragment_GeneratedInjector, OnboardinglRecommendationsFragment_GeneratedInjector, ParentModeActivateDialog_GeneratedInjector, ParentModeActivateFragment_GeneratedInjector, ParentModeEnterPasswordDialog_GeneratedInjector, ParentModeEnterPasswordFragment_GeneratedInjector, /* staged: PaywallFragment_GeneratedInjector, */PaywallWithBookDialog_GeneratedInjector, RecommendationAfterBookDialog_GeneratedInjector, RecommendationBookFragment_GeneratedInjector, RecommendationImageFragment_GeneratedInjector, SupportFragment_GeneratedInjector, MiniBookmarkFragment_GeneratedInjector, TextBookFragment_GeneratedInjector, WheelDialog_GeneratedInjector, AudioPlayerFragment_GeneratedInjector, MiniAudioPlayerFragment_GeneratedInjector, PlaySpeedDialog_GeneratedInjector, PlaylistFragment_GeneratedInjector, SwitchVoiceDialog_GeneratedInjector, AuthorInfoFragment_GeneratedInjector, BookJourneyPlaylistDialog_GeneratedInjector, BookPageFragment_GeneratedInjector, BookRootFragment_GeneratedInjector, BookSoonFragment_GeneratedInjector, CrystalRewardDialog_GeneratedInjector, FullScreenImageDialog_GeneratedInjector, MyBooksFragment_GeneratedInjector, FreeBalanceWithAdsForTextFragment_GeneratedInjector, FreeBalanceWithAdsFragment_GeneratedInjector, NoTimeDialog_GeneratedInjector, OfflineModeForAdsBottomSheet_GeneratedInjector, RemoveAdsBottomSheet_GeneratedInjector, RemoveAdsDialog_GeneratedInjector, TimeLimitForAdsBottomSheet_GeneratedInjector, WatchAdForDownloadFragment_GeneratedInjector, CategoryBooksFragment_GeneratedInjector, HomeFragment_GeneratedInjector, ClearCacheDialog_GeneratedInjector, ProfileFragment_GeneratedInjector, ReviewDialog_GeneratedInjector, ReviewFragment_GeneratedInjector, SearchMainFragment_GeneratedInjector, FlingSeriesFragment_GeneratedInjector, SoonFragment_GeneratedInjector, SplashRecommendationsDialog_GeneratedInjector, AdsForCrystalDialog_GeneratedInjector, CrystalRecievedDialog_GeneratedInjector, GiftPageFragment_GeneratedInjector, GiftsFragment_GeneratedInjector, InviteFriendDialog_GeneratedInjector, PremiumVideoPage_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     // Created per fragment by FragmentComponentManager through ActivityC's
     // FragmentComponentBuilderEntryPoint. That is why the FragmentCBuilderModule is installed on
     // ActivityC and not on this class.
@@ -261,59 +261,59 @@ public final class App_HiltComponents {
    * contribute to. The order of the list has no effect.
    */
   @Subcomponent(modules = {
-      // staged: AdsForCrystalViewModel_HiltModules.BindsModule.class,
-      // staged: AppReviewDialogViewModel_HiltModules.BindsModule.class,
-      // staged: AudioPlaybackViewModel_HiltModules.BindsModule.class,
-      // staged: AuthWarningActionViewModel_HiltModules.BindsModule.class,
-      // staged: AuthorDiscoverInfoViewModel_HiltModules.BindsModule.class,
-      // staged: AuthorInfoViewModel_HiltModules.BindsModule.class,
-      // staged: BadAdsViewModel_HiltModules.BindsModule.class,
-      // staged: BookJourneyPlaylistViewModel_HiltModules.BindsModule.class,
-      // staged: BookPageViewModel_HiltModules.BindsModule.class,
-      // staged: BookRootViewModel_HiltModules.BindsModule.class,
-      // staged: BookSoonViewModel_HiltModules.BindsModule.class,
-      // staged: CategoryBooksViewModel_HiltModules.BindsModule.class,
-      // staged: ChangeLanguageViewModel_HiltModules.BindsModule.class,
-      // staged: CharacterViewModel_HiltModules.BindsModule.class,
-      // staged: ChatViewModel_HiltModules.BindsModule.class,
-      // staged: ChatsControlViewModel_HiltModules.BindsModule.class,
-      // staged: ChatsViewModel_HiltModules.BindsModule.class,
-      // staged: ClearCacheViewModel_HiltModules.BindsModule.class,
-      // staged: DebugViewModel_HiltModules.BindsModule.class,
-      // staged: DiscoverViewModel_HiltModules.BindsModule.class,
-      // staged: EditPreferencesViewModel_HiltModules.BindsModule.class,
+      AdsForCrystalViewModel_HiltModules.BindsModule.class,
+      AppReviewDialogViewModel_HiltModules.BindsModule.class,
+      AudioPlaybackViewModel_HiltModules.BindsModule.class,
+      AuthWarningActionViewModel_HiltModules.BindsModule.class,
+      AuthorDiscoverInfoViewModel_HiltModules.BindsModule.class,
+      AuthorInfoViewModel_HiltModules.BindsModule.class,
+      BadAdsViewModel_HiltModules.BindsModule.class,
+      BookJourneyPlaylistViewModel_HiltModules.BindsModule.class,
+      BookPageViewModel_HiltModules.BindsModule.class,
+      BookRootViewModel_HiltModules.BindsModule.class,
+      BookSoonViewModel_HiltModules.BindsModule.class,
+      CategoryBooksViewModel_HiltModules.BindsModule.class,
+      ChangeLanguageViewModel_HiltModules.BindsModule.class,
+      CharacterViewModel_HiltModules.BindsModule.class,
+      ChatViewModel_HiltModules.BindsModule.class,
+      ChatsControlViewModel_HiltModules.BindsModule.class,
+      ChatsViewModel_HiltModules.BindsModule.class,
+      ClearCacheViewModel_HiltModules.BindsModule.class,
+      DebugViewModel_HiltModules.BindsModule.class,
+      DiscoverViewModel_HiltModules.BindsModule.class,
+      EditPreferencesViewModel_HiltModules.BindsModule.class,
       // staged: FervorOnBoardingViewModel_HiltModules.BindsModule.class,
-      // staged: FlingSeriesViewModel_HiltModules.BindsModule.class,
-      // staged: FreeBalanceWithAdsViewModel_HiltModules.BindsModule.class,
-      // staged: FullScreenImageViewModel_HiltModules.BindsModule.class,
-      // staged: GiftControlViewModel_HiltModules.BindsModule.class,
-      // staged: GiftPageViewModel_HiltModules.BindsModule.class,
+      FlingSeriesViewModel_HiltModules.BindsModule.class,
+      FreeBalanceWithAdsViewModel_HiltModules.BindsModule.class,
+      FullScreenImageViewModel_HiltModules.BindsModule.class,
+      GiftControlViewModel_HiltModules.BindsModule.class,
+      GiftPageViewModel_HiltModules.BindsModule.class,
       // staged: GiftsViewModel_HiltModules.BindsModule.class,
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-      // staged: HomeViewModel_HiltModules.BindsModule.class,
-      // staged: InviteFriendViewModel_HiltModules.BindsModule.class,
-      // staged: MainActivityViewModel_HiltModules.BindsModule.class,
-      // staged: MiniBookmarkViewModel_HiltModules.BindsModule.class,
-      // staged: MyBookViewModel_HiltModules.BindsModule.class,
+      HomeViewModel_HiltModules.BindsModule.class,
+      InviteFriendViewModel_HiltModules.BindsModule.class,
+      MainActivityViewModel_HiltModules.BindsModule.class,
+      MiniBookmarkViewModel_HiltModules.BindsModule.class,
+      MyBookViewModel_HiltModules.BindsModule.class,
       OfferLogInDialogViewModel_HiltModules.BindsModule.class,
-      // staged: OnBoardingActivityViewModel_HiltModules.BindsModule.class,
-      // staged: ParentModeActivateViewModel_HiltModules.BindsModule.class,
-      // staged: ParentModeEnterPasswordViewModel_HiltModules.BindsModule.class,
-      // staged: PaywallFreeViewModel_HiltModules.BindsModule.class,
+      OnBoardingActivityViewModel_HiltModules.BindsModule.class,
+      ParentModeActivateViewModel_HiltModules.BindsModule.class,
+      ParentModeEnterPasswordViewModel_HiltModules.BindsModule.class,
+      PaywallFreeViewModel_HiltModules.BindsModule.class,
       // staged: PaywallWithBookViewModel_HiltModules.BindsModule.class,
-      // staged: PlaylistViewModel_HiltModules.BindsModule.class,
-      // staged: ProfileViewModel_HiltModules.BindsModule.class,
-      // staged: RecommendationAfterBookViewModel_HiltModules.BindsModule.class,
-      // staged: ReviewViewModel_HiltModules.BindsModule.class,
-      // staged: RewardViewModel_HiltModules.BindsModule.class,
-      // staged: RewardedReviewViewModel_HiltModules.BindsModule.class,
-      // staged: SearchMainViewModel_HiltModules.BindsModule.class,
-      // staged: SoonViewModel_HiltModules.BindsModule.class,
-      // staged: SplashRecommendationsViewModel_HiltModules.BindsModule.class,
-      // staged: SupportViewModel_HiltModules.BindsModule.class,
-      // staged: SwitchVoiceViewModel_HiltModules.BindsModule.class,
-      // staged: TextBookViewModel_HiltModules.BindsModule.class,
-      // staged: WheelDialogViewModel_HiltModules.BindsModule.class,
+      PlaylistViewModel_HiltModules.BindsModule.class,
+      ProfileViewModel_HiltModules.BindsModule.class,
+      RecommendationAfterBookViewModel_HiltModules.BindsModule.class,
+      ReviewViewModel_HiltModules.BindsModule.class,
+      RewardViewModel_HiltModules.BindsModule.class,
+      RewardedReviewViewModel_HiltModules.BindsModule.class,
+      SearchMainViewModel_HiltModules.BindsModule.class,
+      SoonViewModel_HiltModules.BindsModule.class,
+      SplashRecommendationsViewModel_HiltModules.BindsModule.class,
+      SupportViewModel_HiltModules.BindsModule.class,
+      SwitchVoiceViewModel_HiltModules.BindsModule.class,
+      TextBookViewModel_HiltModules.BindsModule.class,
+      WheelDialogViewModel_HiltModules.BindsModule.class,
   })
   @ViewModelScoped
   public static abstract class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
@@ -339,7 +339,7 @@ public final class App_HiltComponents {
       HiltWrapper_DefaultViewModelFactories_ActivityModule.class
   })
   @ActivityScoped
-  public static abstract class ActivityC implements /* staged: MainActivity_GeneratedInjector, *//* staged: OnBoardingActivity_GeneratedInjector, *//* staged: ParentModeEnterPasswordActivity_GeneratedInjector, */ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+  public static abstract class ActivityC implements MainActivity_GeneratedInjector, OnBoardingActivity_GeneratedInjector, ParentModeEnterPasswordActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
     // The three activity injector interfaces give overloaded inject methods for those activities.
     // An activity that needs injection must appear in the implements list above. The creator entry
     // point lets the activity build HiltViewModelFactory from the retained key set and the
@@ -358,61 +358,61 @@ public final class App_HiltComponents {
    * be cleared when the activity finishes for good.
    */
   @Subcomponent(modules = {
-      // staged: AdsForCrystalViewModel_HiltModules.KeyModule.class,
-      // staged: AppReviewDialogViewModel_HiltModules.KeyModule.class,
+      AdsForCrystalViewModel_HiltModules.KeyModule.class,
+      AppReviewDialogViewModel_HiltModules.KeyModule.class,
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,
-      // staged: AudioPlaybackViewModel_HiltModules.KeyModule.class,
-      // staged: AuthWarningActionViewModel_HiltModules.KeyModule.class,
-      // staged: AuthorDiscoverInfoViewModel_HiltModules.KeyModule.class,
-      // staged: AuthorInfoViewModel_HiltModules.KeyModule.class,
-      // staged: BadAdsViewModel_HiltModules.KeyModule.class,
-      // staged: BookJourneyPlaylistViewModel_HiltModules.KeyModule.class,
-      // staged: BookPageViewModel_HiltModules.KeyModule.class,
-      // staged: BookRootViewModel_HiltModules.KeyModule.class,
-      // staged: BookSoonViewModel_HiltModules.KeyModule.class,
-      // staged: CategoryBooksViewModel_HiltModules.KeyModule.class,
-      // staged: ChangeLanguageViewModel_HiltModules.KeyModule.class,
-      // staged: CharacterViewModel_HiltModules.KeyModule.class,
-      // staged: ChatViewModel_HiltModules.KeyModule.class,
-      // staged: ChatsControlViewModel_HiltModules.KeyModule.class,
-      // staged: ChatsViewModel_HiltModules.KeyModule.class,
-      // staged: ClearCacheViewModel_HiltModules.KeyModule.class,
-      // staged: DebugViewModel_HiltModules.KeyModule.class,
-      // staged: DiscoverViewModel_HiltModules.KeyModule.class,
-      // staged: EditPreferencesViewModel_HiltModules.KeyModule.class,
+      AudioPlaybackViewModel_HiltModules.KeyModule.class,
+      AuthWarningActionViewModel_HiltModules.KeyModule.class,
+      AuthorDiscoverInfoViewModel_HiltModules.KeyModule.class,
+      AuthorInfoViewModel_HiltModules.KeyModule.class,
+      BadAdsViewModel_HiltModules.KeyModule.class,
+      BookJourneyPlaylistViewModel_HiltModules.KeyModule.class,
+      BookPageViewModel_HiltModules.KeyModule.class,
+      BookRootViewModel_HiltModules.KeyModule.class,
+      BookSoonViewModel_HiltModules.KeyModule.class,
+      CategoryBooksViewModel_HiltModules.KeyModule.class,
+      ChangeLanguageViewModel_HiltModules.KeyModule.class,
+      CharacterViewModel_HiltModules.KeyModule.class,
+      ChatViewModel_HiltModules.KeyModule.class,
+      ChatsControlViewModel_HiltModules.KeyModule.class,
+      ChatsViewModel_HiltModules.KeyModule.class,
+      ClearCacheViewModel_HiltModules.KeyModule.class,
+      DebugViewModel_HiltModules.KeyModule.class,
+      DiscoverViewModel_HiltModules.KeyModule.class,
+      EditPreferencesViewModel_HiltModules.KeyModule.class,
       // staged: FervorOnBoardingViewModel_HiltModules.KeyModule.class,
-      // staged: FlingSeriesViewModel_HiltModules.KeyModule.class,
-      // staged: FreeBalanceWithAdsViewModel_HiltModules.KeyModule.class,
-      // staged: FullScreenImageViewModel_HiltModules.KeyModule.class,
-      // staged: GiftControlViewModel_HiltModules.KeyModule.class,
-      // staged: GiftPageViewModel_HiltModules.KeyModule.class,
+      FlingSeriesViewModel_HiltModules.KeyModule.class,
+      FreeBalanceWithAdsViewModel_HiltModules.KeyModule.class,
+      FullScreenImageViewModel_HiltModules.KeyModule.class,
+      GiftControlViewModel_HiltModules.KeyModule.class,
+      GiftPageViewModel_HiltModules.KeyModule.class,
       // staged: GiftsViewModel_HiltModules.KeyModule.class,
       HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
-      // staged: HomeViewModel_HiltModules.KeyModule.class,
-      // staged: InviteFriendViewModel_HiltModules.KeyModule.class,
-      // staged: MainActivityViewModel_HiltModules.KeyModule.class,
-      // staged: MiniBookmarkViewModel_HiltModules.KeyModule.class,
-      // staged: MyBookViewModel_HiltModules.KeyModule.class,
+      HomeViewModel_HiltModules.KeyModule.class,
+      InviteFriendViewModel_HiltModules.KeyModule.class,
+      MainActivityViewModel_HiltModules.KeyModule.class,
+      MiniBookmarkViewModel_HiltModules.KeyModule.class,
+      MyBookViewModel_HiltModules.KeyModule.class,
       OfferLogInDialogViewModel_HiltModules.KeyModule.class,
-      // staged: OnBoardingActivityViewModel_HiltModules.KeyModule.class,
-      // staged: ParentModeActivateViewModel_HiltModules.KeyModule.class,
-      // staged: ParentModeEnterPasswordViewModel_HiltModules.KeyModule.class,
-      // staged: PaywallFreeViewModel_HiltModules.KeyModule.class,
+      OnBoardingActivityViewModel_HiltModules.KeyModule.class,
+      ParentModeActivateViewModel_HiltModules.KeyModule.class,
+      ParentModeEnterPasswordViewModel_HiltModules.KeyModule.class,
+      PaywallFreeViewModel_HiltModules.KeyModule.class,
       // staged: PaywallWithBookViewModel_HiltModules.KeyModule.class,
-      // staged: PlaylistViewModel_HiltModules.KeyModule.class,
-      // staged: ProfileViewModel_HiltModules.KeyModule.class,
-      // staged: RecommendationAfterBookViewModel_HiltModules.KeyModule.class,
-      // staged: ReviewViewModel_HiltModules.KeyModule.class,
-      // staged: RewardViewModel_HiltModules.KeyModule.class,
-      // staged: RewardedReviewViewModel_HiltModules.KeyModule.class,
-      // staged: SearchMainViewModel_HiltModules.KeyModule.class,
-      // staged: SoonViewModel_HiltModules.KeyModule.class,
-      // staged: SplashRecommendationsViewModel_HiltModules.KeyModule.class,
-      // staged: SupportViewModel_HiltModules.KeyModule.class,
-      // staged: SwitchVoiceViewModel_HiltModules.KeyModule.class,
-      // staged: TextBookViewModel_HiltModules.KeyModule.class,
-      // staged: WheelDialogViewModel_HiltModules.KeyModule.class,
+      PlaylistViewModel_HiltModules.KeyModule.class,
+      ProfileViewModel_HiltModules.KeyModule.class,
+      RecommendationAfterBookViewModel_HiltModules.KeyModule.class,
+      ReviewViewModel_HiltModules.KeyModule.class,
+      RewardViewModel_HiltModules.KeyModule.class,
+      RewardedReviewViewModel_HiltModules.KeyModule.class,
+      SearchMainViewModel_HiltModules.KeyModule.class,
+      SoonViewModel_HiltModules.KeyModule.class,
+      SplashRecommendationsViewModel_HiltModules.KeyModule.class,
+      SupportViewModel_HiltModules.KeyModule.class,
+      SwitchVoiceViewModel_HiltModules.KeyModule.class,
+      TextBookViewModel_HiltModules.KeyModule.class,
+      WheelDialogViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public static abstract class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
@@ -430,7 +430,7 @@ public final class App_HiltComponents {
    */
   @Subcomponent
   @ServiceScoped
-  public static abstract class ServiceC implements /* staged: AudioOsService_GeneratedInjector, *//* staged: MediaDownloadService_GeneratedInjector, */ServiceComponent, GeneratedComponent {
+  public static abstract class ServiceC implements AudioOsService_GeneratedInjector, MediaDownloadService_GeneratedInjector, ServiceComponent, GeneratedComponent {
     /**
      * Reached through SingletonC's ServiceComponentBuilderEntryPoint, via ServiceCBuilderModule.
      */
@@ -440,12 +440,12 @@ public final class App_HiltComponents {
   }
 
   @Component(modules = {
-      // staged: AnalyticsDep.class,
-      // staged: AppDep.class,
+      AnalyticsDep.class,
+      AppDep.class,
       ActivityRetainedCBuilderModule.class,
       ServiceCBuilderModule.class,
       ApplicationContextModule.class,
-      // staged: AudioDepModule.class,
+      AudioDepModule.class,
       FirebaseDep.class,
       FreeRegularModule.class,
       HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class

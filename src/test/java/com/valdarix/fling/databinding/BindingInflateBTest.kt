@@ -64,6 +64,17 @@ class BindingInflateBTest {
         "widget_snackpub" to WidgetSnackpubBinding::inflate,
         "widget_spiciness_view" to WidgetSpicinessViewBinding::inflate,
         "widget_unlock_image_journey_large" to WidgetUnlockImageJourneyLargeBinding::inflate,
+        "dialog_clear_cache" to DialogClearCacheBinding::inflate,
+        "fragment_my_books" to FragmentMyBooksBinding::inflate,
+        "fragment_on_boarding_18plus" to FragmentOnBoarding18plusBinding::inflate,
+        "fragment_on_boarding_free" to FragmentOnBoardingFreeBinding::inflate,
+        "fragment_on_boarding_theme" to FragmentOnBoardingThemeBinding::inflate,
+        "fragment_onboarding_recommendation" to FragmentOnboardingRecommendationBinding::inflate,
+        "list_item_book_tile_large_square" to ListItemBookTileLargeSquareBinding::inflate,
+        "list_item_book_tile_square" to ListItemBookTileSquareBinding::inflate,
+        "widget_get_time_for_ads" to WidgetGetTimeForAdsBinding::inflate,
+        "widget_time_balance" to WidgetTimeBalanceBinding::inflate,
+        "widget_time_balance_for_text" to WidgetTimeBalanceForTextBinding::inflate,
     )
 
     @Test

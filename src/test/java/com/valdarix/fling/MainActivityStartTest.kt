@@ -21,7 +21,10 @@ class MainActivityStartTest {
     private fun launch(): MainActivity {
         val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        // As on a device, an activity that finishes in onCreate goes on to onDestroy unstarted.
+        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }

@@ -53,7 +53,10 @@ class StartApp {
 
     private fun launch(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        val controller = Robolectric.buildActivity(cls, intent).create()
+        // As on a device, an activity that finishes in onCreate goes on to onDestroy unstarted.
+        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }

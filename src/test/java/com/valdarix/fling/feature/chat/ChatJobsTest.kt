@@ -122,6 +122,7 @@ class ChatJobsTest {
         assertEquals(R.id.nav_chats, destination()) // the intro chat does not open a second time
         assertEquals(listOf("Mara", "Ivo"), (list.adapter as ChatsAdapter).currentList.map { it.title })
 
+        waitFor("the locked chat laid out") { list.findViewHolderForAdapterPosition(1) != null }
         val locked = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("6 episodes left to unlock", locked.findViewById<TextView>(R.id.episodes_left).text.toString())
         locked.findViewById<View>(R.id.chat_card).performClick()

@@ -36,7 +36,17 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication() as App
         val onboarded = System.getProperty("fling.onboarded") == "true"
-        if (onboarded) AppDep().provideAppLocalStorage(app).onBoardingFinished = true
+        if (onboarded) {
+            AppDep().provideAppLocalStorage(app).onBoardingFinished = true
+            // as onboarding leaves it: signed in (anonymously) with a users/{uid} profile
+            val auth = com.google.firebase.auth.FirebaseAuth.getInstance()
+            auth.signInAnonymously()
+            val main = com.google.firebase.FirebaseApp.getInstance("main")
+            kotlinx.coroutines.runBlocking {
+                com.valdarix.fling.repository.firebase.FirebaseUserRepo(com.google.firebase.firestore.FirebaseFirestore.getInstance(main))
+                    .saveProfile(com.valdarix.fling.repository.pdo.UserProfilePdo(id = auth.currentUser!!.uid))
+            }
+        }
 
         var screen: Activity = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         if (!onboarded) {
@@ -45,6 +55,7 @@ class StartApp {
             assertEquals(OnBoardingActivity::class.java.name, next.component!!.className)
             screen = launch(next)
         }
+        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         val texts = visibleTexts(screen.window.decorView)
         println("Screen: ${screen.javaClass.simpleName}\n" + texts.joinToString("\n") { "  $it" })
         screenshot(screen.window.decorView, File("target/screenshots/start.png"))

@@ -124,7 +124,8 @@ class OnBoardingActivityTest {
         val user = FirebaseAuth.getInstance().currentUser!!
         assertTrue(user.isAnonymous)
         assertNotNull(userDocument())
-        // The remote default turns the age page on.
+        // The remote default turns the age page on; the page follows once the topics have loaded.
+        repeat(100) { if (page() !is OnBoarding18plusFragment) { Thread.sleep(10); idle() } }
         assertTrue(page() is OnBoarding18plusFragment)
     }
 

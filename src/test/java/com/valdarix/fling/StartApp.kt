@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import com.valdarix.fling.di.AppDep
 import com.valdarix.fling.feature.on_boarding.OnBoardingActivity
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -36,17 +35,7 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication() as App
         val onboarded = System.getProperty("fling.onboarded") == "true"
-        if (onboarded) {
-            AppDep().provideAppLocalStorage(app).onBoardingFinished = true
-            // as onboarding leaves it: signed in (anonymously) with a users/{uid} profile
-            val auth = com.google.firebase.auth.FirebaseAuth.getInstance()
-            auth.signInAnonymously()
-            val main = com.google.firebase.FirebaseApp.getInstance("main")
-            kotlinx.coroutines.runBlocking {
-                com.valdarix.fling.repository.firebase.FirebaseUserRepo(com.google.firebase.firestore.FirebaseFirestore.getInstance(main))
-                    .saveProfile(com.valdarix.fling.repository.pdo.UserProfilePdo(id = auth.currentUser!!.uid))
-            }
-        }
+        if (onboarded) finishOnboarding()
 
         var screen: Activity = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         if (!onboarded) {

@@ -347,6 +347,11 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
         viewModel.bookModel.observe(viewLifecycleOwner) { bookModel ->
             updateEpisodesLayout(binding, bookModel)
         }
+        viewModel.bookModel.observe(viewLifecycleOwner, BookUiLambda(binding, this@BookPageFragment))
+        viewModel.reviewRate.observe(viewLifecycleOwner, RatingStarsLambda(binding, this@BookPageFragment))
+        viewModel.reviewState.observe(viewLifecycleOwner, ReviewStateLambda(binding, this@BookPageFragment))
+        viewModel.bookLikeStatus.observe(viewLifecycleOwner, LikeStateLambda(binding))
+        viewModel.showTipsFlingSeries.observe(viewLifecycleOwner, TipSeriesVisibilityLambda(binding, this@BookPageFragment))
         viewModel.chaptersDownloadState.observe(viewLifecycleOwner) { list ->
             episodeAdapter?.downloadState = list
         }

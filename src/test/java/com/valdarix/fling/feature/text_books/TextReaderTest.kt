@@ -9,6 +9,7 @@ import androidx.core.view.children
 import androidx.navigation.findNavController
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
+import com.valdarix.fling.finishOnboarding
 import com.valdarix.fling.databinding.FragmentTextBookBinding
 import com.valdarix.fling.ui.free.NoTimeDialog
 import org.junit.Assert.assertEquals
@@ -35,13 +36,14 @@ class TextReaderTest {
 
     @Before
     fun startApp() {
-        prefs.edit().putBoolean("onBoardingFinished", true).commit()
+        finishOnboarding()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
+    /** Runs the main looper on (fake time, for the app's delays) while the repositories work on their own threads. */
     private fun idleUntil(condition: () -> Boolean): Boolean {
         repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (condition()) return true
             Thread.sleep(20)
         }

@@ -9,6 +9,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
+import com.valdarix.fling.finishOnboarding
 import com.valdarix.fling.databinding.FragmentBookBinding
 import com.valdarix.fling.databinding.FragmentBookRootBinding
 import com.valdarix.fling.domain.data.EpisodeId
@@ -34,8 +35,7 @@ class BookPageTest {
 
     @Before
     fun startApp() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("appStorage", Context.MODE_PRIVATE).edit()
-            .putBoolean("onBoardingFinished", true).commit()
+        finishOnboarding()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 

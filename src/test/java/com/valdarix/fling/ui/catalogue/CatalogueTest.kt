@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.valdarix.fling.App
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
-import com.valdarix.fling.di.AppDep
+import com.valdarix.fling.finishOnboarding
 import com.valdarix.fling.ui.splash.SplashRecommendationsDialog
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -28,7 +28,7 @@ class CatalogueTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
 
     private fun launchHome(): MainActivity {
-        AppDep().provideAppLocalStorage(app).onBoardingFinished = true
+        finishOnboarding()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
     }

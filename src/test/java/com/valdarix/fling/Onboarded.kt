@@ -1,0 +1,26 @@
+package com.valdarix.fling
+
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.valdarix.fling.di.AppDep
+import com.valdarix.fling.repository.firebase.FirebaseUserRepo
+import com.valdarix.fling.repository.pdo.UserProfilePdo
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Leaves the app as onboarding does before MainActivity starts: onboarding finished in
+ * AppLocalStorage, a new anonymous user signed in, with its users/{uid} profile.
+ */
+fun finishOnboarding() {
+    val app = RuntimeEnvironment.getApplication()
+    AppDep().provideAppLocalStorage(app).onBoardingFinished = true
+    val auth = FirebaseAuth.getInstance()
+    auth.signOut()
+    auth.signInAnonymously()
+    runBlocking {
+        FirebaseUserRepo(FirebaseFirestore.getInstance(FirebaseApp.getInstance("main")))
+            .saveProfile(UserProfilePdo(id = auth.currentUser!!.uid))
+    }
+}

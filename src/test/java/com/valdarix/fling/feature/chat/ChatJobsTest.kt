@@ -1,6 +1,5 @@
 package com.valdarix.fling.feature.chat
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -11,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.Timestamp
-import com.google.firebase.auth.FirebaseAuth
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
+import com.valdarix.fling.finishOnboarding
 import com.valdarix.fling.domain.data.EpisodeId
 import com.valdarix.fling.feature.chat.adapter.ChatMessagesAdapter
 import com.valdarix.fling.feature.chat.adapter.ChatsAdapter
@@ -34,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -51,11 +49,8 @@ class ChatJobsTest {
 
     @Before
     fun startTheApp() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("appStorage", Context.MODE_PRIVATE)
-            .edit().putBoolean("onBoardingFinished", true).commit()
         // signed in as onboarding leaves it, a new anonymous user for each test: its own users/{uid}/chats
-        FirebaseAuth.getInstance().signOut()
-        FirebaseAuth.getInstance().signInAnonymously()
+        finishOnboarding()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
         waitFor("the seed's chats saved for the user") { activity.chatManager.chats.value?.size == 2 }
@@ -63,6 +58,9 @@ class ChatJobsTest {
 
     /** The user leaves the app and comes back to it later. */
     private fun restart() {
+        // The chat reopens with its typing dots looping for ever: from here on frames run only as
+        // waitFor moves the clock, or every idle would draw them without end.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         controller.pause().stop().destroy()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()

@@ -46,6 +46,16 @@ class OnBoardingActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Runs the main looper on (fake time) while the repositories work on their own threads. */
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            if (check()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("waited in vain for $what")
+    }
+
     private fun page(): Fragment? {
         idle()
         return activity.supportFragmentManager.findFragmentById(R.id.on_boarding_page_container)
@@ -89,6 +99,7 @@ class OnBoardingActivityTest {
         network(true)
         moveTo(OnboardingPage.Auth)
         click(R.id.btn_log_in_later)
+        waitFor("the page after sign-in") { page() !is OnBoardingAuth }
     }
 
     @Test
@@ -124,8 +135,7 @@ class OnBoardingActivityTest {
         val user = FirebaseAuth.getInstance().currentUser!!
         assertTrue(user.isAnonymous)
         assertNotNull(userDocument())
-        // The remote default turns the age page on; the page follows once the topics have loaded.
-        repeat(100) { if (page() !is OnBoarding18plusFragment) { Thread.sleep(10); idle() } }
+        // The remote default turns the age page on.
         assertTrue(page() is OnBoarding18plusFragment)
     }
 
@@ -174,7 +184,7 @@ class OnBoardingActivityTest {
         clickRow(R.id.on_boarding_theme_recycler, 2)
         click(R.id.on_boarding_lets_start_button)
 
-        assertEquals("male", userDocument()!!["gender"])
+        waitFor("the gender saved") { userDocument()!!["gender"] == "male" }
         assertTrue(page() is OnBoardingThemeFragment)
     }
 
@@ -182,12 +192,13 @@ class OnBoardingActivityTest {
     fun topicsChoiceIsSavedToTheProfile() {
         signInLater()
         moveTo(OnboardingPage.Theme)
+        waitFor("the topics") { !activity.viewModel.categories.value.isNullOrEmpty() }
         val firstTopic = activity.viewModel.categories.value!!.first().id
 
         clickRow(R.id.on_boarding_theme_recycler, 1)
         click(R.id.on_boarding_lets_start_button)
 
-        assertEquals(listOf(firstTopic), userDocument()!!["onbTopics"])
+        waitFor("the topics saved") { userDocument()!!["onbTopics"] == listOf(firstTopic) }
         assertTrue(page() is OnBoardingSpicyFragment)
     }
 
@@ -199,7 +210,7 @@ class OnBoardingActivityTest {
         clickRow(R.id.on_boarding_spicy_recycler, 3)
         click(R.id.on_boarding_lets_start_button)
 
-        assertEquals(listOf(3L), (userDocument()!!["spicyLevel"] as List<*>).map { (it as Number).toLong() })
+        waitFor("the spiciness saved") { (userDocument()!!["spicyLevel"] as? List<*>)?.map { (it as Number).toLong() } == listOf(3L) }
         assertTrue(page() is OnBoardingResultFragment)
     }
 
@@ -219,6 +230,7 @@ class OnBoardingActivityTest {
     fun readingARecommendationEndsOnboardingAndOpensTheReaderOnThatBook() {
         signInLater()
         moveTo(OnboardingPage.Recommendations)
+        waitFor("the recommended books") { activity.viewModel.recommendedBooks.value?.any { it.hasText } == true }
         val book = activity.viewModel.recommendedBooks.value!!.first { it.hasText }
         val position = activity.viewModel.recommendedBooks.value!!.indexOf(book)
         val recs = page() as OnboardinglRecommendationsFragment

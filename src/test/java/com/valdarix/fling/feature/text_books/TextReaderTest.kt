@@ -97,16 +97,14 @@ class TextReaderTest {
     @Test
     fun aLockedChapterIsShownOnlyOnceUnlocked() {
         val reader = openReader(1)
-        val nav = activity.findNavController(R.id.nav_host_fragment_activity_main)
 
-        // The unlock runs at once: a rewarded ad (code 2) unlocks the chapter; without a loaded ad
-        // (code 1) the reader is left and the chapter is not shown.
-        assertTrue(idleUntil { reader.viewModel.initialEpisodeUnlockCode.value == 1 || reader.viewModel.initialEpisodeUnlockCode.value == 2 })
-        if (reader.viewModel.initialEpisodeUnlockCode.value == 2) {
-            assertTrue(idleUntil { reader.viewModel.chapters.value?.get(1)?.isLocked == false })
-        } else {
-            assertTrue(idleUntil { nav.currentDestination?.id != R.id.nav_text_book })
-        }
+        // Opening the locked chapter starts its unlock at once; it stays locked while the rewarded
+        // ad (the stand-in has one loaded) has not given its reward (code 0).
+        assertTrue(idleUntil { reader.viewModel.chapters.value != null })
+        assertEquals(0, reader.viewModel.initialEpisodeUnlockCode.value)
+        assertTrue(reader.viewModel.chapters.value!![1].isLocked)
+        assertTrue(idleUntil { reader.viewModel.initialEpisodeUnlockCode.value == 2 })
+        assertTrue(idleUntil { reader.viewModel.chapters.value?.get(1)?.isLocked == false })
     }
 
     @Test

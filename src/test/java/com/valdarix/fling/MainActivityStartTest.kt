@@ -48,4 +48,44 @@ class MainActivityStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.nav_discover, activity.navController.currentDestination!!.id)
     }
+
+    @Test
+    fun everyStartCountsALaunch() {
+        val storage = AppDep().provideAppLocalStorage(app)
+        storage.onBoardingFinished = true
+        val before = storage.launchCount
+
+        // the user leaves the app and opens it again
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        assertEquals(before + 2, storage.launchCount)
+    }
+
+    private fun findDialog(fm: androidx.fragment.app.FragmentManager, tag: String): androidx.fragment.app.DialogFragment? =
+        fm.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment
+            ?: fm.fragments.firstNotNullOfOrNull { findDialog(it.childFragmentManager, tag) }
+
+    private fun waitForDialog(activity: MainActivity, tag: String): androidx.fragment.app.DialogFragment {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            findDialog(activity.supportFragmentManager, tag)?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no $tag dialog")
+    }
+
+    @Test
+    fun fromTheThirdLaunchTheWheelOpensThenTheDailyRecommendation() {
+        finishOnboarding()
+        val storage = AppDep().provideAppLocalStorage(app)
+        while (storage.launchCount < 2) storage.incrementLaunchCount()
+        // the wheel turns for ever: frames run only as the waits move the clock
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        val activity = launch()
+
+        waitForDialog(activity, "Wheel").dismiss()
+
+        waitForDialog(activity, "SplashRecommendations")
+    }
 }

@@ -179,7 +179,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
                 bookId,
                 viewModel,
                 analytics,
-                this@BookPageFragment::reportReadMoreClicked,
+                { changeSendReviewButton() },
                 { requireActivity() }
             )
 
@@ -190,6 +190,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
 
                 themeAdapter = CategoriesTagsAdapter { category ->
                     analytics.log { AnalyticsEvent.BookCategoryClicked(bookMeta(bookId), category) }
+                    onBookTagsClicked(category)
                 }
                 adapter = themeAdapter
             }
@@ -337,7 +338,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
             }
         }
         viewModel.reviewState.observe(viewLifecycleOwner) { state ->
-            binding.reviewLayout.root.isVisible = state == BookPageViewModel.ReviewState.NoReview
+            binding.reviewLayout.root.isVisible = state != null
             changeSendReviewButton()
         }
         viewModel.reviewRate.observe(viewLifecycleOwner) {

@@ -61,6 +61,8 @@ class ContentUnlocker @Inject constructor(
         source: String,
         onResult: (PurchaseStatus) -> Unit = {},
     ) {
+        // An episode's lock follows its unlocked text episodes, so both unlock the same way.
+        unlockTextEpisode(id, source, onResult)
     }
 
     fun unlockTextEpisode(

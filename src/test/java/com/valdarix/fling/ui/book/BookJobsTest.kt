@@ -1,0 +1,155 @@
+package com.valdarix.fling.ui.book
+
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.valdarix.fling.MainActivity
+import com.valdarix.fling.R
+import com.valdarix.fling.databinding.FragmentBookBinding
+import com.valdarix.fling.domain.data.EpisodeId
+import com.valdarix.fling.finishOnboarding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The book page's own jobs on the seed's b1 (two episodes, the second locked; tags; warnings). */
+@RunWith(RobolectricTestRunner::class)
+class BookJobsTest {
+
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun startApp() {
+        finishOnboarding()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10)
+        }
+        throw AssertionError("waited in vain for $what")
+    }
+
+    private val nav get() = activity.findNavController(R.id.nav_host_fragment_activity_main)
+
+    private fun openPage(bookId: String): BookPageFragment {
+        nav.navigate(R.id.nav_book, bundleOf("bookId" to bookId))
+        var page: BookPageFragment? = null
+        waitFor("the page of $bookId") {
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
+            val root = host?.childFragmentManager?.primaryNavigationFragment as? BookRootFragment
+            page = root?.childFragmentManager?.fragments?.filterIsInstance<BookPageFragment>()
+                ?.firstOrNull { it.bookId == bookId && it.view != null }
+            page?.viewModel?.bookModel?.value != null
+        }
+        return page!!
+    }
+
+    private fun clickFirstItem(list: RecyclerView, what: String) {
+        waitFor(what) { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
+    @Test
+    fun aLikeStaysWhenTheBookOpensAgain() {
+        val b = FragmentBookBinding.bind(openPage("b1").requireView())
+        b.bookLike.performClick()
+        assertTrue(b.bookLike.isSelected)
+
+        val again = FragmentBookBinding.bind(openPage("b1").requireView())
+        waitFor("the saved like") { again.bookLike.isSelected }
+    }
+
+    @Test
+    fun aWrittenReviewIsSavedWithItsStarsAndShownDone() {
+        val page = openPage("b1")
+        val r = FragmentBookBinding.bind(page.requireView()).reviewLayout
+        r.writeReviewButton.performClick()
+        assertTrue(r.root.isShown && r.writingReviewLayout.isShown)
+
+        r.writingStar4.performClick()
+        r.editName.setText("Kim")
+        r.editReview.setText("Loved the storm.")
+        assertTrue(r.sendReviewButton.isEnabled)
+        r.sendReviewButton.performClick()
+
+        waitFor("the saved review") { page.viewModel.userReview.value?.text == "Loved the storm." }
+        assertEquals(4, page.viewModel.userReview.value!!.stars)
+        waitFor("the done state") { page.viewModel.reviewState.value == BookPageViewModel.ReviewState.ReviewDone }
+        assertTrue(r.doneReviewLayout.isVisible && !r.writingReviewLayout.isVisible)
+    }
+
+    @Test
+    fun aLockedEpisodeOpensAfterTheRewardedAd() {
+        val page = openPage("b1")
+        assertTrue(page.viewModel.bookModel.value!!.shortEpisodeList[1].isLocked)
+
+        page.unlockChapter(EpisodeId("b1", 1))
+
+        waitFor("the unlocked episode") { !page.viewModel.bookModel.value!!.shortEpisodeList[1].isLocked }
+    }
+
+    @Test
+    fun aCategoryOfTheBookOpensThatCategory() {
+        val b = FragmentBookBinding.bind(openPage("b1").requireView())
+        clickFirstItem(b.bookThemesLayout.root, "the book's categories")
+
+        waitFor("the category") { nav.currentDestination?.id == R.id.nav_category }
+        assertEquals("romance", nav.currentBackStackEntry!!.arguments!!.getString("categoryId"))
+    }
+
+    @Test
+    fun aRelatedBookOpensThatBook() {
+        val b = FragmentBookBinding.bind(openPage("b1").requireView())
+        clickFirstItem(b.bookRelatedBooksLayout, "related books")
+
+        waitFor("the other book") {
+            nav.currentDestination?.id == R.id.nav_book && nav.currentBackStackEntry!!.arguments!!.getString("bookId") != "b1"
+        }
+    }
+
+    @Test
+    fun contentWarningsOpenAndClose() {
+        val b = FragmentBookBinding.bind(openPage("b1").requireView())
+        assertTrue(b.contentWarnings.isShown)
+
+        b.contentWarnings.performClick()
+        assertEquals(View.VISIBLE, b.warningsCard.visibility)
+        b.btnCloseWarning.performClick()
+        assertEquals(View.GONE, b.warningsCard.visibility)
+    }
+
+    @Test
+    fun aFreeIllustrationShowsFullScreenAndALockedOneOpensAfterTheAd() {
+        val page = openPage("b2")
+        val b = FragmentBookBinding.bind(page.requireView())
+        assertTrue(b.containerJourneyImages.isShown)
+        clickFirstItem(b.bookJourneyImagesLayout, "the illustrations")
+        waitFor("the full-screen image") { page.childFragmentManager.findFragmentByTag("FullScreenImage") != null }
+
+        assertTrue(page.viewModel.journeyImageList.value!![1].isLocked)
+        b.bookJourneyImagesLayout.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("the unlocked illustration") { page.viewModel.journeyImageList.value!![1].isLocked.not() }
+    }
+
+    @Test
+    fun aStorylineEpisodeOpensTheStoryline() {
+        val b = FragmentBookBinding.bind(openPage("b2").requireView())
+        assertTrue(b.containerFlingSeries.isShown)
+        clickFirstItem(b.flingSeriesEpisodes, "the storyline")
+
+        waitFor("the storyline") { nav.currentDestination?.id == R.id.flingSeries }
+        assertEquals("b2", nav.currentBackStackEntry!!.arguments!!.getString("bookId"))
+    }
+}

@@ -338,7 +338,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
             }
         }
         viewModel.reviewState.observe(viewLifecycleOwner) { state ->
-            binding.reviewLayout.root.isVisible = state != null
+            binding.reviewLayout.root.isVisible = state != BookPageViewModel.ReviewState.ReviewDone
             changeSendReviewButton()
         }
         viewModel.reviewRate.observe(viewLifecycleOwner) {

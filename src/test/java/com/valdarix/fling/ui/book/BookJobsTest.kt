@@ -72,7 +72,7 @@ class BookJobsTest {
     }
 
     @Test
-    fun aWrittenReviewIsSavedWithItsStarsAndShownDone() {
+    fun aWrittenReviewIsSavedWithItsStarsAndTheBlockLeaves() {
         val page = openPage("b1")
         val r = FragmentBookBinding.bind(page.requireView()).reviewLayout
         r.writeReviewButton.performClick()
@@ -86,8 +86,8 @@ class BookJobsTest {
 
         waitFor("the saved review") { page.viewModel.userReview.value?.text == "Loved the storm." }
         assertEquals(4, page.viewModel.userReview.value!!.stars)
-        waitFor("the done state") { page.viewModel.reviewState.value == BookPageViewModel.ReviewState.ReviewDone }
-        assertTrue(r.doneReviewLayout.isVisible && !r.writingReviewLayout.isVisible)
+        waitFor("the reviewed state") { page.viewModel.reviewState.value == BookPageViewModel.ReviewState.ReviewDone }
+        assertTrue(!r.root.isVisible)
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.valdarix.fling.databinding.FragmentBookBinding
 import com.valdarix.fling.domain.data.EpisodeId
 import com.valdarix.fling.finishOnboarding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,6 +78,7 @@ class BookJobsTest {
         val r = FragmentBookBinding.bind(page.requireView()).reviewLayout
         r.writeReviewButton.performClick()
         assertTrue(r.root.isShown && r.writingReviewLayout.isShown)
+        assertFalse("no stars, no sending", r.sendReviewButton.isEnabled)
 
         r.writingStar4.performClick()
         r.editName.setText("Kim")

@@ -28,8 +28,8 @@ class FirebaseBookRepoTest {
 
     @Test
     fun anotherLanguageReadsItsLocalisedPathAndComingUpBooksAreTheUnreleased() = runBlocking {
-        assertEquals("El farero", repo.loadAllBooks("es").single { it.id == "b1" }.title)
-        assertEquals("Misterio", repo.loadCategories("es").single { it.id == "mystery" }.title)
+        assertEquals("Le gardien du phare", repo.loadAllBooks("fr").single { it.id == "b1" }.title)
+        assertEquals("Mystere", repo.loadCategories("fr").single { it.id == "mystery" }.title)
         assertEquals(listOf("b4"), repo.loadComingUpBooks(Timestamp.now()).map { it.id })
     }
 }

@@ -99,8 +99,8 @@ class ProfileJobsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
-    private fun confirmLogOut() {
-        openProfile().btnLogOut.performClick()
+    private fun confirm(button: (FragmentProfileBinding) -> View) {
+        button(openProfile()).performClick()
         val profile = home.childFragmentManager.findFragmentByTag("Profile")!!
         shown(profile.childFragmentManager, "Auth warning").requireView()
             .findViewById<View>(R.id.btn_continue_action).performClick()
@@ -189,7 +189,7 @@ class ProfileJobsTest {
     @Test
     fun logOutSignsOutClearsTheAppAndReturnsToOnboarding() {
         online(true)
-        confirmLogOut()
+        confirm { it.btnLogOut }
 
         waitFor("onboarding") { shadowOf(activity).nextStartedActivity?.component?.className == OnBoardingActivity::class.java.name }
         assertNull(FirebaseAuth.getInstance().currentUser)
@@ -200,11 +200,24 @@ class ProfileJobsTest {
     @Test
     fun offlineTheLogOutIsRefusedAndTheUserStaysSignedIn() {
         online(false)
-        confirmLogOut()
+        confirm { it.btnLogOut }
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.snack_check_internet), ShadowToast.getTextOfLatestToast())
         assertTrue(FirebaseAuth.getInstance().currentUser != null && prefs.getBoolean("onBoardingFinished", false))
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun deletingAnAccountThatCannotSignInAgainKeepsIt() {
+        online(true)
+        confirm { it.btnDeleteAcc }
+        val profile = home.childFragmentManager.findFragmentByTag("Profile")!!
+        waitFor("the dialog to close") { profile.childFragmentManager.findFragmentByTag("Auth warning") == null }
+
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val users = FirebaseUserRepo(FirebaseFirestore.getInstance(FirebaseApp.getInstance("main")))
+        assertTrue(runBlocking { users.loadProfile(uid) } != null && prefs.getBoolean("onBoardingFinished", false))
         assertFalse(activity.isFinishing)
     }
 

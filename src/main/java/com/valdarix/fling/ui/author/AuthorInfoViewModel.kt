@@ -88,6 +88,7 @@ class AuthorInfoViewModel @Inject constructor(
             followAuthorUseCase.getFollowings()
                 .onEach {
                     followingsModel.value = it
+                    followStatus.value = it.any { following -> following.authorId == authorModel.value?.id }
                 }
                 .collect()
         }

@@ -75,7 +75,10 @@ class AuthorDiscoverInfoViewModel @Inject constructor(
         viewModelScope.launch {
             followAuthorUseCase
                 .getFollowings()
-                .onEach { followingsModel.value = it }
+                .onEach {
+                    followingsModel.value = it
+                    followStatus.value = it.any { following -> following.authorId == authorModel.value?.id }
+                }
                 .collect()
         }
     }

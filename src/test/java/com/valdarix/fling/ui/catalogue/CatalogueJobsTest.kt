@@ -131,6 +131,17 @@ class CatalogueJobsTest {
     }
 
     @Test
+    fun aLikedTileShowsItsHeartFilledAndASecondTapUnlikes() {
+        openHome()
+        tile("Second Tide").findViewById<View>(R.id.book_like_button).performClick()
+        waitFor("the tile rebound as liked") { (tile("Second Tide").tag as BookTileUi).isLiked }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        tile("Second Tide").findViewById<View>(R.id.book_like_button).performClick()
+        waitFor("the like removed") { progress("b2")?.get("liked") == false }
+    }
+
+    @Test
     fun aCategoryShowsItsBooksAndATileOpensTheBook() {
         nav.navigate(R.id.nav_category, bundleOf("categoryId" to "romance", "groupType" to BookGroupType.Category))
         tile("Midnight Letters")
@@ -162,15 +173,19 @@ class CatalogueJobsTest {
     }
 
     @Test
-    fun theAuthorPageFollowsItsAuthor() {
+    fun theAuthorPageFollowsItsAuthorAndASecondTapUnfollows() {
         nav.navigate(R.id.nav_author, bundleOf("authorId" to "a2"))
         waitForScreen(R.id.nav_author)
         waitFor("the author's name") { text("Leo Marsh") != null }
         val follow = screen().requireView().findViewById<TextView>(R.id.follow_button)
         waitFor("the follow button") { follow.isShown }
         follow.performClick()
-
         waitFor("Following") { follow.text.toString() == activity.getString(R.string.author_screen_button_following) }
+
+        follow.performClick()
+        waitFor("Follow again") { follow.text.toString() == activity.getString(R.string.author_screen_button_follow) }
+        assertEquals(false, FirebaseFirestore.getInstance(FirebaseApp.getInstance("main"))
+            .collection("users/$uid/following").document("a2").get().result.data!!["followed"])
     }
 
     @Test

@@ -173,6 +173,21 @@ class CatalogueJobsTest {
     }
 
     @Test
+    fun discoverSoonTabsBellSubscribesAndItsBookOpensTheComingSoonPage() {
+        activity.findViewById<View>(R.id.nav_discover).performClick()
+        waitForScreen(R.id.nav_discover)
+        waitFor("the soon tab") { text(activity.getString(R.string.discover_screen_tab_future)) != null }
+        text(activity.getString(R.string.discover_screen_tab_future))!!.performClick()
+        waitFor("Summer Storm in the soon tab") { text("Summer Storm") != null }
+        shown().first { it.id == R.id.soon_item_subscribe }.performClick()
+        waitFor("the subscription saved") { progress("b4")?.get("liked") == true }
+
+        tap(text("Summer Storm")!!)
+        waitForScreen(R.id.bookSoonFragment)
+        assertEquals("b4", screen().requireArguments().getString("bookId"))
+    }
+
+    @Test
     fun theAuthorPageFollowsItsAuthorAndASecondTapUnfollows() {
         nav.navigate(R.id.nav_author, bundleOf("authorId" to "a2"))
         waitForScreen(R.id.nav_author)

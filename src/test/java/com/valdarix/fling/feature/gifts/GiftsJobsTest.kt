@@ -1,0 +1,121 @@
+package com.valdarix.fling.feature.gifts
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.findNavController
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.valdarix.fling.MainActivity
+import com.valdarix.fling.R
+import com.valdarix.fling.di.AppDep
+import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.repository.firebase.FirebaseUserRepo
+import com.valdarix.fling.widget.GiftProgressView
+import java.io.File
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The gifts jobs from the app's start, with the free-gifts A/B group on (gifts_v1 = gifts_enabled).
+ */
+@RunWith(RobolectricTestRunner::class)
+class GiftsJobsTest {
+
+    private val storage = AppDep().provideAppLocalStorage(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun giftsOn() {
+        finishOnboarding()
+        val config = File.createTempFile("remote", ".json").apply { writeText("""{"gifts_v1":"gifts_enabled"}""") }
+        System.setProperty("fling.remoteconfig", config.path)
+    }
+
+    @After
+    fun giftsOff() {
+        System.clearProperty("fling.remoteconfig")
+    }
+
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("waited in vain for $what")
+    }
+
+    private fun seconds() = runBlocking {
+        FirebaseUserRepo(FirebaseFirestore.getInstance(FirebaseApp.getInstance("main")))
+            .loadProfile(FirebaseAuth.getInstance().currentUser!!.uid)?.seconds ?: 0L
+    }
+
+    private fun MainActivity.dialog(tag: String) =
+        (supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.takeIf { it.view != null }
+
+    @Test
+    fun theGiftBarOnHomeOpensTheRewardsTab() {
+        val activity = start()
+        val nav = activity.findNavController(R.id.nav_host_fragment_activity_main)
+        var bar: View? = null
+        waitFor("the gift bar on home") {
+            bar = activity.findViewById<ViewGroup>(R.id.home_catalog)?.getChildAt(0) as? GiftProgressView
+            bar != null
+        }
+
+        bar!!.performClick()
+
+        waitFor("the rewards tab") { nav.currentDestination?.id == R.id.nav_rewards }
+    }
+
+    @Test
+    fun aDailyGiftClaimedAddsItsMinutesToTheBalance() {
+        // Three episodes finished today: the first gift (10 minutes) is due.
+        storage.giftsUpdatedDate = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        storage.episodesFinishedToday = 3
+        val activity = start()
+        waitFor("the gift received dialog") { activity.dialog("GiftReceived") != null }
+
+        activity.dialog("GiftReceived")!!.requireView().findViewById<View>(R.id.continue_episode).performClick()
+
+        waitFor("10 minutes on the balance") { seconds() == 600L }
+        // The first gift is marked received today: it cannot be collected again.
+        assertEquals("100", storage.giftReceivedToday)
+    }
+
+    @Test
+    fun theWheelShownAtLaunchSpinsAndGrantsItsMinutes() {
+        // A later launch with the day's free spin left opens the wheel; its wedge 5 is 10 minutes.
+        repeat(2) { storage.incrementLaunchCount() }
+        storage.wheelTargetWedgeIndex = 5
+        // The wheel's buttons pulse for ever: frames run only as waitFor moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val activity = start()
+        waitFor("the wheel") { activity.dialog("Wheel") != null }
+
+        activity.dialog("Wheel")!!.requireView().findViewById<View>(R.id.wheel_spin_button).performClick()
+        waitFor("the prize sheet") { activity.dialog("WheelPrizeReceivedBottomSheet") != null }
+        val sheet = activity.dialog("WheelPrizeReceivedBottomSheet")!!.requireView() as ViewGroup
+        (0 until sheet.childCount).map { sheet.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
+
+        waitFor("10 minutes on the balance") { seconds() == 600L }
+        waitFor("the prize popup") { activity.dialog("Crystals") != null }
+    }
+}

@@ -1,0 +1,122 @@
+package com.valdarix.fling.ui.free
+
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.valdarix.fling.MainActivity
+import com.valdarix.fling.R
+import com.valdarix.fling.di.AppDep
+import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.repository.firebase.FirebaseUserRepo
+import com.valdarix.fling.ui.book.BookPageFragment
+import com.valdarix.fling.ui.home.HomeFragment
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Free listening time from the app's start: a new user has no balance; an ad watched (the stand-in
+ * grants at once) earns the control group's 300 seconds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FreeTimeJobsTest {
+
+    @Before
+    fun onboarded() = finishOnboarding()
+
+    @After
+    fun clearConfig() {
+        System.clearProperty("fling.remoteconfig")
+    }
+
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (check()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("waited in vain for $what")
+    }
+
+    private fun seconds() = runBlocking {
+        FirebaseUserRepo(FirebaseFirestore.getInstance(FirebaseApp.getInstance("main")))
+            .loadProfile(FirebaseAuth.getInstance().currentUser!!.uid)?.seconds ?: 0L
+    }
+
+    private fun MainActivity.screen(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    private fun homeGetTime(activity: MainActivity): View {
+        var button: View? = null
+        waitFor("home's get time button") {
+            button = (activity.screen() as? HomeFragment)?.view?.findViewById(R.id.get_time_button)
+            button?.isShown == true
+        }
+        return button!!
+    }
+
+    @Test
+    fun getTimeOnHomeShowsAnAdAndAddsFiveMinutes() {
+        val activity = start()
+
+        homeGetTime(activity).performClick()
+
+        waitFor("five minutes on the balance") { seconds() == 300L }
+    }
+
+    @Test
+    fun withNoTimeReadingOpensTheOutOfTimeScreenWhichClosesOnceTimeIsEarned() {
+        val activity = start()
+        activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.nav_book, bundleOf("bookId" to "b1"))
+        var page: BookPageFragment? = null
+        waitFor("the book page") {
+            page = activity.screen()?.childFragmentManager?.fragments?.filterIsInstance<BookPageFragment>()
+                ?.firstOrNull { it.view != null && it.viewModel.bookModel.value != null }
+            page != null
+        }
+
+        page!!.requireView().findViewById<View>(R.id.book_read_button).performClick()
+        var noTime: DialogFragment? = null
+        waitFor("the out-of-time screen") {
+            noTime = page!!.childFragmentManager.findFragmentByTag("NoTime") as? DialogFragment
+            noTime?.view?.findViewById<View>(R.id.get_time_button)?.isShown == true
+        }
+        noTime!!.requireView().findViewById<View>(R.id.get_time_button).performClick()
+
+        waitFor("time earned and the screen closed") {
+            seconds() == 300L && page!!.childFragmentManager.findFragmentByTag("NoTime") == null
+        }
+    }
+
+    @Test
+    fun theSlotAfterABlockOfAdsOffersRemoveAdsInsteadOfAnAd() {
+        val config = File.createTempFile("remote", ".json").apply { writeText("""{"subscription_type":"weekly"}""") }
+        System.setProperty("fling.remoteconfig", config.path)
+        AppDep().provideAppLocalStorage(RuntimeEnvironment.getApplication()).blockOfTimeAdWatched = 0
+        val activity = start()
+
+        homeGetTime(activity).performClick()
+
+        waitFor("the remove-ads offer") { activity.supportFragmentManager.findFragmentByTag("offer for ads") is RemoveAdsDialog }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(0L, seconds())
+    }
+}

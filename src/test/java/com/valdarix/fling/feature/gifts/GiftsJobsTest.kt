@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import com.google.firebase.FirebaseApp
@@ -14,6 +15,8 @@ import com.valdarix.fling.R
 import com.valdarix.fling.di.AppDep
 import com.valdarix.fling.finishOnboarding
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
+import com.valdarix.fling.ui.store.GiftPageFragment
+import com.valdarix.fling.ui.store.GiftsFragment
 import com.valdarix.fling.widget.GiftProgressView
 import java.io.File
 import java.text.SimpleDateFormat
@@ -83,6 +86,11 @@ class GiftsJobsTest {
         bar!!.performClick()
 
         waitFor("the rewards tab") { nav.currentDestination?.id == R.id.nav_rewards }
+        // Its daily wheel banner opens the wheel (whose buttons pulse for ever: frames run only
+        // as waitFor moves the clock).
+        ShadowChoreographer.setPaused(true)
+        activity.findViewById<View>(R.id.daily_wheel_banner).performClick()
+        waitFor("the wheel") { activity.dialog("Wheel") != null }
     }
 
     @Test
@@ -110,12 +118,41 @@ class GiftsJobsTest {
         val activity = start()
         waitFor("the wheel") { activity.dialog("Wheel") != null }
 
-        activity.dialog("Wheel")!!.requireView().findViewById<View>(R.id.wheel_spin_button).performClick()
+        spinAndCollect(activity, activity.dialog("Wheel")!!)
+
+        waitFor("the prize popup") { activity.dialog("Crystals") != null }
+    }
+
+    @Test
+    fun theWheelFromTheHubsGiftsPageGrantsItsPrize() {
+        storage.wheelTargetWedgeIndex = 5
+        ShadowChoreographer.setPaused(true)
+        val activity = start()
+        activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.nav_gifts, bundleOf("page" to 0))
+        var page: GiftPageFragment? = null
+        waitFor("the hub's gifts page") {
+            page = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
+                ?.childFragmentManager?.primaryNavigationFragment as? GiftsFragment)
+                ?.childFragmentManager?.fragments?.filterIsInstance<GiftPageFragment>()?.firstOrNull { it.view != null }
+            page != null
+        }
+
+        page!!.requireView().findViewById<View>(R.id.daily_wheel_banner).performClick()
+        var wheel: DialogFragment? = null
+        waitFor("the wheel") {
+            wheel = (page!!.childFragmentManager.findFragmentByTag("wheel") as? DialogFragment)?.takeIf { it.view != null }
+            wheel != null
+        }
+        spinAndCollect(activity, wheel!!)
+    }
+
+    /** Spins a free spin, collects the prize from its sheet and waits for wedge 5's 10 minutes. */
+    private fun spinAndCollect(activity: MainActivity, wheel: DialogFragment) {
+        wheel.requireView().findViewById<View>(R.id.wheel_spin_button).performClick()
         waitFor("the prize sheet") { activity.dialog("WheelPrizeReceivedBottomSheet") != null }
         val sheet = activity.dialog("WheelPrizeReceivedBottomSheet")!!.requireView() as ViewGroup
         (0 until sheet.childCount).map { sheet.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
 
         waitFor("10 minutes on the balance") { seconds() == 600L }
-        waitFor("the prize popup") { activity.dialog("Crystals") != null }
     }
 }

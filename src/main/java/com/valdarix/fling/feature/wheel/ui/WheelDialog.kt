@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.valdarix.fling.MainActivity
@@ -234,8 +233,8 @@ class WheelDialog : Hilt_WheelDialog() {
         }
         // The listener is registered before the command is posted, so the sheet's result cannot
         // arrive unheard. The prize is granted only when that result comes back.
-        setFragmentResultListener(
-            "WheelPrizeReceivedBottomSheet"
+        requireActivity().supportFragmentManager.setFragmentResultListener(
+            "WheelPrizeReceivedBottomSheet", this
         ) { _, _ -> givePrize(prize) }
         EventBus.getDefault().post(
             FragmentCommandEvent(

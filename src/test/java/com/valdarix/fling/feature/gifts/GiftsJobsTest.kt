@@ -13,6 +13,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.di.AppDep
+import com.valdarix.fling.event.NoAdsForLongTimeEvent
 import com.valdarix.fling.finishOnboarding
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
 import com.valdarix.fling.ui.store.GiftPageFragment
@@ -23,6 +24,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -144,6 +146,20 @@ class GiftsJobsTest {
             wheel != null
         }
         spinAndCollect(activity, wheel!!)
+    }
+
+    @Test
+    fun withNoAdReadyForLongTheCompensationScreenGivesHalfAnHour() {
+        val activity = start()
+        waitFor("the user's profile loaded") { activity.viewModel.isPremium.value != null }
+
+        // What the ads manager posts after five minutes online with no ad ready.
+        EventBus.getDefault().post(NoAdsForLongTimeEvent(5 * 60 * 1000L))
+
+        waitFor("the compensation screen") { activity.dialog("No Ads Reward") != null }
+        waitFor("30 minutes on the balance") { seconds() == 1800L }
+        activity.dialog("No Ads Reward")!!.requireView().findViewById<View>(R.id.reward_collect).performClick()
+        waitFor("the screen closed") { activity.supportFragmentManager.findFragmentByTag("No Ads Reward") == null }
     }
 
     /** Spins a free spin, collects the prize from its sheet and waits for wedge 5's 10 minutes. */

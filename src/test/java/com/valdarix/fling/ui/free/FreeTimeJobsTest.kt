@@ -2,6 +2,7 @@ package com.valdarix.fling.ui.free
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -16,6 +17,7 @@ import com.valdarix.fling.finishOnboarding
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
 import com.valdarix.fling.ui.book.BookPageFragment
 import com.valdarix.fling.ui.home.HomeFragment
+import com.valdarix.fling.widget.TimeForAdsView
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -118,5 +120,33 @@ class FreeTimeJobsTest {
         waitFor("the remove-ads offer") { activity.supportFragmentManager.findFragmentByTag("offer for ads") is RemoveAdsDialog }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(0L, seconds())
+    }
+
+    private fun View.bubble(): TimeForAdsView? = this as? TimeForAdsView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).bubble() } }
+
+    @Test
+    fun theFloatingBubbleShowsWithNoTimeAndATapEarnsTime() {
+        val activity = start()
+        var bubble: TimeForAdsView? = null
+        waitFor("the get time bubble") {
+            bubble = activity.binding.root.bubble()
+            bubble?.isShown == true
+        }
+
+        bubble!!.performClick()
+
+        waitFor("five minutes earned and the bubble gone") { seconds() == 300L && !bubble!!.isShown }
+    }
+
+    @Test
+    fun anAdRewardLostWhenTheAppWasLeftIsGrantedOnComingBack() {
+        val storage = AppDep().provideAppLocalStorage(RuntimeEnvironment.getApplication())
+        storage.pendingAdTimeRewardId = 1
+        start()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        waitFor("the lost reward granted") { seconds() == 300L }
+        assertEquals(0, storage.pendingAdTimeRewardId)
     }
 }

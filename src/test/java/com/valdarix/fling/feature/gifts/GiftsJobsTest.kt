@@ -1,5 +1,8 @@
 package com.valdarix.fling.feature.gifts
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -16,6 +19,7 @@ import com.valdarix.fling.di.AppDep
 import com.valdarix.fling.event.NoAdsForLongTimeEvent
 import com.valdarix.fling.finishOnboarding
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
+import com.valdarix.fling.repository.pdo.UserProfilePdo
 import com.valdarix.fling.ui.store.GiftPageFragment
 import com.valdarix.fling.ui.store.GiftsFragment
 import com.valdarix.fling.widget.GiftProgressView
@@ -24,9 +28,9 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -53,10 +58,14 @@ class GiftsJobsTest {
 
     @After
     fun giftsOff() {
+        controller?.pause()?.stop()?.destroy()
         System.clearProperty("fling.remoteconfig")
     }
 
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private var controller: ActivityController<MainActivity>? = null
+
+    // Destroyed after each test, so it leaves the (static) EventBus to the next test's activity.
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
 
     private fun waitFor(what: String, check: () -> Boolean) {
         repeat(300) {
@@ -67,10 +76,17 @@ class GiftsJobsTest {
         throw AssertionError("waited in vain for $what")
     }
 
-    private fun seconds() = runBlocking {
-        FirebaseUserRepo(FirebaseFirestore.getInstance(FirebaseApp.getInstance("main")))
-            .loadProfile(FirebaseAuth.getInstance().currentUser!!.uid)?.seconds ?: 0L
+    private fun repo() = FirebaseUserRepo(FirebaseFirestore.getInstance(FirebaseApp.getInstance("main")))
+
+    private fun profile() = runBlocking { repo().loadProfile(FirebaseAuth.getInstance().currentUser!!.uid) }
+
+    /** Starts with the user's profile holding one second, and waits until the app has loaded it. */
+    private fun startLoaded(): MainActivity {
+        runBlocking { repo().saveProfile(UserProfilePdo(id = FirebaseAuth.getInstance().currentUser!!.uid, seconds = 1L)) }
+        return start().also { a -> waitFor("the user's profile loaded") { a.timeBalanceManager.balanceSeconds == 1L } }
     }
+
+    private fun seconds() = profile()?.seconds ?: 0L
 
     private fun MainActivity.dialog(tag: String) =
         (supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.takeIf { it.view != null }
@@ -130,6 +146,32 @@ class GiftsJobsTest {
         storage.wheelTargetWedgeIndex = 5
         ShadowChoreographer.setPaused(true)
         val activity = start()
+        val page = giftsPage(activity)
+
+        page.requireView().findViewById<View>(R.id.daily_wheel_banner).performClick()
+        var wheel: DialogFragment? = null
+        waitFor("the wheel") {
+            wheel = (page.childFragmentManager.findFragmentByTag("wheel") as? DialogFragment)?.takeIf { it.view != null }
+            wheel != null
+        }
+        spinAndCollect(activity, wheel!!)
+    }
+
+    @Test
+    fun withNoAdReadyForLongTheCompensationScreenGivesHalfAnHour() {
+        val activity = startLoaded()
+
+        // What the ads manager posts after five minutes online with no ad ready, handed to this
+        // activity alone (the EventBus is static: earlier tests' activities may still listen).
+        activity.onEvent(NoAdsForLongTimeEvent(5 * 60 * 1000L))
+
+        waitFor("the compensation screen") { activity.dialog("No Ads Reward") != null }
+        waitFor("30 minutes on the balance") { seconds() == 1801L }
+        activity.dialog("No Ads Reward")!!.requireView().findViewById<View>(R.id.reward_collect).performClick()
+        waitFor("the screen closed") { activity.supportFragmentManager.findFragmentByTag("No Ads Reward") == null }
+    }
+
+    private fun giftsPage(activity: MainActivity): GiftPageFragment {
         activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.nav_gifts, bundleOf("page" to 0))
         var page: GiftPageFragment? = null
         waitFor("the hub's gifts page") {
@@ -138,28 +180,30 @@ class GiftsJobsTest {
                 ?.childFragmentManager?.fragments?.filterIsInstance<GiftPageFragment>()?.firstOrNull { it.view != null }
             page != null
         }
+        return page!!
+    }
 
-        page!!.requireView().findViewById<View>(R.id.daily_wheel_banner).performClick()
-        var wheel: DialogFragment? = null
-        waitFor("the wheel") {
-            wheel = (page!!.childFragmentManager.findFragmentByTag("wheel") as? DialogFragment)?.takeIf { it.view != null }
-            wheel != null
+    /** Taps a gifts-page entry and then its dialog's OK. */
+    private fun confirm(page: GiftPageFragment, entry: Int, tag: String) {
+        page.requireView().findViewById<View>(entry).performClick()
+        var dialog: AlertDialog? = null
+        waitFor("the $tag dialog") {
+            dialog = (page.childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog as? AlertDialog
+            dialog?.isShowing == true
         }
-        spinAndCollect(activity, wheel!!)
+        dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun withNoAdReadyForLongTheCompensationScreenGivesHalfAnHour() {
+    fun inviteAFriendSharesTheUsersInviteLink() {
         val activity = start()
-        waitFor("the user's profile loaded") { activity.viewModel.isPremium.value != null }
+        confirm(giftsPage(activity), R.id.gift_page_invite_friend, "Invite")
 
-        // What the ads manager posts after five minutes online with no ad ready.
-        EventBus.getDefault().post(NoAdsForLongTimeEvent(5 * 60 * 1000L))
-
-        waitFor("the compensation screen") { activity.dialog("No Ads Reward") != null }
-        waitFor("30 minutes on the balance") { seconds() == 1800L }
-        activity.dialog("No Ads Reward")!!.requireView().findViewById<View>(R.id.reward_collect).performClick()
-        waitFor("the screen closed") { activity.supportFragmentManager.findFragmentByTag("No Ads Reward") == null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.contains(FirebaseAuth.getInstance().currentUser!!.uid))
     }
 
     /** Spins a free spin, collects the prize from its sheet and waits for wedge 5's 10 minutes. */

@@ -192,7 +192,7 @@ class AudioPlaybackViewModel @Inject constructor(
         }
     }
 
-    private val observer = Observer<Boolean> {
+    private val observer = Observer<Boolean?> {
         updateActiveUnlockPrice()
     }
 

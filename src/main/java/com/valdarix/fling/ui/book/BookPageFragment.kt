@@ -293,7 +293,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
 
     private fun createEpisodeAdapter() = PlaylistItemAdapter(
         requireContext(),
-        ::onDownloadEpisodeClicked,
+        ::tryStartPlaying,
         { episodeId ->
             val currentPlayingEpisodeIndex = viewModel.bookPlayingState.value?.currentEpisode
             // fromStart is true only when the tapped episode is the one now playing, and it is
@@ -303,8 +303,8 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
             val fromStart = currentPlayingEpisodeIndex != null && episodeId.episodeIndex == currentPlayingEpisodeIndex
             onStartReading(episodeId, !fromStart)
         },
-        ::unlockChapter,
-        ::tryStartPlaying
+        ::onDownloadEpisodeClicked,
+        ::unlockChapter
     )
 
     private fun subscribeUi(binding: FragmentBookBinding) = binding.run {

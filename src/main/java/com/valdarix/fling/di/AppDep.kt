@@ -2,6 +2,7 @@ package com.valdarix.fling.di
 
 import android.content.Context
 import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
@@ -64,7 +65,7 @@ class AppDep {
         // NoOpCacheEvictor never removes downloaded media. SimpleCache allows one instance per
         // directory, which is why this is a singleton.
         val cache = SimpleCache(directory, NoOpCacheEvictor(), databaseProvider)
-        val upstreamFactory = DefaultHttpDataSource.Factory()
+        val upstreamFactory = DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory())
         // Each task runs on the thread that submits it; no extra thread pool is created.
         val downloadExecutor = Executor { runnable -> runnable.run() }
 

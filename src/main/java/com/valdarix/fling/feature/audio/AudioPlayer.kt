@@ -8,6 +8,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.ExoPlayer
@@ -37,7 +38,7 @@ class AudioPlayer(
     private var cacheDataSourceFactory: DataSource.Factory =
         CacheDataSource.Factory().apply {
             setCache(downloadManager.cache)
-            setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory().setUserAgent("FlingFm"))
+            setUpstreamDataSourceFactory(DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory().setUserAgent("FlingFm")))
             // With no write sink the cache is read-only, so streamed audio is never stored and
             // only downloaded episodes come from the cache.
             setCacheWriteDataSinkFactory(null)

@@ -1,0 +1,163 @@
+package com.valdarix.fling.feature.audio
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.valdarix.fling.MainActivity
+import com.valdarix.fling.R
+import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.repository.firebase.FirebaseUserRepo
+import com.valdarix.fling.repository.pdo.UserProfilePdo
+import com.valdarix.fling.ui.book.BookPageFragment
+import com.valdarix.fling.ui.book.BookRootFragment
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+
+/** Listening from the seed's book b1 "The Lighthouse Keeper", as the user starts it on the book page. */
+@RunWith(RobolectricTestRunner::class)
+class AudioJobsTest {
+
+    private lateinit var activity: MainActivity
+    private lateinit var service: ServiceController<AudioOsService>
+
+    @After
+    fun releaseService() {
+        service.destroy()
+        System.clearProperty(FirebaseRemoteConfig.PROPERTY)
+    }
+
+    private fun startApp(balanceSeconds: Long) {
+        finishOnboarding()
+        runBlocking {
+            FirebaseUserRepo(FirebaseFirestore.getInstance(FirebaseApp.getInstance("main")))
+                .saveProfile(UserProfilePdo(id = FirebaseAuth.getInstance().currentUser!!.uid, seconds = balanceSeconds))
+        }
+        // The playback service the app binds: Robolectric connects binds only to a service it is given.
+        val app = RuntimeEnvironment.getApplication()
+        val bind = Intent(app, AudioOsService::class.java)
+        service = Robolectric.buildService(AudioOsService::class.java, bind).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.component, service.get().onBind(bind))
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10)
+        }
+        throw AssertionError("waited in vain for $what")
+    }
+
+    private fun openBookPage(): BookPageFragment {
+        activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.nav_book, bundleOf("bookId" to "b1"))
+        var page: BookPageFragment? = null
+        waitFor("the book page") {
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
+            val root = host?.childFragmentManager?.primaryNavigationFragment as? BookRootFragment
+            page = root?.childFragmentManager?.fragments?.filterIsInstance<BookPageFragment>()
+                ?.firstOrNull { it.bookId == "b1" && it.view != null }
+            page?.viewModel?.bookModel?.value != null
+        }
+        return page!!
+    }
+
+    private fun text(container: Int, id: Int) =
+        activity.supportFragmentManager.findFragmentById(container)?.view?.findViewById<TextView>(id)?.text?.toString()
+
+    private val manager get() = activity.playbackViewModel.audioPlayerManager
+
+    private fun fullPlayer(): View {
+        val page = openBookPage()
+        page.requireView().findViewById<View>(R.id.book_play_button).performClick()
+        waitFor("b1 in the player") { manager.player != null && activity.playbackViewModel.book.value?.id == "b1" }
+        return activity.supportFragmentManager.findFragmentById(R.id.full_player_fragment)!!.requireView()
+    }
+
+    private fun list(root: View, id: Int, rows: Int): RecyclerView {
+        val list = root.findViewById<RecyclerView>(id)
+        waitFor("$rows rows") { (list.adapter?.itemCount ?: 0) >= rows }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    @Test
+    fun theBookPagePlayButtonPlaysTheBookWhileTheBalanceLastsThenStops() {
+        startApp(2L) // the free first episode runs 2.09 s: the balance ends before it does
+        val page = openBookPage()
+
+        page.requireView().findViewById<View>(R.id.book_play_button).performClick()
+
+        waitFor("playback of b1") { activity.playbackViewModel.isPlaying && activity.playbackViewModel.bookId == "b1" }
+        waitFor("the player titles") {
+            text(R.id.full_player_fragment, R.id.player_audio_title) == "The Lighthouse Keeper" &&
+                text(R.id.mini_player_fragment, R.id.mini_player_title) == "The Lighthouse Keeper"
+        }
+        waitFor("the balance going down") { activity.timeBalanceManager.balanceSeconds == 0L }
+        waitFor("the stop at zero balance") { !activity.playbackViewModel.isPlaying }
+        assertTrue(manager.player!!.currentPos < manager.player!!.duration)
+        assertTrue(activity.playbackViewModel.audioPlayerManager.unlockRequired.value == true)
+    }
+
+    @Test
+    fun theChosenSpeedAppliesToThePlayer() {
+        startApp(600L)
+        fullPlayer().findViewById<View>(R.id.audio_player_speed_button).performClick()
+        var dialog: View? = null
+        waitFor("the speed dialog") { dialog = activity.supportFragmentManager.findFragmentByTag("speed select")?.view; dialog != null }
+
+        list(dialog!!, R.id.play_speed_recycler, 7).findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+
+        waitFor("1.5x") { manager.player?.exoPlayer?.playbackParameters?.speed == 1.5f }
+        assertEquals(150, activity.playbackViewModel.playSpeedX100.value)
+    }
+
+    @Test
+    fun aSwitchedVoiceIsSavedAndItsAudioPlays() {
+        // Voices are offered outside the control group of the remote "voiceactor" test.
+        val remote = File.createTempFile("remote", ".json").apply { deleteOnExit(); writeText("""{"voiceactor": "original_voice_test"}""") }
+        System.setProperty(FirebaseRemoteConfig.PROPERTY, remote.path)
+        startApp(600L)
+        fullPlayer().findViewById<View>(R.id.audio_player_switch_voices_button).performClick()
+        var dialog: View? = null
+        waitFor("the voices dialog") { dialog = activity.supportFragmentManager.findFragmentByTag("SwitchVoices")?.view; dialog != null }
+        val voices = list(dialog!!, R.id.swith_voices_list, 2)
+        (0 until voices.adapter!!.itemCount).map { voices.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.voice_title).text == "Fancy" }.performClick()
+        dialog!!.findViewById<View>(R.id.switch_voices_confirm).performClick()
+
+        waitFor("the fancy voice playing") {
+            manager.playingBook.value?.selectedVoice == "fancy" &&
+                manager.player?.exoPlayer?.getMediaItemAt(0)?.localConfiguration?.uri.toString().endsWith("fancy1.mp3")
+        }
+    }
+
+    @Test
+    fun switchingToTextOpensTheReaderAtTheEpisode() {
+        startApp(600L)
+        fullPlayer().findViewById<View>(R.id.audio_player_switch_text_button).performClick()
+
+        val nav = activity.findNavController(R.id.nav_host_fragment_activity_main)
+        waitFor("the reader") { nav.currentDestination?.id == R.id.nav_text_book }
+        assertEquals("b1", nav.currentBackStackEntry!!.arguments!!.getString("bookId"))
+        assertEquals(false, nav.currentBackStackEntry!!.arguments!!.getBoolean("fromStart"))
+        assertTrue(activity.player.isHidden())
+    }
+}

@@ -1,0 +1,83 @@
+package com.valdarix.fling.feature.download
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.valdarix.fling.MainActivity
+import com.valdarix.fling.R
+import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.ui.book.BookPageFragment
+import com.valdarix.fling.ui.book.BookRootFragment
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Downloading the first episode of the seed's b1 from its row on the book page. */
+@RunWith(RobolectricTestRunner::class)
+class AudioDownloadTest {
+
+    private lateinit var activity: MainActivity
+    private lateinit var page: BookPageFragment
+
+    @Before
+    fun openBookPage() {
+        finishOnboarding()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.nav_book, bundleOf("bookId" to "b1"))
+        waitFor("the book page") {
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
+            val root = host?.childFragmentManager?.primaryNavigationFragment as? BookRootFragment
+            root?.childFragmentManager?.fragments?.filterIsInstance<BookPageFragment>()
+                ?.firstOrNull { it.bookId == "b1" && it.view != null && it.viewModel.bookModel.value != null }
+                ?.also { page = it } != null
+        }
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10)
+        }
+        throw AssertionError("waited in vain for $what")
+    }
+
+    private fun firstEpisodeDownloadButton(): View {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.book_chapter_list)
+        waitFor("the episode rows") { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.chapter_download_button)
+    }
+
+    private fun startedDownloadService(): Intent? =
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+            ?.takeIf { it.component?.className == MediaDownloadService::class.java.name }
+
+    @Test
+    fun aFreeUserWatchesThreeAdsThenTheDownloadStarts() {
+        firstEpisodeDownloadButton().performClick()
+        var sheet: View? = null
+        waitFor("the offline sheet") { sheet = page.childFragmentManager.findFragmentByTag("offline for ads")?.view; sheet != null }
+        sheet!!.findViewById<View>(R.id.download_button).performClick()
+
+        repeat(2) { ad ->
+            var watchAd: View? = null
+            waitFor("ad ${ad + 1} watched") {
+                watchAd = activity.supportFragmentManager.findFragmentByTag("ads for download")?.view
+                page.appLocalStorage.adsForDownloadWatched == ad + 1 && watchAd != null
+            }
+            watchAd!!.findViewById<View>(R.id.next_button).performClick()
+        }
+        waitFor("the download service started after the third ad") { startedDownloadService() != null }
+        assertEquals(0, page.appLocalStorage.adsForDownloadWatched)
+    }
+
+}

@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -114,6 +117,24 @@ class AudioJobsTest {
         waitFor("the stop at zero balance") { !activity.playbackViewModel.isPlaying }
         assertTrue(manager.player!!.currentPos < manager.player!!.duration)
         assertTrue(activity.playbackViewModel.audioPlayerManager.unlockRequired.value == true)
+    }
+
+    @Test
+    fun aPlaylistRowPlaysItsEpisode() {
+        startApp(600L)
+        // Episodes after the first are for premium users: a paid subscription, as billing reports it.
+        activity.billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+            listOf(Purchase("""{"productIds":["subscription_no_ads"],"purchaseToken":"t","purchaseState":1}""", "")))
+        waitFor("premium") { activity.playbackViewModel.isPremium.value == true }
+        fullPlayer().findViewById<View>(R.id.audio_player_chapters_button).performClick()
+        val audioPlayer = activity.supportFragmentManager.findFragmentById(R.id.full_player_fragment)!!
+        var playlist: View? = null
+        waitFor("the playlist") { playlist = audioPlayer.childFragmentManager.findFragmentByTag("playlist")?.view; playlist != null }
+
+        list(playlist!!, R.id.playlist_book_chapter_list, 2).findViewHolderForAdapterPosition(1)!!
+            .itemView.findViewById<View>(R.id.chapter_play_button).performClick()
+
+        waitFor("episode 2 playing") { manager.player?.currentMediaItem?.episodeIndex == 1 }
     }
 
     @Test

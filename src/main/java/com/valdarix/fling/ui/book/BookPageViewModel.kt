@@ -319,6 +319,7 @@ class BookPageViewModel @Inject constructor(
             baseBookUseCase.getBook(bookId)
                 .onEach { loadedBook ->
                     bookModel.value = loadedBook
+                    collectDownloadState(loadedBook.shortEpisodeList)
                 }
                 .catch {
                     // A book load failure is recorded and shown as a message; bookModel keeps any

@@ -1,6 +1,8 @@
 package com.valdarix.fling.feature.download
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
@@ -11,6 +13,7 @@ import com.valdarix.fling.R
 import com.valdarix.fling.finishOnboarding
 import com.valdarix.fling.ui.book.BookPageFragment
 import com.valdarix.fling.ui.book.BookRootFragment
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Downloading the first episode of the seed's b1 from its row on the book page. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,4 +84,25 @@ class AudioDownloadTest {
         assertEquals(0, page.appLocalStorage.adsForDownloadWatched)
     }
 
+    @Test
+    fun aDownloadedEpisodeIsStoredAndItsRowShowsDone() {
+        // media3 downloads wait for a validated internet connection
+        val net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, caps)
+        shadowOf(net).networkCallbacks.forEach { it.onCapabilitiesChanged(net.activeNetwork!!, caps) }
+        page.appLocalStorage.adsForDownloadWatched = 3 // three ads already watched: no sheet
+        firstEpisodeDownloadButton().performClick()
+        var service: Intent? = null
+        waitFor("the download service started") { startedDownloadService().also { service = it } != null }
+
+        val downloads = Robolectric.buildService(MediaDownloadService::class.java, service).create().startCommand(0, 1).get()
+        waitFor("the episode downloaded") { downloads.mediaDownloadManager.getDownloadedItems().any { it.endsWith("ep1.mp3") } }
+
+        waitFor("the row showing done") { !firstEpisodeDownloadButton().isClickable }
+        assertFalse(FlingMediaDownloadManager.getDownloadDirectory(activity).listFiles().isNullOrEmpty())
+        assertEquals(true, page.viewModel.checkEpisodeDownloaded(com.valdarix.fling.domain.data.EpisodeId("b1", 0)))
+    }
 }

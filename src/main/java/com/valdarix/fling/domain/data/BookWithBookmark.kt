@@ -263,7 +263,7 @@ data class BookWithBookmark(
         val unlockedEpisodes = getAllUnlockedChapterIndexes(premiumUser)
 
         return combineVoiceAndDefaultEpisodes().mapIndexed { chapterIndex, chapterPdo ->
-            val audio = unlockedEpisodes.contains(chapterIndex)
+            val audio = getAllUnlockedTextEpisodeIndexes().contains(chapterIndex) || unlockedEpisodes.contains(chapterIndex)
             BookChapterModel(
                 pdo = chapterPdo,
                 displayId = EpisodeId(id, chapterIndex),

@@ -18,7 +18,8 @@ class TextDownloadTest {
     private fun awaitDownloaded(manager: FlingTextBookDownloadManager, url: String): File? {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (manager.downloadState.value.completedDownloads.contains(url)) return manager.getDownloadedFile(url)
+            val state = manager.downloadState.value
+            if (state.completedDownloads.contains(url) && url !in state.activeDownloads) return manager.getDownloadedFile(url)
             Thread.sleep(20)
         }
         return null

@@ -9,6 +9,7 @@ import androidx.core.view.children
 import androidx.navigation.findNavController
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
+import com.valdarix.fling.domain.data.EpisodeId
 import com.valdarix.fling.finishOnboarding
 import com.valdarix.fling.databinding.FragmentTextBookBinding
 import com.valdarix.fling.ui.free.NoTimeDialog
@@ -130,6 +131,30 @@ class TextReaderTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
 
         assertTrue(before - reader.viewModel.timeBalance in 2..4)
+    }
+
+    @Test
+    fun aDownloadedChapterReadsWithoutSpendingBalance() {
+        val reader = openReader(0)
+        idleUntil { reader.viewModel.chapters.value != null }
+        reader.timeBalanceManager.giveFreeTimeReward()
+
+        // the episode's audio comes with its text: media3 waits for a validated connection
+        val net = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, caps)
+
+        reader.viewModel.downloadEpisode(EpisodeId("b1", 0))
+
+        var service: android.content.Intent? = null
+        assertTrue(idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService?.also { service = it } != null })
+        Robolectric.buildService(com.valdarix.fling.feature.download.MediaDownloadService::class.java, service).create().startCommand(0, 1)
+        assertTrue(idleUntil { reader.viewModel.chapterIsDownloaded.value })
+        val before = reader.viewModel.timeBalance
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        assertEquals(before, reader.viewModel.timeBalance)
     }
 
     @Test

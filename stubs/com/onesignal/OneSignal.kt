@@ -52,8 +52,13 @@ object OneSignal {
         handler.response(getDeviceState()?.areNotificationsEnabled() == true)
     }
 
+    private var openedHandler: OSNotificationOpenedHandler? = null
+
+    /** Kept as the app's current handler; with no push service, nothing here opens a notification. */
     @JvmStatic
-    fun setNotificationOpenedHandler(handler: OSNotificationOpenedHandler?) = Unit
+    fun setNotificationOpenedHandler(handler: OSNotificationOpenedHandler?) {
+        openedHandler = handler
+    }
 
     @JvmStatic
     fun setExternalUserId(externalId: String) = Unit

@@ -1,6 +1,8 @@
 package com.valdarix.fling.ui.profile
 
+import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -15,6 +17,9 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.onesignal.OSNotification
+import com.onesignal.OSNotificationOpenedResult
+import com.onesignal.OneSignal
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.databinding.FragmentBookBinding
@@ -247,5 +252,53 @@ class ProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
         assertNull(activity.supportFragmentManager.findFragmentByTag("Update"))
+    }
+
+    @Test
+    fun privacyAndTermsOpenTheirLinksAndTheVersionIsCopied() {
+        val b = openProfile()
+
+        b.profilePrivacyPolicy.performClick()
+        assertEquals("https://links.example/privacy-policy", shadowOf(activity).nextStartedActivity.dataString)
+        b.profileTermsOfUse.performClick()
+        val terms = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://links.example/terms-of-use", terms.action to terms.dataString)
+
+        b.profileVersionItem.performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("v1.7.2(685) googlePlayPublicRelease", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun clearCacheParentModeAndSupportOpenFromTheirProfileRows() {
+        val b = openProfile()
+
+        b.profileClearCache.performClick()
+        assertTrue(shown(home.childFragmentManager, "Clear Cache") is ClearCacheDialog)
+        b.profileParentMode.performClick()
+        val parentMode = shown(home.childFragmentManager, "parent mode")
+        waitFor("the parent mode page") { parentMode.requireView().findViewById<View>(R.id.btn_enable_parent_mode)?.isShown == true }
+        parentMode.requireView().findViewById<View>(R.id.btn_enable_parent_mode).performClick()
+        shown(parentMode.childFragmentManager.fragments.first().childFragmentManager, "Enter password")
+        b.profileSupport.performClick()
+        shown(home.childFragmentManager, "Support Fragment")
+    }
+
+    @Test
+    fun anOpenedNotificationsLaunchUrlOpensItsBook() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val handler = OneSignal::class.java.getDeclaredField("openedHandler").apply { isAccessible = true }
+            .get(null) as OneSignal.OSNotificationOpenedHandler
+        val notification = OSNotification::class.java.getDeclaredConstructor(String::class.java)
+            .apply { isAccessible = true }.newInstance("https://links.example/book/b1")
+        handler.notificationOpened(
+            OSNotificationOpenedResult::class.java.getDeclaredConstructor(OSNotification::class.java)
+                .apply { isAccessible = true }.newInstance(notification)
+        )
+
+        val nav = activity.findNavController(R.id.nav_host_fragment_activity_main)
+        waitFor("the book") { nav.currentDestination?.id == R.id.nav_book }
+        assertEquals("b1", nav.currentBackStackEntry!!.arguments?.getString("bookId"))
+        assertEquals("notification", activity.viewModel.whereAppLaunched)
     }
 }

@@ -69,14 +69,14 @@ class AudioJobsTest {
         throw AssertionError("waited in vain for $what")
     }
 
-    private fun openBookPage(): BookPageFragment {
-        activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.nav_book, bundleOf("bookId" to "b1"))
+    private fun openBookPage(id: String = "b1"): BookPageFragment {
+        activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.nav_book, bundleOf("bookId" to id))
         var page: BookPageFragment? = null
         waitFor("the book page") {
             val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
             val root = host?.childFragmentManager?.primaryNavigationFragment as? BookRootFragment
             page = root?.childFragmentManager?.fragments?.filterIsInstance<BookPageFragment>()
-                ?.firstOrNull { it.bookId == "b1" && it.view != null }
+                ?.firstOrNull { it.bookId == id && it.view != null }
             page?.viewModel?.bookModel?.value != null
         }
         return page!!
@@ -87,10 +87,10 @@ class AudioJobsTest {
 
     private val manager get() = activity.playbackViewModel.audioPlayerManager
 
-    private fun fullPlayer(): View {
-        val page = openBookPage()
+    private fun fullPlayer(id: String = "b1"): View {
+        val page = openBookPage(id)
         page.requireView().findViewById<View>(R.id.book_play_button).performClick()
-        waitFor("b1 in the player") { manager.player != null && activity.playbackViewModel.book.value?.id == "b1" }
+        waitFor("$id in the player") { manager.player != null && activity.playbackViewModel.book.value?.id == id }
         return activity.supportFragmentManager.findFragmentById(R.id.full_player_fragment)!!.requireView()
     }
 
@@ -180,5 +180,42 @@ class AudioJobsTest {
         assertEquals("b1", nav.currentBackStackEntry!!.arguments!!.getString("bookId"))
         assertEquals(false, nav.currentBackStackEntry!!.arguments!!.getBoolean("fromStart"))
         assertTrue(activity.player.isHidden())
+    }
+
+    @Test
+    fun playbackRunsInTheForegroundWithANotificationThatOpensThePlayer() {
+        startApp(600L)
+        fullPlayer()
+        waitFor("playback of b1") { activity.playbackViewModel.isPlaying }
+
+        var notification: android.app.Notification? = null
+        waitFor("the foreground notification") { notification = shadowOf(service.get()).lastForegroundNotification; notification != null }
+        assertEquals("The Lighthouse Keeper", notification!!.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString())
+        assertEquals("https://links.example/player/b1", shadowOf(notification!!.contentIntent).savedIntent.data.toString())
+    }
+
+    @Test
+    fun theEpisodeEndPlaysTheNextAndTheBookEndAsksForAReview() {
+        startApp(600L)
+        activity.billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+            listOf(Purchase("""{"productIds":["subscription_no_ads"],"purchaseToken":"t","purchaseState":1}""", "")))
+        waitFor("premium") { activity.playbackViewModel.isPremium.value == true }
+        fullPlayer()
+
+        waitFor("episode 2 playing after episode 1") { manager.player?.currentMediaItem?.episodeIndex == 1 && manager.player!!.isPlaying() }
+        val audioPlayer = activity.supportFragmentManager.findFragmentById(R.id.full_player_fragment)!!
+        waitFor("the review prompt at the end of b1") { audioPlayer.childFragmentManager.findFragmentByTag("Review") != null }
+    }
+
+    @Test
+    fun anIllustrationOfThePlayingEpisodeOpensFullScreen() {
+        startApp(600L)
+        val player = fullPlayer("b2")
+        val audioPlayer = activity.supportFragmentManager.findFragmentById(R.id.full_player_fragment) as com.valdarix.fling.ui.audio.AudioPlayerFragment
+        waitFor("the two illustrations of b2") { audioPlayer.journeyAdapter.itemCount == 2 && activity.playbackViewModel.activeJourneyImage.value != null }
+
+        player.findViewById<View>(R.id.player_audio_image).performClick()
+
+        waitFor("the full-screen illustration") { audioPlayer.childFragmentManager.findFragmentByTag("FullScreenImage") != null }
     }
 }

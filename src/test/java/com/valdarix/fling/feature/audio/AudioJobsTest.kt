@@ -218,4 +218,28 @@ class AudioJobsTest {
 
         waitFor("the full-screen illustration") { audioPlayer.childFragmentManager.findFragmentByTag("FullScreenImage") != null }
     }
+
+    @Test
+    fun aDownloadedEpisodePlaysBeyondTheBalance() {
+        startApp(1L) // a second of balance: a streamed episode stops after it
+        val net = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, caps)
+        val page = openBookPage()
+        page.appLocalStorage.adsForDownloadWatched = 3
+        list(page.requireView(), R.id.book_chapter_list, 1).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.chapter_download_button).performClick()
+        var start: Intent? = null
+        waitFor("the download service") { start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+            ?.takeIf { it.component?.className == com.valdarix.fling.feature.download.MediaDownloadService::class.java.name }; start != null }
+        val downloads = Robolectric.buildService(com.valdarix.fling.feature.download.MediaDownloadService::class.java, start).create().startCommand(0, 1).get()
+        waitFor("episode 1 downloaded") { downloads.mediaDownloadManager.getDownloadedItems().any { it.endsWith("ep1.mp3") } }
+
+        page.requireView().findViewById<View>(R.id.book_play_button).performClick()
+
+        waitFor("playback to the end of the downloaded episode") { manager.player?.isMediaItemCompleted == true }
+        assertTrue(manager.unlockRequired.value != true)
+    }
 }

@@ -3,14 +3,14 @@ package com.valdarix.fling.ui.store
 import androidx.lifecycle.ViewModel
 import com.valdarix.fling.ads.FlingAdSequence
 import com.valdarix.fling.ads.RewardType
-import com.valdarix.fling.domain.manager.FlingAdsManager
+import com.valdarix.fling.domain.manager.FlingPaywallAdsManager
 import com.valdarix.fling.domain.usecase.CoinTransactionUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
 class AdsForCrystalViewModel @Inject constructor(
-    private val adsManager: FlingAdsManager,
+    private val adsManager: FlingPaywallAdsManager,
     private val coinTransactionUseCase: CoinTransactionUseCase,
 ) : ViewModel() {
 

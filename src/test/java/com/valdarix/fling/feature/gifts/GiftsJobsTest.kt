@@ -206,6 +206,15 @@ class GiftsJobsTest {
         assertTrue(shared, shared.contains(FirebaseAuth.getInstance().currentUser!!.uid))
     }
 
+    @Test
+    fun aVideoFromTheGiftsPageAddsACrystal() {
+        val page = giftsPage(startLoaded())
+        confirm(page, R.id.gift_page_video_ad, "Ads")
+
+        waitFor("a crystal on the balance") { profile()?.coins == 1 }
+        waitFor("the prize popup") { page.childFragmentManager.findFragmentByTag("Crystals") != null }
+    }
+
     /** Spins a free spin, collects the prize from its sheet and waits for wedge 5's 10 minutes. */
     private fun spinAndCollect(activity: MainActivity, wheel: DialogFragment) {
         wheel.requireView().findViewById<View>(R.id.wheel_spin_button).performClick()

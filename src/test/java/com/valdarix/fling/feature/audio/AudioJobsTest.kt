@@ -234,12 +234,14 @@ class AudioJobsTest {
         var start: Intent? = null
         waitFor("the download service") { start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
             ?.takeIf { it.component?.className == com.valdarix.fling.feature.download.MediaDownloadService::class.java.name }; start != null }
-        val downloads = Robolectric.buildService(com.valdarix.fling.feature.download.MediaDownloadService::class.java, start).create().startCommand(0, 1).get()
+        val downloadService = Robolectric.buildService(com.valdarix.fling.feature.download.MediaDownloadService::class.java, start).create().startCommand(0, 1)
+        val downloads = downloadService.get()
         waitFor("episode 1 downloaded") { downloads.mediaDownloadManager.getDownloadedItems().any { it.endsWith("ep1.mp3") } }
 
         page.requireView().findViewById<View>(R.id.book_play_button).performClick()
 
         waitFor("playback to the end of the downloaded episode") { manager.player?.isMediaItemCompleted == true }
         assertTrue(manager.unlockRequired.value != true)
+        downloadService.destroy() // media3 allows one live service of a class per process
     }
 }

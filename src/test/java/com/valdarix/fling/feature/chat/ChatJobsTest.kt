@@ -73,7 +73,7 @@ class ChatJobsTest {
         repeat(seconds * 10) {
             if (check()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
+            Thread.sleep(40) // real time for the repositories' threads, also on a loaded machine
         }
         assertTrue(what, check())
     }

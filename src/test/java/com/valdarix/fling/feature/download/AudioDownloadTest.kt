@@ -49,7 +49,7 @@ class AudioDownloadTest {
 
     private fun waitFor(what: String, check: () -> Boolean) {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(40)
         }
         throw AssertionError("waited in vain for $what")
     }
@@ -98,11 +98,13 @@ class AudioDownloadTest {
         var service: Intent? = null
         waitFor("the download service started") { startedDownloadService().also { service = it } != null }
 
-        val downloads = Robolectric.buildService(MediaDownloadService::class.java, service).create().startCommand(0, 1).get()
+        val controller = Robolectric.buildService(MediaDownloadService::class.java, service).create().startCommand(0, 1)
+        val downloads = controller.get()
         waitFor("the episode downloaded") { downloads.mediaDownloadManager.getDownloadedItems().any { it.endsWith("ep1.mp3") } }
 
         waitFor("the row showing done") { !firstEpisodeDownloadButton().isClickable }
         assertFalse(FlingMediaDownloadManager.getDownloadDirectory(activity).listFiles().isNullOrEmpty())
         assertEquals(true, page.viewModel.checkEpisodeDownloaded(com.valdarix.fling.domain.data.EpisodeId("b1", 0)))
+        controller.destroy() // media3 allows one live service of a class per process
     }
 }

@@ -150,11 +150,12 @@ class TextReaderTest {
 
         var service: android.content.Intent? = null
         assertTrue(idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService?.also { service = it } != null })
-        Robolectric.buildService(com.valdarix.fling.feature.download.MediaDownloadService::class.java, service).create().startCommand(0, 1)
+        val downloads = Robolectric.buildService(com.valdarix.fling.feature.download.MediaDownloadService::class.java, service).create().startCommand(0, 1)
         assertTrue(idleUntil { reader.viewModel.chapterIsDownloaded.value })
         val before = reader.viewModel.timeBalance
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
         assertEquals(before, reader.viewModel.timeBalance)
+        downloads.destroy() // media3 allows one live service of a class per process
     }
 
     @Test

@@ -6,9 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
@@ -30,6 +32,7 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -127,7 +130,7 @@ class GiftsJobsTest {
     }
 
     @Test
-    fun theWheelShownAtLaunchSpinsAndGrantsItsMinutes() {
+    fun theWheelShownAtLaunchSpinsAndGrantsItsMinutesThenAnAdBuysASecondSpin() {
         // A later launch with the day's free spin left opens the wheel; its wedge 5 is 10 minutes.
         repeat(2) { storage.incrementLaunchCount() }
         storage.wheelTargetWedgeIndex = 5
@@ -135,10 +138,47 @@ class GiftsJobsTest {
         ShadowChoreographer.setPaused(true)
         val activity = start()
         waitFor("the wheel") { activity.dialog("Wheel") != null }
+        val wheel = activity.dialog("Wheel")!!
 
-        spinAndCollect(activity, activity.dialog("Wheel")!!)
+        spinAndCollect(activity, wheel)
 
         waitFor("the prize popup") { activity.dialog("Crystals") != null }
+        // The free spin is used: the second spin costs an ad; the paid wheel's wedge 5 is 20 minutes.
+        val paid = wheel.requireView().findViewById<View>(R.id.wheel_paid_spin_button)
+        waitFor("the ad spin offered") { paid.isShown && !wheel.requireView().findViewById<View>(R.id.wheel_spin_button).isShown }
+        storage.wheelTargetWedgeIndex = 5
+        paid.performClick()
+        waitFor("the spin the ad paid for") { wheel.requireView().findViewById<View>(R.id.wheel_spin_button).isShown }
+        spinAndCollect(activity, wheel, 1800L)
+    }
+
+    @Test
+    fun followingATextAuthorGivesItsOneTimeRewardOnce() {
+        val activity = start()
+        activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.nav_author, bundleOf("authorId" to "a1"))
+        var page: Fragment? = null
+        waitFor("the author page's follow button") {
+            page = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
+                ?.childFragmentManager?.primaryNavigationFragment
+            page?.view?.findViewById<View>(R.id.follow_button)?.hasOnClickListeners() == true
+        }
+        val follow = page!!.requireView().findViewById<TextView>(R.id.follow_button)
+        fun reward() = page!!.childFragmentManager.findFragmentByTag("Reward") as? DialogFragment
+
+        follow.performClick()
+        waitFor("the reward popup and its 5 minutes") { reward()?.view != null && seconds() == 300L }
+        assertEquals(listOf("followAuthor"), profile()?.rewards)
+        reward()!!.requireView().findViewById<View>(R.id.crystal_reward_collect).performClick()
+        waitFor("the popup closed") { reward() == null }
+
+        // Unfollowed and followed again: no second reward.
+        follow.performClick()
+        waitFor("Follow") { follow.text.toString() == activity.getString(R.string.author_screen_button_follow) }
+        follow.performClick()
+        waitFor("Following") { follow.text.toString() == activity.getString(R.string.author_screen_button_following) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(reward())
+        assertEquals(300L, seconds())
     }
 
     @Test
@@ -215,13 +255,13 @@ class GiftsJobsTest {
         waitFor("the prize popup") { page.childFragmentManager.findFragmentByTag("Crystals") != null }
     }
 
-    /** Spins a free spin, collects the prize from its sheet and waits for wedge 5's 10 minutes. */
-    private fun spinAndCollect(activity: MainActivity, wheel: DialogFragment) {
+    /** Spins, collects the prize from its sheet and waits for the balance (a free spin's wedge 5: 10 minutes). */
+    private fun spinAndCollect(activity: MainActivity, wheel: DialogFragment, balance: Long = 600L) {
         wheel.requireView().findViewById<View>(R.id.wheel_spin_button).performClick()
         waitFor("the prize sheet") { activity.dialog("WheelPrizeReceivedBottomSheet") != null }
         val sheet = activity.dialog("WheelPrizeReceivedBottomSheet")!!.requireView() as ViewGroup
         (0 until sheet.childCount).map { sheet.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
 
-        waitFor("10 minutes on the balance") { seconds() == 600L }
+        waitFor("$balance seconds on the balance") { seconds() == balance }
     }
 }

@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
+import com.google.android.gms.ads.AdView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -23,6 +24,8 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Free listening time from the app's start: a new user has no balance; an ad watched (the stand-in
@@ -148,5 +152,65 @@ class FreeTimeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         waitFor("the lost reward granted") { seconds() == 300L }
         assertEquals(0, storage.pendingAdTimeRewardId)
+    }
+
+    private fun config(json: String) =
+        System.setProperty("fling.remoteconfig", File.createTempFile("remote", ".json").apply { writeText(json) }.path)
+
+    @Test
+    fun theBottomBannerLeavesInChatModeAndComesBackOnHome() {
+        ShadowChoreographer.setPaused(true) // the intro chat's typing dots loop for ever
+        val activity = start()
+        fun banner() = activity.findViewById<View>(R.id.bottomAdBannerView)?.isShown == true
+        waitFor("the banner") { banner() }
+
+        activity.findViewById<View>(R.id.nav_chats).performClick()
+        waitFor("no banner in chat") { !banner() }
+        activity.findViewById<View>(R.id.nav_home).performClick()
+        waitFor("the banner back") { banner() }
+    }
+
+    @Test
+    fun theAdProviderTheAbGroupNamesServesTheBannerAndTheTimeAds() {
+        config("""{"ad_provider":"admob"}""")
+        val activity = start()
+        waitFor("an AdMob banner") { activity.findViewById<View>(R.id.bottomAdBannerView) is AdView }
+
+        homeGetTime(activity).performClick()
+
+        waitFor("five minutes from an AdMob ad") { seconds() == 300L }
+    }
+
+    @Test
+    fun anAppLeftWhileAnAdShowedAsksOnceWhatWasWrong() {
+        AppDep().provideAppLocalStorage(RuntimeEnvironment.getApplication()).collapsedAppWhenAdsShow = true
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var dialog: DialogFragment? = null
+        waitFor("the bad-ads question") {
+            dialog = first.get().supportFragmentManager.findFragmentByTag("BadAdsDialog") as? DialogFragment
+            dialog?.view != null
+        }
+        dialog!!.requireView().findViewById<View>(R.id.btn_too_long).performClick()
+        assertTrue(dialog!!.requireView().findViewById<View>(R.id.layout_thanks).isShown)
+        first.pause().stop().destroy()
+
+        val second = start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(second.supportFragmentManager.findFragmentByTag("BadAdsDialog"))
+    }
+
+    @Test
+    fun theColossalBalanceGroupGetsItsHoursOnce() {
+        config("""{"time_earned_v3":"colossal_time_balance"}""")
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("999 hours on the balance") { seconds() == 3600 * 999 + 10L }
+        // Listened down to a minute: the next start grants nothing more.
+        first.get().timeBalanceManager.takeTimeIfAnyCheckHasMore(3600 * 999 - 50L)
+        waitFor("a minute left") { seconds() == 60L }
+        first.pause().stop().destroy()
+
+        start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(60L, seconds())
     }
 }

@@ -1,12 +1,15 @@
-// Stand-in for Google Play Billing (com.android.billingclient:billing(-ktx), not served): there is no store
-// here. The client connects, finds no purchases, and every purchase flow ends cancelled: nothing is ever
-// bought. Acknowledging or consuming a purchase handed in (only tests make Purchase objects) completes.
+// Stand-in for Google Play Billing (com.android.billingclient:billing(-ktx), not served). The client connects,
+// finds no purchases, lists the products of the store's catalogue (stubs/seed/billing.json) that are asked
+// for, and every purchase flow ends cancelled: nothing is ever bought. Acknowledging or consuming a purchase
+// handed in (only tests make Purchase objects) completes.
 package com.android.billingclient.api
 
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import java.io.File
+import org.json.JSONObject
 
 private val mainHandler: Handler
     get() = Handler(Looper.getMainLooper())
@@ -61,12 +64,40 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     }
 }
 
-/** Product details as asked: the store here lists no subscription offers and no prices. */
+/**
+ * The store's catalogue, as set up for the app: product id -> its "type" and, for a subscription, its "basePlans"
+ * (base plan id -> its "price" and its "offers": offer id -> the price of the offer's first phase, after which the
+ * base plan's price applies). Prices are formatted text.
+ */
+private val catalogue by lazy { JSONObject(File("stubs/seed/billing.json").readText()) }
+
+/** Product details as asked: the products the catalogue lists under the id and type asked for. */
 suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams): ProductDetailsResult =
     ProductDetailsResult(
         BillingClient.result(BillingClient.BillingResponseCode.OK),
-        params.productList.map { ProductDetails(it.productId, it.productType) },
+        params.productList.mapNotNull { asked ->
+            catalogue.optJSONObject(asked.productId)?.takeIf { it.getString("type") == asked.productType }?.let {
+                ProductDetails(asked.productId, asked.productType, it.optJSONObject("basePlans")?.let { plans ->
+                    plans.keys().asSequence().flatMap { planId -> offersOf(asked.productId, planId, plans.getJSONObject(planId)) }.toList()
+                })
+            }
+        },
     )
+
+/** A base plan's offers, then the base plan itself (no offer id). */
+private fun offersOf(productId: String, planId: String, plan: JSONObject): Sequence<ProductDetails.SubscriptionOfferDetails> {
+    val price = plan.getString("price")
+    val offers = plan.optJSONObject("offers") ?: JSONObject()
+    fun offer(offerId: String?, vararg phases: String) = ProductDetails.SubscriptionOfferDetails(
+        planId, offerId, "$productId:$planId:${offerId.orEmpty()}",
+        ProductDetails.PricingPhases(phases.map { ProductDetails.PricingPhase(it, micros(it)) }),
+    )
+    return offers.keys().asSequence().map { offer(it, offers.getString(it), price) } + offer(null, price)
+}
+
+/** "$9.99" is 9 990 000 micros; a price with no number ("Free") is 0. */
+private fun micros(price: String) =
+    price.filter { it.isDigit() || it == '.' }.toBigDecimalOrNull()?.movePointRight(6)?.toLong() ?: 0L
 
 class ProductDetailsResult(val billingResult: BillingResult, val productDetailsList: List<ProductDetails>?)
 

@@ -2,11 +2,12 @@
 // product types the app builds.
 package com.android.billingclient.api
 
-class ProductDetails internal constructor(val productId: String, val productType: String) {
-
-    /** No offers: the store here sells nothing. Null for a one-time product, as for the real store. */
-    val subscriptionOfferDetails: List<SubscriptionOfferDetails>? =
-        if (productType == BillingClient.ProductType.SUBS) emptyList() else null
+/** A subscription's offers (every base plan and its offers); null for a one-time product, as for the real store. */
+class ProductDetails internal constructor(
+    val productId: String,
+    val productType: String,
+    val subscriptionOfferDetails: List<SubscriptionOfferDetails>?,
+) {
 
     class SubscriptionOfferDetails internal constructor(
         val basePlanId: String,

@@ -1,5 +1,6 @@
 package com.valdarix.fling
 
+import android.os.Looper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -8,6 +9,8 @@ import com.valdarix.fling.repository.firebase.FirebaseUserRepo
 import com.valdarix.fling.repository.pdo.UserProfilePdo
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Leaves the app as onboarding does before MainActivity starts: onboarding finished in
@@ -23,4 +26,17 @@ fun finishOnboarding() {
         FirebaseUserRepo(FirebaseFirestore.getInstance(FirebaseApp.getInstance("main")))
             .saveProfile(UserProfilePdo(id = auth.currentUser!!.uid))
     }
+}
+
+/**
+ * Runs the main looper's fake time forward in steps, with a short real sleep for the repositories'
+ * threads, until [check] holds.
+ */
+fun waitFor(what: String, stepMillis: Long = 20, sleepMillis: Long = 10, tries: Int = 300, check: () -> Boolean) {
+    repeat(tries) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
+        if (check()) return
+        Thread.sleep(sleepMillis)
+    }
+    throw AssertionError("waited in vain for $what")
 }

@@ -69,14 +69,8 @@ class ChatJobsTest {
     private fun history(chatId: String) = runBlocking { activity.chatManager.chatsUseCase.getChatMessages(chatId).first() }
 
     /** Runs the main looper on (fake time) while the repositories work on their own threads. */
-    private fun waitFor(what: String, seconds: Int = 15, check: () -> Boolean) {
-        repeat(seconds * 10) {
-            if (check()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(40) // real time for the repositories' threads, also on a loaded machine
-        }
-        assertTrue(what, check())
-    }
+    private fun waitFor(what: String, seconds: Int = 15, check: () -> Boolean) =
+        com.valdarix.fling.waitFor(what, stepMillis = 100, sleepMillis = 40, tries = seconds * 10, check = check)
 
     private fun screen(): Fragment? =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)

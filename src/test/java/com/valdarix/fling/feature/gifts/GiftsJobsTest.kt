@@ -70,14 +70,7 @@ class GiftsJobsTest {
     // Destroyed after each test, so it leaves the (static) EventBus to the next test's activity.
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("waited in vain for $what")
-    }
+    private fun waitFor(what: String, check: () -> Boolean) = com.valdarix.fling.waitFor(what, stepMillis = 100, check = check)
 
     private fun repo() = FirebaseUserRepo(FirebaseFirestore.getInstance(FirebaseApp.getInstance("main")))
 

@@ -13,6 +13,7 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
+import com.valdarix.fling.waitFor
 import com.valdarix.fling.feature.auth.UiStateAuth
 import com.valdarix.fling.feature.localization.ChangeLanguageDialog
 import org.junit.Assert.assertEquals
@@ -47,15 +48,6 @@ class OnBoardingActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper on (fake time) while the repositories work on their own threads. */
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("waited in vain for $what")
-    }
-
     private fun page(): Fragment? {
         idle()
         return activity.supportFragmentManager.findFragmentById(R.id.on_boarding_page_container)

@@ -18,6 +18,7 @@ import com.valdarix.fling.R
 import com.valdarix.fling.domain.data.BookGroupType
 import com.valdarix.fling.ui.data.BookTileUi
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.waitFor
 import com.valdarix.fling.ui.home.HomeFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -44,13 +45,6 @@ class CatalogueJobsTest {
     fun startApp() {
         finishOnboarding()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10)
-        }
-        throw AssertionError("waited in vain for $what")
     }
 
     private fun screen(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!

@@ -15,6 +15,7 @@ import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.di.AppDep
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.waitFor
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
 import com.valdarix.fling.ui.book.BookPageFragment
 import com.valdarix.fling.ui.home.HomeFragment
@@ -51,15 +52,6 @@ class FreeTimeJobsTest {
     }
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("waited in vain for $what")
-    }
 
     private fun seconds() = runBlocking {
         FirebaseUserRepo(FirebaseFirestore.getInstance(FirebaseApp.getInstance("main")))

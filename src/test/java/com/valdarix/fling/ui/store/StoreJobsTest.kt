@@ -23,6 +23,7 @@ import com.valdarix.fling.databinding.FragmentPaywallWithBookBinding
 import com.valdarix.fling.di.AppDep
 import com.valdarix.fling.feature.paywall_with_offers.ui.PaywallWithBookDialog
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.waitFor
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
 import com.valdarix.fling.ui.free.RemoveAdsDialog
 import com.valdarix.fling.ui.home.HomeFragment
@@ -65,15 +66,6 @@ class StoreJobsTest {
     @After
     fun clearConfig() {
         System.clearProperty("fling.remoteconfig")
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("waited in vain for $what")
     }
 
     private fun premium() = runBlocking {

@@ -234,6 +234,7 @@ class AudioJobsTest {
         var start: Intent? = null
         waitFor("the download service") { start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
             ?.takeIf { it.component?.className == com.valdarix.fling.feature.download.MediaDownloadService::class.java.name }; start != null }
+        androidx.media3.exoplayer.offline.DownloadService.clearDownloadManagerHelpers() // an earlier test's app manager
         val downloadService = Robolectric.buildService(com.valdarix.fling.feature.download.MediaDownloadService::class.java, start).create().startCommand(0, 1)
         val downloads = downloadService.get()
         waitFor("episode 1 downloaded") { downloads.mediaDownloadManager.getDownloadedItems().any { it.endsWith("ep1.mp3") } }

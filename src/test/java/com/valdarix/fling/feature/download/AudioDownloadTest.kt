@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.media3.exoplayer.offline.DownloadService
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.valdarix.fling.MainActivity
@@ -98,6 +99,7 @@ class AudioDownloadTest {
         var service: Intent? = null
         waitFor("the download service started") { startedDownloadService().also { service = it } != null }
 
+        DownloadService.clearDownloadManagerHelpers() // media3 keeps an earlier test's app manager per service class
         val controller = Robolectric.buildService(MediaDownloadService::class.java, service).create().startCommand(0, 1)
         val downloads = controller.get()
         waitFor("the episode downloaded") { downloads.mediaDownloadManager.getDownloadedItems().any { it.endsWith("ep1.mp3") } }

@@ -150,6 +150,7 @@ class TextReaderTest {
 
         var service: android.content.Intent? = null
         assertTrue(idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService?.also { service = it } != null })
+        androidx.media3.exoplayer.offline.DownloadService.clearDownloadManagerHelpers() // an earlier test's app manager
         val downloads = Robolectric.buildService(com.valdarix.fling.feature.download.MediaDownloadService::class.java, service).create().startCommand(0, 1)
         assertTrue(idleUntil { reader.viewModel.chapterIsDownloaded.value })
         val before = reader.viewModel.timeBalance

@@ -17,6 +17,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.waitFor
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
 import com.valdarix.fling.repository.pdo.UserProfilePdo
 import com.valdarix.fling.ui.book.BookPageFragment
@@ -60,13 +61,6 @@ class AudioJobsTest {
         service = Robolectric.buildService(AudioOsService::class.java, bind).create()
         shadowOf(app).setComponentNameAndServiceForBindService(bind.component, service.get().onBind(bind))
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10)
-        }
-        throw AssertionError("waited in vain for $what")
     }
 
     private fun openBookPage(id: String = "b1"): BookPageFragment {

@@ -48,12 +48,7 @@ class AudioDownloadTest {
         }
     }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(40)
-        }
-        throw AssertionError("waited in vain for $what")
-    }
+    private fun waitFor(what: String, check: () -> Boolean) = com.valdarix.fling.waitFor(what, sleepMillis = 40, check = check)
 
     private fun firstEpisodeDownloadButton(): View {
         val list = page.requireView().findViewById<RecyclerView>(R.id.book_chapter_list)

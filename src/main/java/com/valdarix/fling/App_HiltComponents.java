@@ -64,7 +64,7 @@ import com.valdarix.fling.feature.parent_mode.ParentModeEnterPasswordFragment_Ge
 import com.valdarix.fling.feature.parent_mode.ParentModeEnterPasswordViewModel_HiltModules;
 // staged: import com.valdarix.fling.feature.paywall_with_offers.ui.PaywallFragment_GeneratedInjector;
 import com.valdarix.fling.feature.paywall_with_offers.ui.PaywallWithBookDialog_GeneratedInjector;
-// staged: import com.valdarix.fling.feature.paywall_with_offers.vm.PaywallWithBookViewModel_HiltModules;
+import com.valdarix.fling.feature.paywall_with_offers.vm.PaywallWithBookViewModel_HiltModules;
 import com.valdarix.fling.feature.recommendations_after_book.RecommendationAfterBookDialog_GeneratedInjector;
 import com.valdarix.fling.feature.recommendations_after_book.RecommendationAfterBookViewModel_HiltModules;
 import com.valdarix.fling.feature.recommendations_after_book.RecommendationBookFragment_GeneratedInjector;
@@ -303,7 +303,7 @@ public final class App_HiltComponents {
       ParentModeActivateViewModel_HiltModules.BindsModule.class,
       ParentModeEnterPasswordViewModel_HiltModules.BindsModule.class,
       PaywallFreeViewModel_HiltModules.BindsModule.class,
-      // staged: PaywallWithBookViewModel_HiltModules.BindsModule.class,
+      PaywallWithBookViewModel_HiltModules.BindsModule.class,
       PlaylistViewModel_HiltModules.BindsModule.class,
       ProfileViewModel_HiltModules.BindsModule.class,
       RecommendationAfterBookViewModel_HiltModules.BindsModule.class,
@@ -403,7 +403,7 @@ public final class App_HiltComponents {
       ParentModeActivateViewModel_HiltModules.KeyModule.class,
       ParentModeEnterPasswordViewModel_HiltModules.KeyModule.class,
       PaywallFreeViewModel_HiltModules.KeyModule.class,
-      // staged: PaywallWithBookViewModel_HiltModules.KeyModule.class,
+      PaywallWithBookViewModel_HiltModules.KeyModule.class,
       PlaylistViewModel_HiltModules.KeyModule.class,
       ProfileViewModel_HiltModules.KeyModule.class,
       RecommendationAfterBookViewModel_HiltModules.KeyModule.class,

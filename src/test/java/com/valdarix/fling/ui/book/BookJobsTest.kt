@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.databinding.FragmentBookBinding
-import com.valdarix.fling.domain.data.EpisodeId
 import com.valdarix.fling.finishOnboarding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,16 +89,6 @@ class BookJobsTest {
         assertEquals(4, page.viewModel.userReview.value!!.stars)
         waitFor("the reviewed state") { page.viewModel.reviewState.value == BookPageViewModel.ReviewState.ReviewDone }
         assertTrue(!r.root.isVisible)
-    }
-
-    @Test
-    fun aLockedEpisodeOpensAfterTheRewardedAd() {
-        val page = openPage("b1")
-        assertTrue(page.viewModel.bookModel.value!!.shortEpisodeList[1].isLocked)
-
-        page.unlockChapter(EpisodeId("b1", 1))
-
-        waitFor("the unlocked episode") { !page.viewModel.bookModel.value!!.shortEpisodeList[1].isLocked }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valdarix.fling.ui.book.helper
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import com.valdarix.fling.ads.FlingAdSequence
 import com.valdarix.fling.ads.RewardType
@@ -8,6 +9,7 @@ import com.valdarix.fling.domain.data.JourneyImageId
 import com.valdarix.fling.domain.data.PurchaseStatus
 import com.valdarix.fling.domain.data.SectionSeriesId
 import com.valdarix.fling.domain.manager.FlingPaywallAdsManager
+import com.valdarix.fling.domain.usecase.ChapterUnlockUseCase
 import com.valdarix.fling.domain.usecase.FlingSeriesUseCase
 import com.valdarix.fling.domain.usecase.JourneyImageUnlockUseCase
 import com.valdarix.fling.domain.usecase.TextEpisodeUnlockUsecase
@@ -28,7 +30,8 @@ class ContentUnlocker @Inject constructor(
     private val textEpisodeUnlockUseCase: TextEpisodeUnlockUsecase,
     private val unlockJourneyImagesUseCase: JourneyImageUnlockUseCase,
     private val flingSeriesUseCase: FlingSeriesUseCase,
-    private val adsManager: FlingPaywallAdsManager
+    private val adsManager: FlingPaywallAdsManager,
+    private val chapterUnlockUseCase: ChapterUnlockUseCase
 ) {
 
     companion object {
@@ -61,8 +64,7 @@ class ContentUnlocker @Inject constructor(
         source: String,
         onResult: (PurchaseStatus) -> Unit = {},
     ) {
-        // An episode's lock follows its unlocked text episodes, so both unlock the same way.
-        unlockTextEpisode(id, source, onResult)
+        unlockWithCrystals(id.bookId, onResult) { chapterUnlockUseCase.tryToUnlockNextEpisode(id, source = source) }
     }
 
     fun unlockTextEpisode(
@@ -112,6 +114,26 @@ class ContentUnlocker @Inject constructor(
     }
 
     fun unlockAllEpisodes(bookId: String, source: String) {
+        unlockWithCrystals(bookId) { chapterUnlockUseCase.tryToUnlockAllEpisodes(bookId, source) }
+    }
+
+    /**
+     * Crystals pay for audio episodes; too few asks for more (premium users never lack them, all
+     * their episodes being unlocked), and the unlock is kept to be repeated once they are bought.
+     */
+    private fun unlockWithCrystals(
+        bookId: String,
+        onResult: (PurchaseStatus) -> Unit = {},
+        unlock: suspend () -> ChapterUnlockUseCase.UnlockResult,
+    ) {
+        unlockActionToRepeat = { onResult(unlock().status) }
+        coroutineScope.launch {
+            val status = unlock().status
+            if (status is PurchaseStatus.NotEnoughCrystals) {
+                crystalDemandData.value = GiftsFragmentDialog.CrystalDemandData(true, bundleOf("bookId" to bookId))
+            }
+            onResult(status)
+        }
     }
 
     private fun postNoAdsEvent() {

@@ -11,6 +11,7 @@ import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.domain.data.EpisodeId
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.waitFor
 import com.valdarix.fling.databinding.FragmentTextBookBinding
 import com.valdarix.fling.ui.free.NoTimeDialog
 import org.junit.Assert.assertEquals
@@ -42,14 +43,8 @@ class TextReaderTest {
     }
 
     /** Runs the main looper on (fake time, for the app's delays) while the repositories work on their own threads. */
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun idleUntil(condition: () -> Boolean) =
+        runCatching { waitFor("", sleepMillis = 20, tries = 150, check = condition) }.isSuccess
 
     private fun openReader(chapter: Int): TextBookFragment {
         activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(

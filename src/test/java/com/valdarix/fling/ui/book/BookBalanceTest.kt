@@ -12,6 +12,7 @@ import com.valdarix.fling.R
 import com.valdarix.fling.domain.data.EpisodeId
 import com.valdarix.fling.feature.paywall_with_offers.ui.PaywallWithBookDialog
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.waitFor
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
 import com.valdarix.fling.repository.pdo.UserProfilePdo
 import java.time.Duration
@@ -32,13 +33,6 @@ class BookBalanceTest {
     private lateinit var root: BookRootFragment
     private val db get() = FirebaseFirestore.getInstance(FirebaseApp.getInstance("main"))
     private val uid get() = FirebaseAuth.getInstance().currentUser!!.uid
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10)
-        }
-        throw AssertionError("waited in vain for $what")
-    }
 
     private fun openB1(crystals: Int = 0, seconds: Long = 0): BookPageFragment {
         finishOnboarding()

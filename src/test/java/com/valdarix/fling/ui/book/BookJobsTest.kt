@@ -10,6 +10,7 @@ import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.databinding.FragmentBookBinding
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,13 +32,6 @@ class BookJobsTest {
     fun startApp() {
         finishOnboarding()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10)
-        }
-        throw AssertionError("waited in vain for $what")
     }
 
     private val nav get() = activity.findNavController(R.id.nav_host_fragment_activity_main)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.waitFor
 import com.valdarix.fling.databinding.FragmentBookBinding
 import com.valdarix.fling.databinding.FragmentBookRootBinding
 import com.valdarix.fling.domain.data.EpisodeId
@@ -39,14 +40,8 @@ class BookPageTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun idleUntil(condition: () -> Boolean) =
+        runCatching { waitFor("", sleepMillis = 20, tries = 150, check = condition) }.isSuccess
 
     private fun openBook(bookId: String): BookRootFragment {
         activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.nav_book, bundleOf("bookId" to bookId))

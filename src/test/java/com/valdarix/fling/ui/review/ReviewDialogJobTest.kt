@@ -15,6 +15,7 @@ import com.valdarix.fling.databinding.FragmentTextBookBinding
 import com.valdarix.fling.feature.text_books.TextBookFragment
 import com.valdarix.fling.databinding.DialogReviewBinding
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.waitFor
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
 import com.valdarix.fling.repository.pdo.UserProfilePdo
 import com.valdarix.fling.utils.showSingle
@@ -33,13 +34,6 @@ import org.robolectric.Shadows.shadowOf
 /** The review prompt the player (AudioJobsTest shows it comes) and the reader show at the end of the seed's b2. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewDialogJobTest {
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10)
-        }
-        throw AssertionError("waited in vain for $what")
-    }
 
     private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
 

@@ -227,6 +227,18 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun linkingGoogleIsRefusedHereAndTheProfileShowsTheFailure() {
+        val b = openProfile()
+
+        b.blockAuthMethods.authGoogle.root.performClick()
+
+        val snack = { b.root.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        waitFor("the error") { snack() != null }
+        assertEquals(activity.getString(R.string.auth_snack_failed_create_user), snack())
+        assertTrue(b.blockAuthMethods.root.isShown && FirebaseAuth.getInstance().currentUser!!.isAnonymous)
+    }
+
+    @Test
     fun aRemoteMinVersionAboveTheAppsForcesTheUpdatePrompt() {
         remote("""{"min_version": 700, "current_version": 701}""")
 

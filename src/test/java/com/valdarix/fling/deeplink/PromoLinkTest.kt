@@ -12,6 +12,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
+import com.valdarix.fling.waitFor
 import com.valdarix.fling.feature.on_boarding.OnBoardingActivity
 import com.valdarix.fling.feature.on_boarding.OnboardingPage
 import com.valdarix.fling.feature.on_boarding.OnboardingRecommendationBookFragment
@@ -29,13 +30,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /** A web-to-app promo link opening the app before onboarding: its book comes first and its episodes are unlocked. */
 @RunWith(RobolectricTestRunner::class)
 class PromoLinkTest {
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10)
-        }
-        throw AssertionError("waited in vain for $what")
-    }
 
     @Test
     fun thePromoBookIsRecommendedFirstAndItsEpisodesUnlocked() {

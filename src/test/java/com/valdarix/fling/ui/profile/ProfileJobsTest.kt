@@ -30,6 +30,7 @@ import com.valdarix.fling.feature.appupdate.ui.UpdateDialog
 import com.valdarix.fling.feature.edit_preferences.PreferenceFragment
 import com.valdarix.fling.feature.on_boarding.OnBoardingActivity
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.waitFor
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
 import com.valdarix.fling.ui.book.BookPageFragment
 import com.valdarix.fling.ui.home.HomeFragment
@@ -70,13 +71,6 @@ class ProfileJobsTest {
     fun restore() {
         System.clearProperty(FirebaseRemoteConfig.PROPERTY)
         Locale.setDefault(Locale.US)
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10)
-        }
-        throw AssertionError("waited in vain for $what")
     }
 
     private fun shown(fm: androidx.fragment.app.FragmentManager, tag: String): Fragment {

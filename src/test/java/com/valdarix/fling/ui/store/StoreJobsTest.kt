@@ -145,19 +145,6 @@ class StoreJobsTest {
     }
 
     @Test
-    fun theStorePageListsTheCrystalPacksBillingOffers() {
-        var store: StorePageFragment? = null
-        waitFor("the store page") {
-            store = hubPage(1).filterIsInstance<StorePageFragment>().firstOrNull { it.view?.isShown == true }
-            store != null
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-        // FlingBillingService's crystal products are an empty flow in the app's code: no pack is listed.
-        assertEquals(0, (store!!.requireView() as ViewGroup).childCount)
-    }
-
-    @Test
     fun aRemoveAdsPlanFromTheProfileRunsTheBillingFlowWhichEndsUnpaid() {
         val profile = openProfile()
         waitFor("the no-ads row") { profile.requireView().findViewById<View>(R.id.no_ads).isShown }

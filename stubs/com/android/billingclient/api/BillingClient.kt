@@ -1,6 +1,8 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing(-ktx), not served). The client connects,
-// finds no purchases, lists the products of the store's catalogue (stubs/seed/billing.json) that are asked
-// for, and every purchase flow ends cancelled: nothing is ever bought. Acknowledging or consuming a purchase
+// finds no purchases, lists the products of the store's catalogue that are asked for, and every purchase flow
+// ends cancelled: nothing is ever bought. The catalogue is the JSON file that the system property
+// `fling.billing.seed` names, else `stubs/seed/billing.json` relative to the working directory (empty when
+// that file is absent). Acknowledging or consuming a purchase
 // handed in (only tests make Purchase objects) completes.
 package com.android.billingclient.api
 
@@ -69,7 +71,10 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
  * (base plan id -> its "price" and its "offers": offer id -> the price of the offer's first phase, after which the
  * base plan's price applies). Prices are formatted text.
  */
-private val catalogue by lazy { JSONObject(File("stubs/seed/billing.json").readText()) }
+private val catalogue by lazy {
+    val file = File(System.getProperty("fling.billing.seed") ?: "stubs/seed/billing.json")
+    if (file.isFile) JSONObject(file.readText()) else JSONObject()
+}
 
 /** Product details as asked: the products the catalogue lists under the id and type asked for. */
 suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams): ProductDetailsResult =

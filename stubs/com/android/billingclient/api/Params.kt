@@ -1,5 +1,5 @@
-// Stand-in for Google Play Billing (com.android.billingclient:billing, not served): the parameter and
-// product types the app builds.
+// Stand-in for Google Play Billing (com.android.billingclient:billing, not served): the parameter types the
+// app builds, and the product details the stand-in's catalogue yields.
 package com.android.billingclient.api
 
 /** A subscription's offers (every base plan and its offers); null for a one-time product, as for the real store. */

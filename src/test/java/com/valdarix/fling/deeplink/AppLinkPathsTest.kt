@@ -2,12 +2,12 @@ package com.valdarix.fling.deeplink
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.feature.audio.AudioOsService
+import com.valdarix.fling.domain.data.BookGroupType
 import com.valdarix.fling.finishOnboarding
-import java.time.Duration
+import com.valdarix.fling.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +36,8 @@ class AppLinkPathsTest {
         "textBook/b2" to { at(R.id.nav_text_book, "bookId", "b2") },
         "soon" to { at(R.id.nav_discover, "positionSection", 4) },
         "challenge" to { shows("Wheel") },
-        "collection/picks" to { at(R.id.nav_category, "categoryId", "picks") },
-        "category/romance" to { at(R.id.nav_category, "categoryId", "romance") },
+        "collection/picks" to { at(R.id.nav_category, "categoryId", "picks") && at(R.id.nav_category, "groupType", BookGroupType.Collection) },
+        "category/romance" to { at(R.id.nav_category, "categoryId", "romance") && at(R.id.nav_category, "groupType", BookGroupType.Category) },
         "author/a1" to { at(R.id.nav_author, "authorId", "a1") },
         "support" to { shows("Support Fragment") },
     )
@@ -56,9 +56,7 @@ class AppLinkPathsTest {
             ShadowChoreographer.setPaused(path == "challenge")
             val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
             val a = controller.get()
-            val ok = (1..150).any {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10); a.opened()
-            }
+            val ok = runCatching { waitFor(path, tries = 150) { a.opened() } }.isSuccess
             val seen = "$path: at ${a.navController.currentDestination?.label}, player ${a.playbackViewModel.bookId}"
             controller.pause().stop().destroy()
             seen.takeUnless { ok }

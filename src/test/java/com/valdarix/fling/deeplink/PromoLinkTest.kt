@@ -4,9 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
-import android.os.Looper
 import android.view.View
-import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -17,7 +15,6 @@ import com.valdarix.fling.feature.on_boarding.OnBoardingActivity
 import com.valdarix.fling.feature.on_boarding.OnboardingPage
 import com.valdarix.fling.feature.on_boarding.OnboardingRecommendationBookFragment
 import com.valdarix.fling.feature.on_boarding.OnboardinglRecommendationsFragment
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

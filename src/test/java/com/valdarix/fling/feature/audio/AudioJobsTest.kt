@@ -1,7 +1,6 @@
 package com.valdarix.fling.feature.audio
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -23,7 +22,6 @@ import com.valdarix.fling.repository.pdo.UserProfilePdo
 import com.valdarix.fling.ui.book.BookPageFragment
 import com.valdarix.fling.ui.book.BookRootFragment
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

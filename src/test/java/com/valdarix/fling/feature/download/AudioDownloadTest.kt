@@ -3,7 +3,6 @@ package com.valdarix.fling.feature.download
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.media3.exoplayer.offline.DownloadService
@@ -14,8 +13,6 @@ import com.valdarix.fling.R
 import com.valdarix.fling.finishOnboarding
 import com.valdarix.fling.ui.book.BookPageFragment
 import com.valdarix.fling.ui.book.BookRootFragment
-import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before

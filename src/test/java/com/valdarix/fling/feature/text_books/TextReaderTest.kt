@@ -196,19 +196,6 @@ class TextReaderTest {
     }
 
     @Test
-    fun leavingAtTheBooksEndOffersTheReviewChain() {
-        val reader = openReader(0)
-        idleUntil { reader.viewModel.chapters.value != null }
-        reader.viewModel.changeBookEnded(true)
-
-        reader.onBarNavigationUp()
-
-        assertTrue(idleUntil {
-            listOf("Review", "App Review", "RecommendationsAfterBook").any { activity.supportFragmentManager.findFragmentByTag(it) != null }
-        })
-    }
-
-    @Test
     fun screenshotsAreBlockedWhileReadingWhenTheSettingSaysSo() {
         openReader(0)
         assertTrue(activity.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_SECURE != 0)

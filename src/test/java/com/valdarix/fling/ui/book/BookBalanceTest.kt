@@ -1,6 +1,5 @@
 package com.valdarix.fling.ui.book
 
-import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
@@ -15,7 +14,6 @@ import com.valdarix.fling.finishOnboarding
 import com.valdarix.fling.waitFor
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
 import com.valdarix.fling.repository.pdo.UserProfilePdo
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The book page's jobs that rest on the user's balances (users/{uid} coins and seconds), on the seed's b1. */
 @RunWith(RobolectricTestRunner::class)

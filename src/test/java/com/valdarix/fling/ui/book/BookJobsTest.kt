@@ -1,6 +1,5 @@
 package com.valdarix.fling.ui.book
 
-import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -19,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The book page's own jobs on the seed's b1 (two episodes, the second locked; tags; warnings). */
 @RunWith(RobolectricTestRunner::class)

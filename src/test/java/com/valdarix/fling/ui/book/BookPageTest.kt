@@ -1,6 +1,5 @@
 package com.valdarix.fling.ui.book
 
-import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -22,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**

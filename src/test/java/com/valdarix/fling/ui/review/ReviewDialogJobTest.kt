@@ -1,6 +1,5 @@
 package com.valdarix.fling.ui.review
 
-import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
 import androidx.core.os.bundleOf
@@ -19,7 +18,6 @@ import com.valdarix.fling.waitFor
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
 import com.valdarix.fling.repository.pdo.UserProfilePdo
 import com.valdarix.fling.utils.showSingle
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -29,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The review prompt the player (AudioJobsTest shows it comes) and the reader show at the end of the seed's b2. */
 @RunWith(RobolectricTestRunner::class)

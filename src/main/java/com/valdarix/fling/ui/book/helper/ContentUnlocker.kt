@@ -114,7 +114,7 @@ class ContentUnlocker @Inject constructor(
     }
 
     fun unlockAllEpisodes(bookId: String, source: String) {
-        unlockWithCrystals(bookId) { chapterUnlockUseCase.tryToUnlockAllEpisodes(bookId, source) }
+        unlockWithCrystals(bookId, {}) { chapterUnlockUseCase.tryToUnlockAllEpisodes(bookId, source) }
     }
 
     /**
@@ -123,13 +123,13 @@ class ContentUnlocker @Inject constructor(
      */
     private fun unlockWithCrystals(
         bookId: String,
-        onResult: (PurchaseStatus) -> Unit = {},
+        onResult: (PurchaseStatus) -> Unit,
         unlock: suspend () -> ChapterUnlockUseCase.UnlockResult,
     ) {
-        unlockActionToRepeat = { onResult(unlock().status) }
         coroutineScope.launch {
             val status = unlock().status
             if (status is PurchaseStatus.NotEnoughCrystals) {
+                unlockActionToRepeat = { onResult(unlock().status) }
                 crystalDemandData.value = GiftsFragmentDialog.CrystalDemandData(true, bundleOf("bookId" to bookId))
             }
             onResult(status)

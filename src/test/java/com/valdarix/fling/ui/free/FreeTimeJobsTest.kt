@@ -106,8 +106,7 @@ class FreeTimeJobsTest {
 
     @Test
     fun theSlotAfterABlockOfAdsOffersRemoveAdsInsteadOfAnAd() {
-        val config = File.createTempFile("remote", ".json").apply { writeText("""{"subscription_type":"weekly"}""") }
-        System.setProperty("fling.remoteconfig", config.path)
+        config("""{"subscription_type":"weekly"}""")
         AppDep().provideAppLocalStorage(RuntimeEnvironment.getApplication()).blockOfTimeAdWatched = 0
         val activity = start()
 

@@ -1,19 +1,25 @@
 package com.valdarix.fling.ui.book
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.finishOnboarding
 import com.valdarix.fling.waitFor
 import com.valdarix.fling.databinding.FragmentBookBinding
 import com.valdarix.fling.databinding.FragmentBookRootBinding
-import com.valdarix.fling.domain.data.EpisodeId
+import com.valdarix.fling.feature.audio.AudioOsService
 import com.valdarix.fling.ui.review.ReviewFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 /**
  * The book page opened as the app opens it (nav_book on the seed's b1, a saga of b1 and b2 with
@@ -37,6 +45,11 @@ class BookPageTest {
         finishOnboarding()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
+
+    private var service: ServiceController<AudioOsService>? = null
+
+    @After
+    fun releaseService() { service?.destroy() }
 
     private fun idleUntil(condition: () -> Boolean) =
         runCatching { waitFor("", sleepMillis = 20, tries = 150, check = condition) }.isSuccess
@@ -76,11 +89,20 @@ class BookPageTest {
 
     @Test
     fun anEpisodeRowPlaysThatEpisodeOfTheBook() {
-        val page = page(openBook("b1"))
+        // The playback service the app binds, and a paid subscription (episodes after the first are premium).
+        val app = RuntimeEnvironment.getApplication()
+        val bind = Intent(app, AudioOsService::class.java)
+        service = Robolectric.buildService(AudioOsService::class.java, bind).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.component, service!!.get().onBind(bind))
+        activity.billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+            listOf(Purchase("""{"productIds":["subscription_no_ads"],"purchaseToken":"t","purchaseState":1}""", "")))
+        val list = page(openBook("b1")).requireView().findViewById<RecyclerView>(R.id.book_chapter_list)
+        fun play() = list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.chapter_play_button)
+        assertTrue(idleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); play()?.visibility == View.VISIBLE })
 
-        page.tryStartPlaying(EpisodeId("b1", 1))
+        play()!!.performClick()
 
-        assertTrue(idleUntil { activity.playbackViewModel.bookId == "b1" })
+        assertTrue(idleUntil { activity.playbackViewModel.audioPlayerManager.player?.currentMediaItem?.episodeIndex == 1 })
     }
 
     @Test

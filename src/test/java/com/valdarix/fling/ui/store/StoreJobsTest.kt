@@ -122,7 +122,8 @@ class StoreJobsTest {
         sheet!!.requireView().findViewById<View>(R.id.buy_premium_button).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-        // Billing sells nothing here: no premium, the sheet and the banner stay.
+        // The plan's billing flow is launched, but billing sells nothing here: no premium, the sheet and the banner stay.
+        assertTrue(launchedFlow() != null)
         assertFalse(premium())
         assertTrue(sheet!!.dialog!!.isShowing)
         assertTrue(visible(R.id.ad_close_button))
@@ -142,6 +143,7 @@ class StoreJobsTest {
         waitFor("premium: the rewards tab and the banner hidden") {
             premium() && !activity.binding.navView.menu.findItem(R.id.nav_rewards).isVisible && !visible(R.id.ad_close_button)
         }
+        assertTrue(AppDep().provideAppLocalStorage(RuntimeEnvironment.getApplication()).freeTrialUsed)
     }
 
     @Test

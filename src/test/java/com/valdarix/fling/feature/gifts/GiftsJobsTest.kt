@@ -108,6 +108,20 @@ class GiftsJobsTest {
     }
 
     @Test
+    fun theFloatingWheelOpensTheWheel() {
+        // The floating wheel and the wheel itself turn for ever: frames run only as waitFor moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val activity = start()
+        val furry = activity.furryWheelOverlayView!!.target.view
+        waitFor("the floating wheel") { furry.isShown }
+        assertNull(activity.dialog("Wheel"))
+
+        furry.performClick()
+
+        waitFor("the wheel") { activity.dialog("Wheel") != null }
+    }
+
+    @Test
     fun aDailyGiftClaimedAddsItsMinutesToTheBalance() {
         // Three episodes finished today: the first gift (10 minutes) is due.
         storage.giftsUpdatedDate = SimpleDateFormat("yyyy-MM-dd").format(Date())

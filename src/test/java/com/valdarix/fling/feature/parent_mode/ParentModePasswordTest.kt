@@ -5,7 +5,9 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
+import com.valdarix.fling.finishOnboarding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -95,5 +97,22 @@ class ParentModePasswordTest {
         root.findViewById<Button>(R.id.btn_enter_password).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("1111", prefs.getString("passwordParentModeKey", null))
+    }
+
+    @Test
+    fun returningToTheAppAsksForTheParentPin() {
+        finishOnboarding()
+        prefs.edit().putString("passwordParentModeKey", "1234").commit()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val pin = ParentModeEnterPasswordActivity::class.java.name
+        val started = { generateSequence { shadowOf(controller.get()).nextStartedActivity }.map { it.component?.className }.toList() }
+        // The first start ever is not locked.
+        assertFalse(pin in started())
+
+        // The user leaves the app and comes back.
+        controller.pause().stop().start()
+
+        assertTrue(pin in started())
+        controller.stop().destroy()
     }
 }

@@ -11,6 +11,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.databinding.FragmentTextBookBinding
+import com.valdarix.fling.feature.appreview.AppReviewDialog
+import com.valdarix.fling.feature.recommendations_after_book.RecommendationAfterBookDialog
 import com.valdarix.fling.feature.text_books.TextBookFragment
 import com.valdarix.fling.databinding.DialogReviewBinding
 import com.valdarix.fling.finishOnboarding
@@ -52,6 +54,23 @@ class ReviewDialogJobTest {
 
     @Test
     fun leavingTheReaderAtTheBooksEndAsksForAReview() {
+        leaveTheReaderAtTheBooksEnd()
+    }
+
+    @Test
+    fun afterTheReviewPromptsTheReaderOffersWhatToReadNext() {
+        val fm = leaveTheReaderAtTheBooksEnd().supportFragmentManager
+        (fm.findFragmentByTag("Review") as ReviewDialog).dismiss()
+        // A finished book asks for an app review too; closing it shows the recommendations.
+        waitFor("the app review prompt") { fm.findFragmentByTag("App Review")?.view != null }
+        (fm.findFragmentByTag("App Review") as AppReviewDialog).dismiss()
+
+        waitFor("what to read next") { fm.findFragmentByTag("RecommendationsAfterBook")?.view != null }
+        assertTrue(fm.findFragmentByTag("RecommendationsAfterBook") is RecommendationAfterBookDialog)
+    }
+
+    /** Reads b2 to its end and leaves the reader through the toolbar's up arrow: the review prompt shows. */
+    private fun leaveTheReaderAtTheBooksEnd(): MainActivity {
         val activity = start()
         val nav = activity.findNavController(R.id.nav_host_fragment_activity_main)
         nav.navigate(R.id.nav_text_book, bundleOf("bookId" to "b2", "numberChapter" to 0, "sourceFrom" to "book_episodes"))
@@ -67,6 +86,7 @@ class ReviewDialogJobTest {
 
         waitFor("the review prompt") { activity.supportFragmentManager.findFragmentByTag("Review") is ReviewDialog }
         assertTrue(nav.currentDestination?.id != R.id.nav_text_book)
+        return activity
     }
 
     @Test

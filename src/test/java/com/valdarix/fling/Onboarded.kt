@@ -1,10 +1,14 @@
 package com.valdarix.fling
 
 import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.valdarix.fling.di.AppDep
+import com.valdarix.fling.ui.book.BookPageFragment
+import com.valdarix.fling.ui.book.BookRootFragment
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
 import com.valdarix.fling.repository.pdo.UserProfilePdo
 import kotlinx.coroutines.runBlocking
@@ -39,4 +43,18 @@ fun waitFor(what: String, stepMillis: Long = 20, sleepMillis: Long = 10, tries: 
         Thread.sleep(sleepMillis)
     }
     throw AssertionError("waited in vain for $what")
+}
+
+/** Opens the book page of [bookId] as a tile does, and waits until it shows its book. */
+fun MainActivity.openBookPage(bookId: String): BookPageFragment {
+    findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.nav_book, bundleOf("bookId" to bookId))
+    var page: BookPageFragment? = null
+    waitFor("the page of $bookId") {
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
+        val root = host?.childFragmentManager?.primaryNavigationFragment as? BookRootFragment
+        page = root?.childFragmentManager?.fragments?.filterIsInstance<BookPageFragment>()
+            ?.firstOrNull { it.bookId == bookId && it.view != null }
+        page?.viewModel?.bookModel?.value != null
+    }
+    return page!!
 }

@@ -3,7 +3,6 @@ package com.valdarix.fling.feature.audio
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
@@ -16,11 +15,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.openBookPage
 import com.valdarix.fling.waitFor
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
 import com.valdarix.fling.repository.pdo.UserProfilePdo
-import com.valdarix.fling.ui.book.BookPageFragment
-import com.valdarix.fling.ui.book.BookRootFragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -61,26 +59,13 @@ class AudioJobsTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private fun openBookPage(id: String = "b1"): BookPageFragment {
-        activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.nav_book, bundleOf("bookId" to id))
-        var page: BookPageFragment? = null
-        waitFor("the book page") {
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
-            val root = host?.childFragmentManager?.primaryNavigationFragment as? BookRootFragment
-            page = root?.childFragmentManager?.fragments?.filterIsInstance<BookPageFragment>()
-                ?.firstOrNull { it.bookId == id && it.view != null }
-            page?.viewModel?.bookModel?.value != null
-        }
-        return page!!
-    }
-
     private fun text(container: Int, id: Int) =
         activity.supportFragmentManager.findFragmentById(container)?.view?.findViewById<TextView>(id)?.text?.toString()
 
     private val manager get() = activity.playbackViewModel.audioPlayerManager
 
     private fun fullPlayer(id: String = "b1"): View {
-        val page = openBookPage(id)
+        val page = activity.openBookPage(id)
         page.requireView().findViewById<View>(R.id.book_play_button).performClick()
         waitFor("$id in the player") { manager.player != null && activity.playbackViewModel.book.value?.id == id }
         return activity.supportFragmentManager.findFragmentById(R.id.full_player_fragment)!!.requireView()
@@ -96,7 +81,7 @@ class AudioJobsTest {
     @Test
     fun theBookPagePlayButtonPlaysTheBookWhileTheBalanceLastsThenStops() {
         startApp(2L) // the free first episode runs 2.09 s: the balance ends before it does
-        val page = openBookPage()
+        val page = activity.openBookPage("b1")
 
         page.requireView().findViewById<View>(R.id.book_play_button).performClick()
 
@@ -219,7 +204,7 @@ class AudioJobsTest {
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(net).setNetworkCapabilities(net.activeNetwork, caps)
-        val page = openBookPage()
+        val page = activity.openBookPage("b1")
         page.appLocalStorage.adsForDownloadWatched = 3
         list(page.requireView(), R.id.book_chapter_list, 1).findViewHolderForAdapterPosition(0)!!
             .itemView.findViewById<View>(R.id.chapter_download_button).performClick()

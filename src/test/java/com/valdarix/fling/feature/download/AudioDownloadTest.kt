@@ -4,15 +4,13 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.media3.exoplayer.offline.DownloadService
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.openBookPage
 import com.valdarix.fling.ui.book.BookPageFragment
-import com.valdarix.fling.ui.book.BookRootFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -32,17 +30,10 @@ class AudioDownloadTest {
     private lateinit var page: BookPageFragment
 
     @Before
-    fun openBookPage() {
+    fun startOnTheBookPage() {
         finishOnboarding()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.nav_book, bundleOf("bookId" to "b1"))
-        waitFor("the book page") {
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
-            val root = host?.childFragmentManager?.primaryNavigationFragment as? BookRootFragment
-            root?.childFragmentManager?.fragments?.filterIsInstance<BookPageFragment>()
-                ?.firstOrNull { it.bookId == "b1" && it.view != null && it.viewModel.bookModel.value != null }
-                ?.also { page = it } != null
-        }
+        page = activity.openBookPage("b1")
     }
 
     private fun waitFor(what: String, check: () -> Boolean) = com.valdarix.fling.waitFor(what, sleepMillis = 40, check = check)

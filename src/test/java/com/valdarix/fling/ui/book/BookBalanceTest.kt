@@ -1,7 +1,6 @@
 package com.valdarix.fling.ui.book
 
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
@@ -11,6 +10,7 @@ import com.valdarix.fling.R
 import com.valdarix.fling.domain.data.EpisodeId
 import com.valdarix.fling.feature.paywall_with_offers.ui.PaywallWithBookDialog
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.openBookPage
 import com.valdarix.fling.waitFor
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
 import com.valdarix.fling.repository.pdo.UserProfilePdo
@@ -35,16 +35,10 @@ class BookBalanceTest {
         finishOnboarding()
         runBlocking { FirebaseUserRepo(db).saveProfile(UserProfilePdo(id = uid, coins = crystals, seconds = seconds)) }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.nav_book, bundleOf("bookId" to "b1"))
-        var page: BookPageFragment? = null
-        waitFor("b1 and the balances") {
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
-            root = host?.childFragmentManager?.primaryNavigationFragment as? BookRootFragment ?: return@waitFor false
-            page = root.childFragmentManager.fragments.filterIsInstance<BookPageFragment>().firstOrNull { it.bookId == "b1" && it.view != null }
-            page?.viewModel?.bookModel?.value != null && root.viewModel.crystalCount.value == crystals &&
-                page!!.viewModel.getTimeBalance() == seconds
-        }
-        return page!!
+        val page = activity.openBookPage("b1")
+        root = page.parentFragment as BookRootFragment
+        waitFor("the balances") { root.viewModel.crystalCount.value == crystals && page.viewModel.getTimeBalance() == seconds }
+        return page
     }
 
     private fun coins() = runBlocking { FirebaseUserRepo(db).loadProfile(uid) }!!.coins

@@ -1,7 +1,6 @@
 package com.valdarix.fling.ui.book
 
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +8,7 @@ import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.databinding.FragmentBookBinding
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.openBookPage
 import com.valdarix.fling.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,19 +33,6 @@ class BookJobsTest {
 
     private val nav get() = activity.findNavController(R.id.nav_host_fragment_activity_main)
 
-    private fun openPage(bookId: String): BookPageFragment {
-        nav.navigate(R.id.nav_book, bundleOf("bookId" to bookId))
-        var page: BookPageFragment? = null
-        waitFor("the page of $bookId") {
-            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
-            val root = host?.childFragmentManager?.primaryNavigationFragment as? BookRootFragment
-            page = root?.childFragmentManager?.fragments?.filterIsInstance<BookPageFragment>()
-                ?.firstOrNull { it.bookId == bookId && it.view != null }
-            page?.viewModel?.bookModel?.value != null
-        }
-        return page!!
-    }
-
     private fun clickFirstItem(list: RecyclerView, what: String) {
         waitFor(what) { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -54,17 +41,17 @@ class BookJobsTest {
 
     @Test
     fun aLikeStaysWhenTheBookOpensAgain() {
-        val b = FragmentBookBinding.bind(openPage("b1").requireView())
+        val b = FragmentBookBinding.bind(activity.openBookPage("b1").requireView())
         b.bookLike.performClick()
         assertTrue(b.bookLike.isSelected)
 
-        val again = FragmentBookBinding.bind(openPage("b1").requireView())
+        val again = FragmentBookBinding.bind(activity.openBookPage("b1").requireView())
         waitFor("the saved like") { again.bookLike.isSelected }
     }
 
     @Test
     fun aWrittenReviewIsSavedWithItsStarsAndTheBlockLeaves() {
-        val page = openPage("b1")
+        val page = activity.openBookPage("b1")
         val r = FragmentBookBinding.bind(page.requireView()).reviewLayout
         r.writeReviewButton.performClick()
         assertTrue(r.root.isShown && r.writingReviewLayout.isShown)
@@ -84,7 +71,7 @@ class BookJobsTest {
 
     @Test
     fun aCategoryOfTheBookOpensThatCategory() {
-        val b = FragmentBookBinding.bind(openPage("b1").requireView())
+        val b = FragmentBookBinding.bind(activity.openBookPage("b1").requireView())
         clickFirstItem(b.bookThemesLayout.root, "the book's categories")
 
         waitFor("the category") { nav.currentDestination?.id == R.id.nav_category }
@@ -93,7 +80,7 @@ class BookJobsTest {
 
     @Test
     fun aRelatedBookOpensThatBook() {
-        val b = FragmentBookBinding.bind(openPage("b1").requireView())
+        val b = FragmentBookBinding.bind(activity.openBookPage("b1").requireView())
         clickFirstItem(b.bookRelatedBooksLayout, "related books")
 
         waitFor("the other book") {
@@ -103,7 +90,7 @@ class BookJobsTest {
 
     @Test
     fun contentWarningsOpenAndClose() {
-        val b = FragmentBookBinding.bind(openPage("b1").requireView())
+        val b = FragmentBookBinding.bind(activity.openBookPage("b1").requireView())
         assertTrue(b.contentWarnings.isShown)
 
         b.contentWarnings.performClick()
@@ -114,7 +101,7 @@ class BookJobsTest {
 
     @Test
     fun aFreeIllustrationShowsFullScreenAndALockedOneOpensAfterTheAd() {
-        val page = openPage("b2")
+        val page = activity.openBookPage("b2")
         val b = FragmentBookBinding.bind(page.requireView())
         assertTrue(b.containerJourneyImages.isShown)
         clickFirstItem(b.bookJourneyImagesLayout, "the illustrations")
@@ -127,7 +114,7 @@ class BookJobsTest {
 
     @Test
     fun aStorylineEpisodeOpensTheStoryline() {
-        val b = FragmentBookBinding.bind(openPage("b2").requireView())
+        val b = FragmentBookBinding.bind(activity.openBookPage("b2").requireView())
         assertTrue(b.containerFlingSeries.isShown)
         clickFirstItem(b.flingSeriesEpisodes, "the storyline")
 

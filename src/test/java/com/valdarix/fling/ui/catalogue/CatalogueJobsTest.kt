@@ -165,6 +165,16 @@ class CatalogueJobsTest {
         }
     }
 
+    /** The listed coming book's bell saves the subscription; a tap on the book opens its coming-soon page. */
+    private fun subscribeToSummerStormAndOpenItsPage() {
+        shown().first { it.id == R.id.soon_item_subscribe }.performClick()
+        waitFor("the subscription saved") { progress("b4")?.get("liked") == true }
+
+        tap(text("Summer Storm")!!)
+        waitForScreen(R.id.bookSoonFragment)
+        assertEquals("b4", screen().requireArguments().getString("bookId"))
+    }
+
     @Test
     fun discoverSoonTabsBellSubscribesAndItsBookOpensTheComingSoonPage() {
         activity.findViewById<View>(R.id.nav_discover).performClick()
@@ -172,12 +182,7 @@ class CatalogueJobsTest {
         waitFor("the soon tab") { text(activity.getString(R.string.discover_screen_tab_future)) != null }
         text(activity.getString(R.string.discover_screen_tab_future))!!.performClick()
         waitFor("Summer Storm in the soon tab") { text("Summer Storm") != null }
-        shown().first { it.id == R.id.soon_item_subscribe }.performClick()
-        waitFor("the subscription saved") { progress("b4")?.get("liked") == true }
-
-        tap(text("Summer Storm")!!)
-        waitForScreen(R.id.bookSoonFragment)
-        assertEquals("b4", screen().requireArguments().getString("bookId"))
+        subscribeToSummerStormAndOpenItsPage()
     }
 
     @Test
@@ -202,12 +207,7 @@ class CatalogueJobsTest {
         waitForScreen(R.id.nav_soon)
         waitFor("Summer Storm listed") { text("Summer Storm") != null }
         assertEquals(null, text("Second Tide"))
-        shown().first { it.id == R.id.soon_item_subscribe }.performClick()
-        waitFor("the subscription saved") { progress("b4")?.get("liked") == true }
-
-        tap(text("Summer Storm")!!)
-        waitForScreen(R.id.bookSoonFragment)
-        assertEquals("b4", screen().requireArguments().getString("bookId"))
+        subscribeToSummerStormAndOpenItsPage()
     }
 
     @Test

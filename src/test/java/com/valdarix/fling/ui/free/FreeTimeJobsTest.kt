@@ -3,10 +3,8 @@ package com.valdarix.fling.ui.free
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.navigation.findNavController
 import com.google.android.gms.ads.AdView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
@@ -15,9 +13,9 @@ import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.di.AppDep
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.openBookPage
 import com.valdarix.fling.waitFor
 import com.valdarix.fling.repository.firebase.FirebaseUserRepo
-import com.valdarix.fling.ui.book.BookPageFragment
 import com.valdarix.fling.ui.home.HomeFragment
 import com.valdarix.fling.widget.TimeForAdsView
 import java.io.File
@@ -83,24 +81,18 @@ class FreeTimeJobsTest {
     @Test
     fun withNoTimeReadingOpensTheOutOfTimeScreenWhichClosesOnceTimeIsEarned() {
         val activity = start()
-        activity.findNavController(R.id.nav_host_fragment_activity_main).navigate(R.id.nav_book, bundleOf("bookId" to "b1"))
-        var page: BookPageFragment? = null
-        waitFor("the book page") {
-            page = activity.screen()?.childFragmentManager?.fragments?.filterIsInstance<BookPageFragment>()
-                ?.firstOrNull { it.view != null && it.viewModel.bookModel.value != null }
-            page != null
-        }
+        val page = activity.openBookPage("b1")
 
-        page!!.requireView().findViewById<View>(R.id.book_read_button).performClick()
+        page.requireView().findViewById<View>(R.id.book_read_button).performClick()
         var noTime: DialogFragment? = null
         waitFor("the out-of-time screen") {
-            noTime = page!!.childFragmentManager.findFragmentByTag("NoTime") as? DialogFragment
+            noTime = page.childFragmentManager.findFragmentByTag("NoTime") as? DialogFragment
             noTime?.view?.findViewById<View>(R.id.get_time_button)?.isShown == true
         }
         noTime!!.requireView().findViewById<View>(R.id.get_time_button).performClick()
 
         waitFor("time earned and the screen closed") {
-            seconds() == 300L && page!!.childFragmentManager.findFragmentByTag("NoTime") == null
+            seconds() == 300L && page.childFragmentManager.findFragmentByTag("NoTime") == null
         }
     }
 

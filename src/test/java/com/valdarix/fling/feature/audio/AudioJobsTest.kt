@@ -217,6 +217,8 @@ class AudioJobsTest {
         waitFor("episode 1 downloaded") { downloads.mediaDownloadManager.getDownloadedItems().any { it.endsWith("ep1.mp3") } }
 
         page.requireView().findViewById<View>(R.id.book_play_button).performClick()
+        // The player learns of the download from its own collection: no clock moves, so the one-second limit waits for it.
+        waitFor("the player to know the episode downloaded", stepMillis = 0) { manager.chaptersDownloadState.value?.getOrNull(0)?.isDownloaded == true }
 
         waitFor("playback to the end of the downloaded episode") { manager.player?.isMediaItemCompleted == true }
         assertTrue(manager.unlockRequired.value != true)

@@ -13,4 +13,7 @@ data class Author(
 ) {
     fun isText() = type == "text"
     fun isAudio() = !isText()
+
+    /** Where authors are joined into text, an author reads as its name. */
+    override fun toString() = name
 }

@@ -123,22 +123,22 @@ class TextSectionsAdapter(
                 text = item.text
                 setTextColor(if (item.isChapterString) secondaryColor else textColor)
                 val size = when {
-                    item.isChapterString -> textSize - 2f
-                    item.isTitle -> textSize + 2f
-                    else -> textSize
+                    item.isChapterString -> this@TextSectionsAdapter.textSize - 2f
+                    item.isTitle -> this@TextSectionsAdapter.textSize + 2f
+                    else -> this@TextSectionsAdapter.textSize
                 }
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
             }
             null -> (view as AppCompatTextView).apply {
                 tag = null
                 text = ""
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, this@TextSectionsAdapter.textSize)
             }
             is ErrorLayout -> (view as AppCompatTextView).apply {
                 tag = null
                 setText(R.string.textbook_screen_text_no_internet)
                 setTextColor(textColor)
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, this@TextSectionsAdapter.textSize)
             }
             is EpisodeBookSeries -> (view as LinearLayout).apply {
                 tag = item.bookSeries

@@ -66,6 +66,14 @@ class TextReaderTest {
         return recycler.children.filterIsInstance<TextView>().joinToString("\n") { it.text }
     }
 
+    /** The size in pixels of a shown line of the chapter's body text. */
+    private fun bodyTextSize(reader: TextBookFragment): Float {
+        shownText(reader)
+        val recycler = FragmentTextBookBinding.bind(reader.requireView()).textRecycler
+        return recycler.children.filterIsInstance<TextView>()
+            .first { (it.tag as? TextSection)?.let { line -> !line.isTitle && !line.isChapterString } == true }.textSize
+    }
+
     @Test
     fun theReaderOpensOnChapterOneWithItsText() {
         val reader = openReader(0)
@@ -88,6 +96,10 @@ class TextReaderTest {
 
         assertNotEquals(themeBefore, prefs.getBoolean("textThemeKey", false))
         assertEquals(80, prefs.getInt("fontSizeKey", 50))
+        val large = bodyTextSize(reader)
+        b.fontSeekbar.progress = 10
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(large > bodyTextSize(reader))
     }
 
     @Test

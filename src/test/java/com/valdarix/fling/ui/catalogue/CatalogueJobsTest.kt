@@ -166,9 +166,10 @@ class CatalogueJobsTest {
     }
 
     /** The listed coming book's bell saves the subscription; a tap on the book opens its coming-soon page. */
-    private fun subscribeToSummerStormAndOpenItsPage() {
+    private fun subscribeToSummerStormAndOpenItsPage(subscribed: () -> Unit = {}) {
         shown().first { it.id == R.id.soon_item_subscribe }.performClick()
         waitFor("the subscription saved") { progress("b4")?.get("liked") == true }
+        subscribed()
 
         tap(text("Summer Storm")!!)
         waitForScreen(R.id.bookSoonFragment)
@@ -182,7 +183,10 @@ class CatalogueJobsTest {
         waitFor("the soon tab") { text(activity.getString(R.string.discover_screen_tab_future)) != null }
         text(activity.getString(R.string.discover_screen_tab_future))!!.performClick()
         waitFor("Summer Storm in the soon tab") { text("Summer Storm") != null }
-        subscribeToSummerStormAndOpenItsPage()
+        subscribeToSummerStormAndOpenItsPage {
+            // The bell's rebind of the row shows the names that Discover loaded for the book.
+            waitFor("its authors by name") { shown().any { it is TextView && it.text.startsWith("by Ada Wren, Leo Marsh") } }
+        }
     }
 
     @Test

@@ -347,12 +347,13 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
 
         viewModel.bookModel.observe(viewLifecycleOwner) { bookModel ->
             updateEpisodesLayout(binding, bookModel)
+            // The storyline tip is settled again once the book is known.
+            viewModel.showTipsFlingSeries.value?.let(TipSeriesVisibilityLambda(binding, this@BookPageFragment))
         }
         viewModel.bookModel.observe(viewLifecycleOwner, BookUiLambda(binding, this@BookPageFragment))
         viewModel.reviewRate.observe(viewLifecycleOwner, RatingStarsLambda(binding, this@BookPageFragment))
         viewModel.reviewState.observe(viewLifecycleOwner, ReviewStateLambda(binding, this@BookPageFragment))
         viewModel.bookLikeStatus.observe(viewLifecycleOwner, LikeStateLambda(binding))
-        viewModel.showTipsFlingSeries.observe(viewLifecycleOwner, TipSeriesVisibilityLambda(binding, this@BookPageFragment))
         viewModel.chaptersDownloadState.observe(viewLifecycleOwner) { list ->
             episodeAdapter?.downloadState = list
         }
@@ -391,6 +392,8 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
         viewModel.showTipsFlingSeries.observe(viewLifecycleOwner) { show ->
             binding.tipSeriesFirstEpisode.isVisible = show
         }
+        // Registered after the plain observer above, so a book without a storyline keeps the tip hidden.
+        viewModel.showTipsFlingSeries.observe(viewLifecycleOwner, TipSeriesVisibilityLambda(binding, this@BookPageFragment))
 
         viewModel.isScrollToBlockFlingSeries.observe(viewLifecycleOwner) { needScrollToTask ->
             if (needScrollToTask) {

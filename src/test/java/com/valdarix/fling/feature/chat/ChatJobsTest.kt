@@ -105,6 +105,7 @@ class ChatJobsTest {
     fun chatsTabOpensTheIntroChatOnceAndALockedChatSaysHowManyEpisodesAreLeft() {
         openIntroChat()
         assertEquals("Mara", screen()!!.requireView().findViewById<TextView>(R.id.name).text.toString())
+        assertFalse(screen()!!.requireView().findViewById<View>(R.id.continue_button).isShown) // only with the more-chats offer
 
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("back on the list") { destination() == R.id.nav_chats && screen() is ChatsFragment }

@@ -1,5 +1,6 @@
 package com.valdarix.fling.feature.on_boarding
 
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -232,8 +233,11 @@ class OnBoardingActivityTest {
         val bookPage = recs.childFragmentManager.fragments
             .filterIsInstance<OnboardingRecommendationBookFragment>()
             .first { it.requireArguments().getInt("position") == position }
+        val read = bookPage.requireView().findViewById<View>(R.id.book_read_button)
+        // The category tags keep their text's height, so the buttons stay on the screen.
+        assertTrue(Rect().let { read.getGlobalVisibleRect(it) && it.height() == read.height })
 
-        bookPage.requireView().findViewById<View>(R.id.book_read_button).performClick()
+        read.performClick()
         idle()
 
         assertTrue(activity.appStorage.onBoardingFinished)

@@ -21,6 +21,7 @@ import com.valdarix.fling.feature.audio.AudioOsService
 import com.valdarix.fling.ui.review.ReviewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,6 +86,7 @@ class BookPageTest {
         val b = FragmentBookBinding.bind(page.requireView())
         assertEquals("The Lighthouse Keeper", b.bookTitle.text.toString())
         assertEquals(2, page.viewModel.bookModel.value!!.allEpisodesCount)
+        assertFalse(b.tipSeriesFirstEpisode.isShown) // b1 has no storyline to start
     }
 
     @Test

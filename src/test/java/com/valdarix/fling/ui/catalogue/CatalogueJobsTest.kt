@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Catalogue jobs on the seed catalogue, from the home screen the app starts on: its tiles, row
@@ -135,6 +136,7 @@ class CatalogueJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone tall enough for the grid below the category's picture
     fun aCategoryShowsItsBooksAndATileOpensTheBook() {
         nav.navigate(R.id.nav_category, bundleOf("categoryId" to "romance", "groupType" to BookGroupType.Category))
         tile("Midnight Letters")

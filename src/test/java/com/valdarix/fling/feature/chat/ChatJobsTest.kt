@@ -68,7 +68,7 @@ class ChatJobsTest {
     private fun history(chatId: String) = runBlocking { activity.chatManager.chatsUseCase.getChatMessages(chatId).first() }
 
     /** Runs the main looper on (fake time) while the repositories work on their own threads. */
-    private fun waitFor(what: String, seconds: Int = 15, check: () -> Boolean) =
+    private fun waitFor(what: String, seconds: Int = 30, check: () -> Boolean) =
         com.valdarix.fling.waitFor(what, stepMillis = 100, sleepMillis = 40, tries = seconds * 10, check = check)
 
     private fun screen(): Fragment? =

@@ -217,11 +217,13 @@ class AudioJobsTest {
         waitFor("episode 1 downloaded") { downloads.mediaDownloadManager.getDownloadedItems().any { it.endsWith("ep1.mp3") } }
 
         page.requireView().findViewById<View>(R.id.book_play_button).performClick()
-        // The player learns of the download from its own collection: no clock moves, so the one-second limit waits for it.
+        // The player learns of the download from its own collection.
         waitFor("the player to know the episode downloaded", stepMillis = 0) { manager.chaptersDownloadState.value?.getOrNull(0)?.isDownloaded == true }
 
-        waitFor("playback to the end of the downloaded episode") { manager.player?.isMediaItemCompleted == true }
-        assertTrue(manager.unlockRequired.value != true)
+        // The one second is spent on the way; at the episode's end the player is unlocked again (both seen together).
+        waitFor("playback to the end of the downloaded episode, unlocked") {
+            manager.player?.isMediaItemCompleted == true && manager.unlockRequired.value != true
+        }
         downloadService.destroy() // media3 allows one live service of a class per process
     }
 }

@@ -345,10 +345,11 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
             changeSendReviewButton()
         }
 
+        val tipSeriesVisibility = TipSeriesVisibilityLambda(binding, this@BookPageFragment)
         viewModel.bookModel.observe(viewLifecycleOwner) { bookModel ->
             updateEpisodesLayout(binding, bookModel)
             // The storyline tip is settled again once the book is known.
-            viewModel.showTipsFlingSeries.value?.let(TipSeriesVisibilityLambda(binding, this@BookPageFragment))
+            viewModel.showTipsFlingSeries.value?.let(tipSeriesVisibility)
         }
         viewModel.bookModel.observe(viewLifecycleOwner, BookUiLambda(binding, this@BookPageFragment))
         viewModel.reviewRate.observe(viewLifecycleOwner, RatingStarsLambda(binding, this@BookPageFragment))
@@ -393,7 +394,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
             binding.tipSeriesFirstEpisode.isVisible = show
         }
         // Registered after the plain observer above, so a book without a storyline keeps the tip hidden.
-        viewModel.showTipsFlingSeries.observe(viewLifecycleOwner, TipSeriesVisibilityLambda(binding, this@BookPageFragment))
+        viewModel.showTipsFlingSeries.observe(viewLifecycleOwner, tipSeriesVisibility)
 
         viewModel.isScrollToBlockFlingSeries.observe(viewLifecycleOwner) { needScrollToTask ->
             if (needScrollToTask) {

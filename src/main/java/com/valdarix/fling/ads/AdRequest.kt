@@ -13,6 +13,6 @@ class AdRequest(
 ) {
 
     fun description(): String {
-        return "source = $source, seq = $adSequence, reward = $rewardType}"
+        return "source = $source, seq = $adSequence, reward = $rewardType"
     }
 }

@@ -236,7 +236,7 @@ internal class AdmobAdProvider(
     override fun showDebugUi() {
         MobileAds.openAdInspector(context) {
             Log.d("AdmobAdProvider", "open ad inspector error: $it")
-            val message = it?.message ?: "unknown error"
+            val message = it?.message ?: return@openAdInspector
             val text = message
             val duration = Toast.LENGTH_LONG
             Toast.makeText(context, text, duration).show()
@@ -307,11 +307,13 @@ internal class AdmobAdProvider(
                 )
             }
         }
-        banner.onPaidEventListener = createPaidEventListener(
-            adUnitId = banner.adUnitId,
-            format = AdFormat.BANNER,
-            responseInfo = banner.responseInfo
-        )
+        banner.onPaidEventListener = OnPaidEventListener { adValue ->
+            createPaidEventListener(
+                adUnitId = banner.adUnitId,
+                format = AdFormat.BANNER,
+                responseInfo = banner.responseInfo
+            ).onPaidEvent(adValue)
+        }
         // The listeners above are attached before loadAd, so no load outcome or paid event is
         // missed.
         banner.loadAd(AdRequest.Builder().build())

@@ -30,7 +30,7 @@ class OneSignalTagHelper {
         bookMeta: BookMeta,
         episodeNumber: Int
     ): Map<String, Any?> =
-        makeOneSignalBookStatusTags(bookMeta, episodeNumber + 1, statusEpisodeStarted)
+        makeOneSignalBookStatusTags(bookMeta, episodeNumber, statusEpisodeStarted)
 
     fun buildTagsForCrystalsBought(): Map<String, Long> =
         mapOf("bought_crystals" to getCurrentTimeSeconds())

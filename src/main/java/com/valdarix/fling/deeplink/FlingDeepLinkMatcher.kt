@@ -55,6 +55,7 @@ class FlingDeepLinkMatcher(private val linkHost: String, private val linkToActio
         // find stops at the first matching template in the map's key order, so overlapping
         // templates depend on that order.
         val foundLink: FlingDeepLink? = linkToActionMap.keys.find { deepLink: FlingDeepLink ->
+            queryParameters.clear()
             val isLinkFound = deepLink.segments.size == linkSegments.size
             if (isLinkFound) {
                 deepLink.segments.forEachIndexed { index, segment ->

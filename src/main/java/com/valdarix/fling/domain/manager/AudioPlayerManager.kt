@@ -501,6 +501,8 @@ class AudioPlayerManager @Inject constructor(
     fun release() {
         resetUnlock()
         pause()
+        playerLaunchJob?.cancel()
+        timeChangeJob?.cancel()
         bookBindJob?.cancel()
         downloadStateJob?.cancel()
         player?.release()

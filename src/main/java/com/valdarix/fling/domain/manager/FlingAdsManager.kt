@@ -58,7 +58,7 @@ class FlingAdsManager @Inject constructor(
 
     private var activity: Activity? = null
 
-    private var adManagerConfig: AdsManagerConfig? = null
+    private var adManagerConfig: AdsManagerConfig? = defaultAdManagerConfig
 
 
     private fun initializeIronSource() {

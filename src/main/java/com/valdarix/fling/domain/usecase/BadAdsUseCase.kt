@@ -50,6 +50,7 @@ class BadAdsUseCase @Inject constructor(
         listenerActivityManager.unregisterLifecycleActivity()
         mainActivityLifeCycleJob?.cancel()
         thirdPartyActivityLifeCycleJob?.cancel()
+        handlerCloseAd.removeCallbacksAndMessages(null)
     }
 
     private fun changeLifecycleMainActivity(activityLifecycle: LifecycleActivity?) {

@@ -61,7 +61,12 @@ class FreshdeskUseCase @Inject constructor(
         // Loading stays until one of the paths below sets Success or Error.
         stateCreatedFreshDeskTicket.value = UiState.Loading
         val freshDeskTicket = buildFreshDeskTicket(questionSupport)
-        val createTicketAction = freshDeskService.api.createTicket(freshDeskTicket)
+        val createTicketAction = try {
+            freshDeskService.api.createTicket(freshDeskTicket)
+        } catch (e: Exception) {
+            stateCreatedFreshDeskTicket.value = UiState.Error(e.message.orEmpty())
+            return
+        }
         val apiResult = parseResultCreatedTicket(createTicketAction)
         when (apiResult) {
             is ApiSuccess -> checkUpdateTicket(apiResult.data, questionSupport)

@@ -53,7 +53,7 @@ class JourneyImagesUseCase @Inject constructor(
                             title = episode.title,
                             // an episode is shown as unlocked when its index is among the unlocked ones
                             isUnlocked = index in unlockedEpisodes,
-                            episodeIndex = 9,
+                            episodeIndex = index,
                             images = bookmark.getJourneyImageList(index).map {
                                 it.toJourneyUi()
                             }

@@ -12,11 +12,12 @@ internal class LoadCategoryListCollector(
     private val collector: FlowCollector<Response<List<BookGroup>>>
 ) : FlowCollector<List<BookCategory>> {
     /**
-     * The try covers both the mapping and the downstream emit. Errors thrown by the upstream flow
+     * The try covers only the mapping; the downstream emit happens outside it. Errors thrown by the upstream flow
      * never reach this collector.
      */
-    override suspend fun emit(value: List<BookCategory>) = try {
-        val response = value.map { category ->
+    override suspend fun emit(value: List<BookCategory>) {
+        val response: Response<List<BookGroup>> = try {
+            value.map { category ->
             BookGroup(
                 id = category.id,
                 title = category.title,
@@ -27,10 +28,11 @@ internal class LoadCategoryListCollector(
                 books = emptyList()
             )
         }.let { Response.Success(it) }
+        } catch (e: Exception) {
+            // If mapping throws, the collector receives an Error instead.
+            Response.Error(e)
+        }
 
         collector.emit(response)
-    } catch (e: Exception) {
-        // If emitting the success response throws, the same collector receives an Error as well.
-        collector.emit(Response.Error(e))
     }
 }

@@ -194,7 +194,9 @@ class RecommendAfterBookUseCase @Inject constructor(
                         RecommendationBook(book, ReasonBook.CATEGORY, book.bookCats.firstOrNull()?.title ?: "")
                     booksList.add(secondBookRecommendation)
                 } else {
-                    val randomBook = allBooksNotStarted.random()
+                    val randomBook = allBooksNotStarted
+                        .filter { !checkBookContains(booksList, it) }
+                        .randomOrNull() ?: return@repeat
                     val randomBookRecommendation =
                         RecommendationBook(
                             randomBook,

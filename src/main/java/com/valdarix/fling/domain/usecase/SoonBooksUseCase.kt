@@ -42,7 +42,10 @@ class SoonBooksUseCase @Inject constructor(
                         // If no book matches a favourite category, the unfiltered list is used so
                         // the result is not empty.
                         userFavCats.isEmpty() -> fullList
-                        else -> fullList.filter { book -> book.categories.any { it in userFavCats } }
+                        else -> fullList.filter { book ->
+                            book.categories.any { it in userFavCats } &&
+                                (book.releaseDate?.let { it > Timestamp(currentDate) } ?: false)
+                        }
                             .takeUnless(Collection<BookWithBookmark>::isEmpty) ?: fullList
                     }
                 }

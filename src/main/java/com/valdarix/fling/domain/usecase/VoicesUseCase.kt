@@ -18,9 +18,6 @@ class VoicesUseCase @Inject constructor(
         val book = bookRepo.loadBook(bookId).first()
         // "original" always sits at index 0 and so is the fallback choice.
         val voices = listOf("original") + book.alternativeVoices
-        // An unset or unknown selected voice falls back to 0, that is "original".
-        val voiceIndex = voices.indexOf(book.selectedVoice).takeIf { it != -1 } ?: 0
-
         // Voices the repository does not return are dropped from the list.
         val voicesUi = voices.mapNotNull { voiceId ->
             voicesRepo.getVoice(voiceId)?.run {
@@ -32,6 +29,8 @@ class VoicesUseCase @Inject constructor(
                 )
             }
         }
+        // An unset or unknown selected voice falls back to 0, that is "original".
+        val voiceIndex = voicesUi.indexOfFirst { it.id == book.selectedVoice }.takeIf { it != -1 } ?: 0
         emit(
             SwitchVoiceStateUi(
                 book.defaultVoice,

@@ -43,7 +43,7 @@ class AppReviewManager @Inject constructor(private val appLocalStorage: AppLocal
         else null
 
     private fun triggerReview(trigger: String) =
-        if (!alreadyTriggered && appLocalStorage.appReviewRequestedCount <= appReviewRequestCountLimit) {
+        if (!alreadyTriggered && appLocalStorage.appReviewRequestedCount < appReviewRequestCountLimit) {
             alreadyTriggered = true
             appLocalStorage.appReviewRequestedCount++
             trigger

@@ -6,6 +6,8 @@ import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
+import com.valdarix.fling.domain.data.AppLocalStorage
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,5 +48,13 @@ class AppReviewDialogTest {
         assertTrue(root.findViewById<View>(R.id.app_review_start_page).visibility == View.VISIBLE)
         assertTrue(root.findViewById<View>(R.id.app_review_review_section).visibility == View.VISIBLE)
         assertTrue(root.findViewById<View>(R.id.app_review_send_button).isEnabled)
+    }
+
+    @Test
+    fun theReviewIsAskedThreeTimesAtMost() {
+        val storage = AppLocalStorage(RuntimeEnvironment.getApplication().getSharedPreferences("appStorage", Context.MODE_PRIVATE))
+        // One manager a run of the app, each asking once.
+        val asked = List(4) { AppReviewManager(storage).onTextPlayerLeaving(bookCompleted = true) != null }
+        assertEquals(listOf(true, true, true, false), asked)
     }
 }

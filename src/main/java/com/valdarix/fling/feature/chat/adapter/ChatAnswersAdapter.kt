@@ -103,7 +103,7 @@ class ChatAnswersAdapter(
                         if (binding.inputText.text.toString().length > 0)
                             sendNameClickListener(item.copy(text = binding.inputText.text.toString()))
                     }
-                    binding.inputText.hint = if (item.text.isEmpty()) item.text else item.text
+                    binding.inputText.hint = if (item.label.isEmpty()) item.text else item.label
                     binding.sendButton.setOnClickListener(listenerName)
                 }
             }

@@ -101,7 +101,7 @@ class CharacterFragment : Hilt_CharacterFragment() {
         if (URLUtil.isValidUrl(chat.picture)) avatar.loadImage(chat.picture)
         // Only the part of the title before "by" is shown
         bookName.setText(getString(R.string.character_screen_subtitle_from_book,
-            (chat.title?.split("by")?.firstOrNull() ?: "")))
+            (chat.title?.split(Regex("\\bby\\b"))?.firstOrNull() ?: "")))
         deleteChat.setOnClickListener {
           analytics.log { AnalyticsEvent.ChatProfileDeleteClick(bookMeta(chat.bookId)) }
           DeleteChatDialog.newInstance(chat.title ?: "", chat.characterName, chat.bookId)

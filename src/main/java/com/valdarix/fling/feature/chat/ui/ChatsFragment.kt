@@ -194,10 +194,10 @@ class ChatsFragment : Hilt_ChatsFragment() {
     }
 
     private fun createChatAdapter(): ChatsAdapter {
-        return ChatsAdapter({ id, title, preview, _, bookId ->
+        return ChatsAdapter({ id, title, preview, intro, bookId ->
             navigateSafe(findNavController(),R.id.nav_chat,
                 bundleOf(
-                    "chatId" to id, "name" to title, "picture" to (preview ?: ""), "intro" to true,
+                    "chatId" to id, "name" to title, "picture" to (preview ?: ""), "intro" to intro,
                     "bookId" to bookId
                 )
             )

@@ -27,6 +27,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -57,7 +58,7 @@ class ChatViewModel @Inject constructor(
             } catch (exception: FlingContentException) {
                 FirebaseCrashlytics.getInstance().recordException(
                     Exception(
-                        "Failed to load chat: $chatId in ChatViewModel",
+                        "Failed to load chat: $it in ChatViewModel",
                         exception
                     )
                 )
@@ -136,8 +137,11 @@ class ChatViewModel @Inject constructor(
         }
     }
 
+    private var userChatJob: Job? = null
+
     fun getUserChat(chatId : String){
-        viewModelScope.launch {
+        userChatJob?.cancel()
+        userChatJob = viewModelScope.launch {
             chatsUseCase.getChatMessages(chatId).distinctUntilChanged().onEach {
                 val list = it.map { it.toChatUiMessage() }.toMutableList()
                 // onEach sits above flowOn(Dispatchers.Default), so it runs off the main thread

@@ -153,11 +153,12 @@ class DiscoverAuthorsCatalogAdapter(
                 text = data.name
             }
             // A picture that is not a valid URL is treated as a default avatar key; if it resolves
-            // to nothing, the image is left unchanged.
+            // to nothing, the image is cleared.
             if (URLUtil.isValidUrl(data.picture)) {
                 avatar.loadImage(data.picture)
             } else {
                 DefaultAvatar.resolveResId(data.picture)?.let { avatar.setImageResource(it) }
+                    ?: avatar.setImageDrawable(null)
             }
             seeAll.setOnClickListener(groupClickListener)
             // Only the first 10 books of the group are shown.

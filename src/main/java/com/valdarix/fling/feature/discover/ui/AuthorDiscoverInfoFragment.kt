@@ -98,14 +98,6 @@ class AuthorDiscoverInfoFragment: Hilt_AuthorDiscoverInfoFragment() {
         }
         
         b.startedBooks.let { booksView ->
-            booksView.addItemDecoration(
-                MarginItemDecoration(
-                    horizontalMargin = dpToPxInt(20),
-                    verticalMargin = dpToPxInt(20),
-                    spacing = dpToPxInt(10),
-                )
-            )
-            
             startedBooksAdapter = AuthorBooksTilesAdapter(
                 R.layout.list_item_book_tile_square,
                 clickListener = { book ->

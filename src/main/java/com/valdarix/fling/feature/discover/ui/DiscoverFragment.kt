@@ -223,8 +223,8 @@ class DiscoverFragment : Hilt_DiscoverFragment() {
         viewModel.sectionBooks.observe(viewLifecycleOwner) {
             subscribeAdapterItems(trendsCatalogAdapter, newCatalogAdapter, authorsCatalogAdapter, actorsCatalogAdapter)
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection stops below STARTED and restarts on return. The list state is read at
                 // the moment each loading value arrives.
                 viewModel.isLoadingFutureRelease.collect { isLoading ->

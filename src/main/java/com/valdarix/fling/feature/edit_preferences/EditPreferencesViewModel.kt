@@ -50,14 +50,19 @@ class EditPreferencesViewModel @Inject constructor(
 
     val savedState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
+    // Favourite category ids from the profile, kept so they apply once the categories arrive
+    private var savedFavouriteCats: List<String>? = null
+
     // Fills the categories only once, on the first successful load
     private val catFlow: Flow<Response<List<BookGroup>>> = onboardingTopicsUseCase.load().onEach { response ->
         when(response) {
             is Response.Success -> {
                 // Skipping a non-empty list keeps the user's toggles when the flow emits again. An
                 // empty first result still lets a later Success fill the list.
-                if (categories.value.isNullOrEmpty())
+                if (categories.value.isNullOrEmpty()) {
                     categories.value = mapListBookGroup(response.data)
+                    savedFavouriteCats?.let { getSelectedFavoriteCats(it) }
+                }
             }
             is Response.Error -> {
                 emptyList<ItemPreference>()
@@ -84,6 +89,7 @@ class EditPreferencesViewModel @Inject constructor(
         val userProfile = userProfileUseCase.userProfileFlow.first()
         getSelectedSpicyLevel(userProfile.spicyLevel)
         selectedGender(UserGender.fromId(userProfile.gender))
+        savedFavouriteCats = userProfile.favouriteCategories
         getSelectedFavoriteCats(userProfile.favouriteCategories)
     }
 

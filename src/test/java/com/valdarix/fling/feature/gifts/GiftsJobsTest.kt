@@ -214,8 +214,13 @@ class GiftsJobsTest {
 
         waitFor("the compensation screen") { activity.dialog("No Ads Reward") != null }
         waitFor("30 minutes on the balance") { seconds() == 1801L }
-        activity.dialog("No Ads Reward")!!.requireView().findViewById<View>(R.id.reward_collect).performClick()
-        waitFor("the screen closed") { activity.supportFragmentManager.findFragmentByTag("No Ads Reward") == null }
+        // Turned, the screen comes back without crediting the half hour again.
+        val turned = controller!!.recreate().get()
+        waitFor("the compensation screen turned") { turned.dialog("No Ads Reward") != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1801L, seconds())
+        turned.dialog("No Ads Reward")!!.requireView().findViewById<View>(R.id.reward_collect).performClick()
+        waitFor("the screen closed") { turned.supportFragmentManager.findFragmentByTag("No Ads Reward") == null }
     }
 
     private fun giftsPage(activity: MainActivity): GiftPageFragment {

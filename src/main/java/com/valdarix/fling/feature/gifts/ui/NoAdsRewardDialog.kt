@@ -41,13 +41,15 @@ class NoAdsRewardDialog : Hilt_NoAdsRewardDialog() {
 
     private var binding: DialogNoAdsRewardBinding? = null
     private var reward: Int? = null
+    private var rewardMinutes: Int = 0
 
     override fun getTheme(): Int = R.style.FullScreenDialogTheme_Transparent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing "reward" argument reads as 0 minutes, not as null.
-        reward = requireArguments().getInt("reward", 0)
+        rewardMinutes = requireArguments().getInt("reward", 0)
+        reward = if (requireArguments().getBoolean("rewardCredited", false)) null else rewardMinutes
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -55,7 +57,7 @@ class NoAdsRewardDialog : Hilt_NoAdsRewardDialog() {
 
         binding?.apply {
             rewardRainRoot.foreground = ContextCompat.getDrawable(requireContext(), R.drawable.bg_decoration_reward_with_time)
-            rewardCollect.text = getString(R.string.get_plus_m, reward ?: 0)
+            rewardCollect.text = getString(R.string.get_plus_m, rewardMinutes)
 
             text.text = getString(R.string.free_minutes_brighten)
 
@@ -82,6 +84,7 @@ class NoAdsRewardDialog : Hilt_NoAdsRewardDialog() {
         reward?.let {
             handleReward(it)
             reward = null
+            requireArguments().putBoolean("rewardCredited", true)
         }
     }
 
@@ -92,7 +95,7 @@ class NoAdsRewardDialog : Hilt_NoAdsRewardDialog() {
         EventBus.getDefault().post(
             FragmentCommandEvent {
                 TimeRewardDialog.newInstance(
-                    (reward ?: 30) * 60L
+                    rewardMinutes * 60L
                 ).showSingle(it, "TimeReward")
             }
         )

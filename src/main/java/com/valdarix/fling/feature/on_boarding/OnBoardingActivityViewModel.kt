@@ -185,7 +185,10 @@ class OnBoardingActivityViewModel @Inject constructor(
                     recommendedBooks.value = it
                     Log.v("FlingProfile", "Recommendation books calculated ${it.map { it.id }}")
                 }
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    errorMessage.value = context.getString(R.string.snack_failed_to_load_data)
+                }
                 .collect()
         }
     }

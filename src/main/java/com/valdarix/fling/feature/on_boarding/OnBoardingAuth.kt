@@ -72,6 +72,11 @@ class OnBoardingAuth : Hilt_OnBoardingAuth() {
         return binding?.root!!
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun setupUi(b: FragmentOnBoardingAuthBinding) {
         b.blockAuthMethods.apply {
             authGoogle.root.setOnClickListener {

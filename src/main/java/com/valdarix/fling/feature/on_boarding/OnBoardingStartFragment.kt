@@ -84,9 +84,19 @@ class OnBoardingStartFragment : Hilt_OnBoardingStartFragment() {
         return binding!!.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding?.onBoardingVideoPlayer?.player?.play()
+    }
+
     override fun onStop() {
         super.onStop()
-        binding?.onBoardingVideoPlayer?.player
+        binding?.onBoardingVideoPlayer?.player?.pause()
+    }
+
+    override fun onDestroyView() {
+        stopPlayer()
+        super.onDestroyView()
     }
 
     private fun stopPlayer() {
@@ -94,6 +104,7 @@ class OnBoardingStartFragment : Hilt_OnBoardingStartFragment() {
             stop()
             release()
         }
+        binding?.onBoardingVideoPlayer?.player = null
     }
 
     private fun subscribeUi(b: FragmentOnBoardingStartBinding) {

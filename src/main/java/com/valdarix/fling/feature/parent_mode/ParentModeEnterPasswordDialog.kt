@@ -40,7 +40,9 @@ class ParentModeEnterPasswordDialog : Hilt_ParentModeEnterPasswordDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchFragment()
+        if (savedInstanceState == null) {
+            launchFragment()
+        }
     }
 
     private fun launchFragment() {

@@ -80,6 +80,11 @@ class ParentModeEnterPasswordFragment : Hilt_ParentModeEnterPasswordFragment() {
         return b.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun setupUi(b: FragmentParentModePasswordBinding) {
         setOnClickListeners(b)
         with(b.parentModeCloseButton) {

@@ -138,6 +138,12 @@ class ParentModeEnterPasswordViewModel @Inject constructor(
         appLocalStorage.startTimeUnsuccessfulAttempts = System.currentTimeMillis()
     }
 
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
+    }
+
     private fun finishTimerExceededLimit(){
         val text = context.getString(R.string.password_screen_title_enter)
         setNextUiState(UiStatePasswordDialog.EnterPassword(text))

@@ -1,5 +1,6 @@
 package com.valdarix.fling.feature.recommendations_after_book
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -60,7 +61,7 @@ class RecommendationAfterBookViewModel @Inject constructor(
         viewModelScope.launch {
             recommendAfterBookUseCase(bookId, isReading)
                 .onEach { recommendedBooks.value = it }
-                .catch { }
+                .catch { Log.e("RecommendationAfterBook", "Failed to load recommended books", it) }
                 .collect()
         }
     }

@@ -218,7 +218,7 @@ class RecommendationBookFragment : Hilt_RecommendationBookFragment() {
                 // getLineForVertical returns a zero-based index. If the bottom edge falls inside
                 // the fifth line (index 4), maxLines becomes 4, so only the four fully visible
                 // lines remain and the last one ends with an ellipsis.
-                bookInfo.maxLines = lineVisibleLast
+                bookInfo.maxLines = if (bookInfo.layout.getLineBottom(lineVisibleLast) <= height + scrollY) lineVisibleLast + 1 else lineVisibleLast
                 bookInfo.ellipsize = TextUtils.TruncateAt.END
                 linesChanged = true
             } catch (e: Exception) {

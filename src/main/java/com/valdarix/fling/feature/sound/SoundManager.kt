@@ -64,7 +64,7 @@ class SoundManager @Inject constructor(
 
 
     private fun playSound(id: Int) {
-        if (adShowing) return
+        if (adShowing || !isSoundOn()) return
 
         // Resource ids outside soundEffects are ignored.
         soundMap[id]?.let { soundId ->

@@ -53,13 +53,14 @@ class FlingTextBookDownloadManager @Inject constructor(
     }
 
     /**
-     * Only the first key mapped to this URL is checked; returns null if its file is missing.
+     * Every key mapped to this URL is checked; returns null if none of their files exists.
      */
     fun getDownloadedFile(contentUrl: String): File? {
         contentMap.all.filterValues { it == contentUrl }
             .keys
-            .firstOrNull()
-            ?.let { contentUri -> return File(this.downloadFolder, contentUri).takeIf { it.exists() } }
+            .map { contentUri -> File(this.downloadFolder, contentUri) }
+            .firstOrNull { it.exists() }
+            ?.let { return it }
         return null
     }
 
@@ -91,19 +92,22 @@ class FlingTextBookDownloadManager @Inject constructor(
 
                 override fun onResponse(call: Call, response: Response) {
                     try {
+                        if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                         if (!this.folder.exists()) this.folder.mkdir()
 
                         val file = File(this.folder, contentKey)
                         file.createNewFile()
 
-                        val sink: BufferedSink = file.sink().buffer()
-                        // A response without a body leaves an empty file, which still counts as
-                        // downloaded.
-                        response.body?.let { sink.writeAll(it.source()) }
-                        sink.close()
+                        file.sink().buffer().use { sink: BufferedSink ->
+                            // A response without a body leaves an empty file, which still counts as
+                            // downloaded.
+                            response.body?.let { sink.writeAll(it.source()) }
+                        }
                     } catch (e: Exception) {
                         Log.e("DownloadUtils", e.message.toString())
+                        File(this.folder, contentKey).delete()
                     } finally {
+                        response.close()
                         onDownloadFinished(contentUrl)
                     }
                 }

@@ -337,9 +337,9 @@ class TextBookFragment : Hilt_TextBookFragment(),
         viewModel.canPlayPremiumBooks.observe(viewLifecycleOwner) {
             subscribeCanPlayPremium(b, it)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Errors are shown only while the fragment is at least started.
-            viewModel.errorMessage.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { message ->
+            viewModel.errorMessage.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { message ->
                 Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
             }
         }

@@ -40,6 +40,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.net.MalformedURLException
 import java.net.URL
+import java.util.Collections
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -97,7 +98,7 @@ class TextBookViewModel @Inject constructor(
     var lastSavedProgress = 0f
     var lastSavedChapter = 0
 
-    val allChaptersWithText = mutableMapOf<Int, List<Any?>>()
+    val allChaptersWithText: MutableMap<Int, List<Any?>> = Collections.synchronizedMap(mutableMapOf())
     val initialEpisodeUnlockCode = MutableLiveData<Int>()
 
     val nextBookSeries = MutableLiveData<BookSeriesUi>()
@@ -132,6 +133,7 @@ class TextBookViewModel @Inject constructor(
                             BufferedReader(InputStreamReader(FileInputStream(file)))
                         }
 
+                        reader.use {
                         var line = reader.readLine()
 
                         // Section ids are fixed: 1 is the episode number heading, 2 the title, and
@@ -162,7 +164,7 @@ class TextBookViewModel @Inject constructor(
                             counter++
                             line = reader.readLine()
                         }
-                        reader.close()
+                        }
                         allChaptersWithText[i] = newSection
                     } catch (e: MalformedURLException) {
                         Log.e("TextBookViewModel", e.message.toString())

@@ -22,6 +22,7 @@ import com.google.firebase.ktx.Firebase
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.tasks.await
 
@@ -68,6 +69,7 @@ class AuthRepo @Inject constructor(
                 oneTapClient.beginSignIn(singInHelper.signInRequest).await()
             return ResponseAuth.Success(signInResult)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Fall back to the sign-up request below.
         }
 
@@ -151,7 +153,7 @@ class AuthRepo @Inject constructor(
     private fun getLastCredential(user: FirebaseUser?): AuthCredential? {
         // A credential is built only for a Google user with a stored ID token; every other case
         // returns null.
-        if (user?.providerData?.get(1)?.providerId == PROVIDER_GOOGLE) {
+        if (user?.providerData?.any { it.providerId == PROVIDER_GOOGLE } == true) {
             localStorage.googleIdToken?.let { googleIdToken ->
                 GoogleAuthProvider.getCredential(googleIdToken, null).let { credential ->
                     return credential

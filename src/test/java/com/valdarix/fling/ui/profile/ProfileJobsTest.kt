@@ -211,8 +211,7 @@ class ProfileJobsTest {
     fun deletingAnAccountThatCannotSignInAgainKeepsIt() {
         online(true)
         confirm { it.btnDeleteAcc }
-        val profile = home.childFragmentManager.findFragmentByTag("Profile")!!
-        waitFor("the dialog to close") { profile.childFragmentManager.findFragmentByTag("Auth warning") == null }
+        waitFor("the re-auth failure") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.auth_snack_failed_re_auth) }
 
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val users = FirebaseUserRepo(FirebaseFirestore.getInstance(FirebaseApp.getInstance("main")))

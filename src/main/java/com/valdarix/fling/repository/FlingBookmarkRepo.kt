@@ -74,7 +74,7 @@ class FlingBookmarkRepo @Inject constructor(
 
         // "id" and "setDate" are always listed, even when every optional argument is null.
         val fieldsToUpdate = mutableListOf("id", "setDate")
-        timelinePos?.let { fieldsToUpdate.add("chapter") }
+        timelinePos?.let { fieldsToUpdate.add("time") }
         viewed?.let { fieldsToUpdate.add("viewed") }
         liked?.let { fieldsToUpdate.add("liked") }
         unlockedChapters?.let { fieldsToUpdate.add("unlockedChapters") }

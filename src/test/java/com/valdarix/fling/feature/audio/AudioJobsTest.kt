@@ -97,6 +97,19 @@ class AudioJobsTest {
     }
 
     @Test
+    fun theListenedPositionIsSavedInTheBookmark() {
+        startApp(600L)
+        fullPlayer()
+        waitFor("a second of b1") { manager.player!!.currentPos >= 1000 }
+
+        manager.saveProgress()
+
+        val users = FirebaseUserRepo(FirebaseFirestore.getInstance(FirebaseApp.getInstance("main")))
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        waitFor("the saved position") { (runBlocking { users.loadBookmark(uid, "b1") }?.time ?: 0f) >= 1f }
+    }
+
+    @Test
     fun aPlaylistRowPlaysItsEpisode() {
         startApp(600L)
         // Episodes after the first are for premium users: a paid subscription, as billing reports it.

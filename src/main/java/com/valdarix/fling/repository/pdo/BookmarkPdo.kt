@@ -43,9 +43,10 @@ data class BookmarkPdo(
   val selectedVoice: String? = null
 ) {
   /**
-   * One-based chapter, set at construction and left out of equals: chapter 0 gives 1.
+   * One-based chapter, derived from chapter on each read and left out of equals: chapter 0 gives 1.
    */
-  val chapterBased1: Int = chapter + 1
+  val chapterBased1: Int
+    get() = chapter + 1
 }
 
 // the further of the audio chapter and the text chapter

@@ -73,6 +73,8 @@ class PlaylistItemAdapter(
     inner class VH(private val episodeLayout: ListItemBookChapterBinding) :
         RecyclerView.ViewHolder(episodeLayout.root) {
 
+        private var downloadAnimator: ObjectAnimator? = null
+
         fun setEpisode(
             episode: BaseEpisodeUi,
             downloadState: DownloadState,
@@ -119,6 +121,10 @@ class PlaylistItemAdapter(
             episode: BaseEpisodeUi,
             state: DownloadState
         ) {
+            if (episode.isLocked || state.isDownloaded || !state.isActive) {
+                downloadAnimator?.cancel()
+                downloadAnimator = null
+            }
             // Locked rows keep the download button hidden, so their download state is not drawn.
             if (episode.isLocked) return
             val chapterDownloadButton = binding.chapterDownloadButton
@@ -132,7 +138,7 @@ class PlaylistItemAdapter(
             } else if (state.isActive) {
                 // The spinner is only set up when the icon is not already rotating, so rebinding
                 // an active row does not stack a second animator or restart the spin.
-                if (chapterDownloadButton.drawable !is RotateDrawable) {
+                if (chapterDownloadButton.drawable !is RotateDrawable || downloadAnimator == null) {
                     chapterDownloadButton.imageTintList = ColorStateList.valueOf(chapterDownloadButton.context.getColor(R.color.white))
                     val drawable = chapterDownloadButton.context.getDrawable(R.drawable.ic_rotateable_sync) as RotateDrawable
                     chapterDownloadButton.setImageDrawable(drawable)
@@ -144,6 +150,7 @@ class PlaylistItemAdapter(
                     animator.repeatMode = ValueAnimator.RESTART
                     animator.repeatCount = ValueAnimator.INFINITE
                     animator.start()
+                    downloadAnimator = animator
                 }
             } else {
                 chapterDownloadButton.imageTintList = ColorStateList.valueOf(chapterDownloadButton.context.getColor(R.color.white))

@@ -227,8 +227,9 @@ class SwitchVoiceDialog : Hilt_SwitchVoiceDialog() {
         // time.
         audioManager.pause()
         stopVoiceSample()
+        var created: MediaPlayer? = null
         try {
-            player = MediaPlayer().apply {
+            player = MediaPlayer().also { created = it }.apply {
                 setDataSource(ref)
                 // prepare() is synchronous, so loading the sample blocks the calling thread until
                 // it can start.
@@ -236,6 +237,7 @@ class SwitchVoiceDialog : Hilt_SwitchVoiceDialog() {
                 start()
             }
         } catch (ex: Exception) {
+            created?.release()
             Log.d("SwitchVoiceDialog", "Failed to play sample", ex)
         }
     }

@@ -158,9 +158,9 @@ class AuthorInfoFragment : Hilt_AuthorInfoFragment() {
         viewModel.isPremium.observe(viewLifecycleOwner) {
         }
 
-        // Collection runs only while the fragment is at least STARTED and restarts on each start.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        // Collection runs only while the view is at least STARTED and restarts on each start.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 viewModel.isLoadingAuthor.collect { isLoading ->
                     changeUiState(b, isLoading)

@@ -87,7 +87,7 @@ class AuthorBooksTilesAdapter(
 
         fun bindItem(item: BookTileUi, itemPosition: Int) {
             val ctx = itemView.context
-            getBorderColor(ctx, item)
+            imageCard.strokeColor = getBorderColor(ctx, item)
 
             // The click handlers in onCreateViewHolder depend on this tag, so it must be set on
             // every bind.

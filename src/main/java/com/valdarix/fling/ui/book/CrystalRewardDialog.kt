@@ -35,9 +35,11 @@ class CrystalRewardDialog : Hilt_CrystalRewardDialog() {
     lateinit var analytics: FlingAnalitycs
 
     private var rewardType: RewardType? = null
+    private var rewardHandled = false
     private var binding: DialogCrystalRewardBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        rewardHandled = savedInstanceState?.getBoolean("rewardHandled") ?: false
         // A missing key reads as 0, the first constant. An ordinal past the end of values()
         // throws.
         val type = requireArguments().getInt("rewardType")
@@ -88,12 +90,18 @@ class CrystalRewardDialog : Hilt_CrystalRewardDialog() {
 
     override fun onStart() {
         super.onStart()
-        // Clearing after handling means onStart grants and logs the reward once per created
-        // instance.
-        rewardType?.run {
+        // The saved flag means onStart grants and logs the reward once, even across
+        // recreation.
+        rewardType?.takeIf { !rewardHandled }?.run {
             handleReward(this)
             rewardType = null
+            rewardHandled = true
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("rewardHandled", rewardHandled)
     }
 
     private fun handleReward(reward: RewardType) {

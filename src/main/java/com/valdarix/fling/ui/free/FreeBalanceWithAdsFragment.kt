@@ -56,6 +56,7 @@ class FreeBalanceWithAdsFragment : Hilt_FreeBalanceWithAdsFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         val b = BlockFreeBalanceWithAdsBinding.inflate(inflater, container, false)
         binding = b
         setupView(b)

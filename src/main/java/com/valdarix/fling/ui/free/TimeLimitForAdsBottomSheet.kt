@@ -63,6 +63,7 @@ class TimeLimitForAdsBottomSheet : Hilt_TimeLimitForAdsBottomSheet() {
                 val timeLeft = viewModel.timeLeftForNextAd
                 // When the fragment is detached, activity is null and the tick is skipped.
                 activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     binding.timeLeft.text = getString(
                         R.string.limit_ad_dialog_text_next_ad,
                         timeLeft.msToTimeString()

@@ -159,6 +159,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // it into the next adapter.
         adapterNestedScrollState = adapter?.getNestedState()
         adapter = null
+        isMainAdapterDataBuilt = false
         super.onDestroyView()
         // The binding is cleared after super, so it is still reachable while the view is being
         // torn down.
@@ -256,11 +257,12 @@ class HomeFragment : Hilt_HomeFragment() {
             showBannerFlingSeries = viewModel.showBannerFlingSeries.value == true
         )
 
-        // When isMainAdapterDataBuilt is true, only the section named by updateType is patched in
-        // place. Otherwise the whole catalog is laid out by buildMainAdapterData.
+        // Once the catalog is built, a premium, journey-images or series change patches only its
+        // section in place. Any other change lays the catalog out again with buildMainAdapterData,
+        // and the first layout adds those three sections after it.
         val isEmpty = isMainAdapterDataBuilt
 
-        if (isEmpty) {
+        if (isEmpty && updateType in PATCHED_UPDATE_TYPES) {
             updateMainAdapterData(
                 adapter = catalogAdapter,
                 udpateType = updateType,
@@ -268,6 +270,8 @@ class HomeFragment : Hilt_HomeFragment() {
             )
         } else {
             buildMainAdapterData(adapter = catalogAdapter, inputData = data)
+            if (!isEmpty) PATCHED_UPDATE_TYPES.forEach { updateMainAdapterData(catalogAdapter, it, data) }
+            isMainAdapterDataBuilt = true
         }
     }
 
@@ -537,6 +541,9 @@ class HomeFragment : Hilt_HomeFragment() {
         private const val UPDATE_MAIN_ADAPTER_TYPE_COLLECTIONS = 0
         private const val UPDATE_MAIN_ADAPTER_TYPE_FLING_SERIES = 4
         private const val UPDATE_MAIN_ADAPTER_TYPE_SPECIAL_FOR_YOU = 7
+        private val PATCHED_UPDATE_TYPES = intArrayOf(
+            UPDATE_MAIN_ADAPTER_TYPE_PREMIUM, UPDATE_MAIN_ADAPTER_TYPE_JOURNEY_IMAGES, UPDATE_MAIN_ADAPTER_TYPE_FLING_SERIES
+        )
     }
 
 }

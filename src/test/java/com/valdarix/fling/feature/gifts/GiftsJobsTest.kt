@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -105,6 +106,24 @@ class GiftsJobsTest {
         ShadowChoreographer.setPaused(true)
         activity.findViewById<View>(R.id.daily_wheel_banner).performClick()
         waitFor("the wheel") { activity.dialog("Wheel") != null }
+    }
+
+    @Test
+    fun theHomesPremiumRowOpensTheHub() {
+        val activity = start()
+        val nav = activity.findNavController(R.id.nav_host_fragment_activity_main)
+        val home = activity.findViewById<RecyclerView>(R.id.home_catalog)
+        var button: View? = null
+        waitFor("the premium row") {
+            val row = (0 until (home.adapter?.itemCount ?: 0)).firstOrNull { home.adapter!!.getItemViewType(it) == 7 }
+            row?.let { home.scrollToPosition(it) }
+            button = row?.let { home.findViewHolderForAdapterPosition(it) }?.itemView?.findViewById(R.id.premium_main_buy_button)
+            button != null
+        }
+
+        button!!.performClick()
+
+        waitFor("the hub") { nav.currentDestination?.id == R.id.nav_gifts }
     }
 
     @Test

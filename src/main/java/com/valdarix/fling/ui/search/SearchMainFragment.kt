@@ -138,7 +138,7 @@ class SearchMainFragment : Hilt_SearchMainFragment() {
                     true
                 }
                 (event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_DOWN)) or
-                (event?.action == EditorInfo.IME_ACTION_SEARCH) -> {
+                (actionId == EditorInfo.IME_ACTION_SEARCH) -> {
                     hideKeyboard()
                     doSearch(searchWidget.searchView.text.toString())
                     true
@@ -241,6 +241,7 @@ class SearchMainFragment : Hilt_SearchMainFragment() {
                 is SearchResultUi.Books -> {
                     adapter.submitList(it.result)
                     searchResultCaption.text = getString(R.string.template_books_found, it.result.size)
+                    searchStatus.doFadeOut()
                     searchResultLayout.doFadeIn()
                     searchMainCollectionsLayout.doFadeOut()
                 }

@@ -2,6 +2,7 @@ package com.valdarix.fling.ui.catalogue
 
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -9,6 +10,7 @@ import com.valdarix.fling.App
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.finishOnboarding
+import com.valdarix.fling.ui.search.SearchMainFragment
 import com.valdarix.fling.ui.splash.SplashRecommendationsDialog
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -64,6 +66,15 @@ class CatalogueTest {
         val view = typeSearch("zebra crossing")
 
         assertEquals("Ничего не найдено", view.findViewById<TextView>(R.id.search_result_caption).text.toString())
+    }
+
+    @Test
+    fun theKeyboardsSearchKeyKeepsTheSearchAsARecentOne() {
+        val search = launchHome().open(R.id.nav_search) as SearchMainFragment
+        search.requireView().findViewById<TextView>(R.id.searchView).apply { text = "lighthouse" }
+            .onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        assertEquals(listOf("lighthouse"), search.viewModel.searchSuggestions.value)
     }
 
     @Test

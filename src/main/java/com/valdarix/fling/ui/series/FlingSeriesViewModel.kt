@@ -117,11 +117,11 @@ class FlingSeriesViewModel @Inject constructor(
         playerState: SimpleState
     ): List<FlingSeriesUi> {
         val resultList = mutableListOf<FlingSeriesUi>()
-        series.forEachIndexed { index, flingSeries ->
+        series.forEach { flingSeries ->
             resultList.add(
                 flingSeries.copy(
                     isPlaying = playerState.bookId == book.bookId &&
-                            playerState.currentEpisode == index &&
+                            playerState.currentEpisode == flingSeries.index &&
                             playerState.isPlaying,
                     listSections = setSectionHorizontalPositions(flingSeries.listSections)
                 )

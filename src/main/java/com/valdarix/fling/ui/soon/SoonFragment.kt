@@ -57,6 +57,12 @@ class SoonFragment: Hilt_SoonFragment() {
         return b.root
     }
 
+    override fun onDestroyView() {
+        binding?.soonItemsRecycler?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     /**
      * The adapter is lazy, so it is built on first use in onCreateView, when the fragment is
      * attached and resources can be read. One adapter serves every view this fragment instance

@@ -43,8 +43,8 @@ class CrystalRecievedDialog : Hilt_CrystalRecievedDialog() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DialogCrystalsRecievedBinding.inflate(inflater, container, false)
-        // This runs on every view creation, so a recreated dialog logs the event again.
-        reportAnalytics(crystalCount)
+        // This runs on every view creation, so the event is logged only on the first one.
+        if (savedInstanceState == null) reportAnalytics(crystalCount)
         binding?.apply {
             currency.setText(getString(R.string.received_dialog_text_minutes))
             // Inside apply, crystalCount resolves to the view, so the field needs the qualified

@@ -59,13 +59,21 @@ fun ImageView.loadImageBlur(@DrawableRes resId: Int, radius: Int, sampling: Int)
  */
 fun View.loadBgImage(refUrl: String) {
     Glide.with(context).load(refUrl).into(object : CustomViewTarget<View, Drawable>(this) {
+        private var previous: Drawable? = null
+        private var shown: Drawable? = null
+
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            if (shown == null) previous = view.background
+            shown = resource
             view.background = resource
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {}
 
-        override fun onResourceCleared(placeholder: Drawable?) {}
+        override fun onResourceCleared(placeholder: Drawable?) {
+            if (shown != null && view.background === shown) view.background = placeholder ?: previous
+            shown = null
+        }
     })
 }
 

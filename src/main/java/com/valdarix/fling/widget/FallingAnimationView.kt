@@ -77,7 +77,7 @@ class FallingAnimationView(context: Context, attrs: AttributeSet) : View(context
     override fun onDraw(canvas: Canvas) {
         val viewHeight = height
         fallingSubjects.forEach {
-            val size = it.scale * sizeSubjectFirstType
+            val size = it.scale * baseSize(it)
             // Subjects that are entirely above or below the view are skipped.
             if (it.y + size < 0 || it.y - size > viewHeight) {
                 return@forEach
@@ -178,10 +178,15 @@ class FallingAnimationView(context: Context, attrs: AttributeSet) : View(context
             .forEach {
                 it.y += it.speed * deltaSeconds
                 // A subject is recycled above the top edge once it passes the bottom edge.
-                if (it.y > height) {
+                if (it.y - it.scale * baseSize(it) > height) {
                     initializeSubject(it, width, height)
                 }
             }
+    }
+
+    private fun baseSize(subject: FallingSubject): Float = when (subject.typeSubject) {
+        SubjectType.FIRST_TYPE -> sizeSubjectFirstType
+        SubjectType.SECOND_TYPE -> sizeSubjectSecondType
     }
 
     private fun initializeSubject(subject: FallingSubject, viewWidth: Int, viewHeight: Int) {

@@ -31,7 +31,7 @@ class FlingSnackpubRootLayout @JvmOverloads constructor(
     }
 
     private fun drawTail(canvas: Canvas) {
-        val left = left + (right - tailDrawable.intrinsicWidth) / 2 + tailXOfset
+        val left = (width - tailDrawable.intrinsicWidth) / 2 + tailXOfset
         // The tail's bottom edge sits flush with the view's bottom edge.
         val top = height - tailDrawable.intrinsicHeight
         tailDrawable.setBounds(left, top, left + tailDrawable.intrinsicWidth, top + tailDrawable.intrinsicHeight)

@@ -81,7 +81,7 @@ class SpicinessView @JvmOverloads constructor(
     private fun setBackgroundView(layout: View, backgroundColor: Int, corners: Int) {
         GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            cornerRadius = corners.dpToPx()
+            cornerRadius = corners.toFloat()
             setColor(backgroundColor)
         }.also {
             layout.background = it

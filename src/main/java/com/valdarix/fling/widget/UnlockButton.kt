@@ -221,7 +221,7 @@ class UnlockButton @JvmOverloads constructor(
     ) {
         val shape = GradientDrawable()
         shape.shape = GradientDrawable.RECTANGLE
-        shape.cornerRadius = corners.dpToPx()
+        shape.cornerRadius = corners.toFloat()
         shape.setColor(backgroundColor)
         shape.setStroke(strokeWidth, strokeColor)
         layout.background = shape

@@ -28,7 +28,7 @@ class BookSoonViewModel @Inject constructor(
     val isPremium: LiveData<Boolean> = premiumFlowUseCase().asLiveData()
 
     fun loadBook(bookId: String): LiveData<Response<BookWithBookmark>> = flow {
-        try {
+        val response = try {
             // Only the first emission is taken, so later repository updates do not reach these
             // LiveData values.
             val book = flingRepo.loadBook(bookId).first().also {
@@ -37,10 +37,11 @@ class BookSoonViewModel @Inject constructor(
                 bookModel.postValue(it)
                 likeStatus.postValue(it.bookmark.liked)
             }
-            emit(Response.Success(book))
+            Response.Success(book)
         } catch (e: Exception) {
-            emit(Response.Error(e))
+            Response.Error(e)
         }
+        emit(response)
     }.asLiveData()
 
     fun getBookId() = bookModel.value?.id

@@ -210,11 +210,11 @@ class OnboardingRecommendationBookFragment : Hilt_OnboardingRecommendationBookFr
             // Before the first layout pass the layout can be null. The flag stays false in that
             // case, so the next pre-draw tries again.
             try {
-                // Takes the index of the line at the bottom edge and uses it as the line count.
-                // For example, with a 300 px view, scrollY 0 and 50 px lines, y = 300 falls on
-                // line index 6, so six whole lines stay and the rest is ellipsized.
+                // Keeps the lines that end within the view. For example, with a 300 px view,
+                // scrollY 0 and 50 px lines, y = 300 falls on line index 6, so six whole lines stay
+                // and the rest is ellipsized; a text that ends within the view keeps all its lines.
                 val visibleLines = b.bookInfo.layout.getLineForVertical(scrollY + textViewHeight)
-                b.bookInfo.maxLines = visibleLines
+                b.bookInfo.maxLines = if (b.bookInfo.layout.getLineBottom(visibleLines) <= scrollY + textViewHeight) visibleLines + 1 else visibleLines
                 b.bookInfo.ellipsize = TextUtils.TruncateAt.END
 
                 linesChanged = true

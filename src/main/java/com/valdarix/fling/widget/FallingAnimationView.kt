@@ -195,7 +195,7 @@ class FallingAnimationView(context: Context, attrs: AttributeSet) : View(context
             scale = scaleMin + scaleRandom * random.nextFloat()
             x = viewWidth * random.nextFloat()
             y = 0f
-            y -= scale * sizeSubjectFirstType // Start above the top edge, up to a quarter of the view height higher
+            y -= scale * baseSize(this) // Start above the top edge, up to a quarter of the view height higher
             y -= viewHeight * random.nextFloat() / 4f
             alpha = (scale * 0.5f + random.nextFloat() * 0.5f) // Alpha is randomly selected taking scale into account
             // E.g. scale 0.6 and random 0.4 give alpha 0.3 + 0.2 = 0.5, and at 400 px/s the speed

@@ -98,6 +98,7 @@ class AuthRepo @Inject constructor(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             reportExceptionToFirebase(e, "Failed to create user")
             return ResponseAuth.Failure(e)
         }

@@ -210,7 +210,7 @@ class ChatFragment : Hilt_ChatFragment() {
         viewModel.chatTitle.observe(viewLifecycleOwner) {
             // Keeps the part of the title before the first "by". For example, "Tale by Ann" gives
             // "From Tale ". A title without "by" is shown whole.
-            b.fromBookText.text = "From " + it.split("by").firstOrNull()
+            b.fromBookText.text = "From " + it.split(Regex("\\bby\\b")).firstOrNull()
         }
         viewModel.isPremium.observe(viewLifecycleOwner) {
             // Non-premium users get the larger ads padding. The margin stays 0 whenever opened

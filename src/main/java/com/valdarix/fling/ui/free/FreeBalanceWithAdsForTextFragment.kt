@@ -52,6 +52,7 @@ class FreeBalanceWithAdsForTextFragment : Hilt_FreeBalanceWithAdsForTextFragment
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         binding = BlockFreeBalanceWithAdsForTextBinding.inflate(inflater, container, false)
 
         val b = binding!!

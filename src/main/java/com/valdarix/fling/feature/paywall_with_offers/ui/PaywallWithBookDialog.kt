@@ -443,6 +443,7 @@ class PaywallWithBookDialog : Hilt_PaywallWithBookDialog() {
                 val offerTimeLeft = viewModel.getOfferTimeLeft()
 
                 activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     binding.offerTimer.text = offerTimeLeft.msToTimeString()
                     // When time runs out, the offers are rendered again so the plain yearly price
                     // replaces the offer price.

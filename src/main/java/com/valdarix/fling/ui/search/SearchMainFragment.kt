@@ -122,7 +122,7 @@ class SearchMainFragment : Hilt_SearchMainFragment() {
      * banner adapter created here.
      */
     private fun setupSearch(b: FragmentSearchMainBinding) = with(b) {
-        lifecycleScope.launch { setupSearchCoroutine(b) }
+        viewLifecycleOwner.lifecycleScope.launch { setupSearchCoroutine(b) }
 
         searchWidget.searchView.setOnItemClickListener { adapterView, view, i, l ->
             val suggestion = adapterView.adapter.getItem(i) as String

@@ -80,6 +80,11 @@ class CategoryBooksFragment : Hilt_CategoryBooksFragment(), OnBackPressedFragmen
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     private fun setupUi(b: FragmentCategoryBookBinding) {
         b.toolbar.freeBalanceFragmentContainerView.visibility = View.GONE
         adapter = BookTilesAdapter(

@@ -446,7 +446,7 @@ public class ChatFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getFromTextBook() {
-      return (boolean) arguments.get("fromTextBook");
+      return arguments.containsKey("fromTextBook") ? (boolean) arguments.get("fromTextBook") : false;
     }
   }
 }

@@ -54,13 +54,13 @@ class AuthorsSmallTilesAdapter(
             }
 
             // picture is either a full URL to load, or a key that DefaultAvatar maps to a
-            // drawable. When no drawable is found, the avatar is not changed.
+            // drawable. When no drawable is found, the avatar is cleared.
             if (URLUtil.isValidUrl(item.picture)) {
                 avatar.loadImage(item.picture)
             } else {
                 DefaultAvatar.resolveResId(item.picture)?.let { res ->
                     avatar.setImageResource(res)
-                }
+                } ?: avatar.setImageDrawable(null)
             }
         }
     }

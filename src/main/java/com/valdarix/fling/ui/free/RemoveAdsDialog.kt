@@ -47,6 +47,16 @@ class RemoveAdsDialog : Hilt_RemoveAdsDialog() {
         return binding!!.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding?.videoPlayer?.player?.play()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding?.videoPlayer?.player?.pause()
+    }
+
     /**
      * The player is released before the binding is cleared, because release() reaches the player
      * only through the binding.

@@ -48,8 +48,6 @@ import com.valdarix.fling.utils.setDebouncedClickListener
 import com.valdarix.fling.utils.isVisibleOnScreen
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.setupBookReviews
-import unnamed.updateStateBookButtons
 
 @AndroidEntryPoint
 class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrollListener {

@@ -5,9 +5,6 @@ import android.view.View
 import com.valdarix.fling.databinding.FragmentBookBinding
 import com.valdarix.fling.ui.data.BaseBookUi
 
-import unnamed.setupExpandableInfoBlock
-import unnamed.updateBookUi
-import unnamed.updateStateBookButtons
 
 class BookUiLambda (
     private val binding: FragmentBookBinding,

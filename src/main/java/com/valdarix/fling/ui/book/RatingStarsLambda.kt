@@ -2,7 +2,6 @@ package com.valdarix.fling.ui.book
 
 import com.valdarix.fling.databinding.FragmentBookBinding
 
-import unnamed.setRatingStars
 
 class RatingStarsLambda(
     private val binding: FragmentBookBinding,

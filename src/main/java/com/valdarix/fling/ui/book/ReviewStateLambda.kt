@@ -2,7 +2,6 @@ package com.valdarix.fling.ui.book
 
 import com.valdarix.fling.databinding.FragmentBookBinding
 
-import unnamed.updateReviewState
 
 class ReviewStateLambda(
     private val binding: FragmentBookBinding,

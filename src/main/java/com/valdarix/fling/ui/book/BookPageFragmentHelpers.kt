@@ -1,4 +1,4 @@
-package unnamed
+package com.valdarix.fling.ui.book
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
@@ -19,7 +19,6 @@ import com.valdarix.fling.analytics.AnalyticsEvent
 import com.valdarix.fling.analytics.SwissKnifeAnalytics
 import com.valdarix.fling.databinding.FragmentBookBinding
 import com.valdarix.fling.domain.usecase.ChapterUnlockUseCase
-import com.valdarix.fling.ui.book.BookPageViewModel
 import com.valdarix.fling.ui.data.BaseBookUi
 import com.valdarix.fling.utils.UiUtils
 import com.valdarix.fling.utils.formatSecToHM

@@ -35,13 +35,13 @@ import java.util.Locale
  * อัปเดตสถานะดาว Rating ทั้งหมดใน UI ตามค่า rating ที่กำหนด
  */
 internal fun FragmentBookBinding.setRatingStars(rating: Int) {
-    val flop1Ui = listOf(reviewLayout.star1, reviewLayout.star2, reviewLayout.star3, reviewLayout.star4, reviewLayout.star5)
-    val flop2Ui = listOf(reviewLayout.writingStar1, reviewLayout.writingStar2, reviewLayout.writingStar3, reviewLayout.writingStar4, reviewLayout.writingStar5)
-    val flop3Ui = listOf(reviewLayout.doneStar1, reviewLayout.doneStar2, reviewLayout.doneStar3, reviewLayout.doneStar4, reviewLayout.doneStar5)
+    val ratingStars = listOf(reviewLayout.star1, reviewLayout.star2, reviewLayout.star3, reviewLayout.star4, reviewLayout.star5)
+    val writingStars = listOf(reviewLayout.writingStar1, reviewLayout.writingStar2, reviewLayout.writingStar3, reviewLayout.writingStar4, reviewLayout.writingStar5)
+    val doneStars = listOf(reviewLayout.doneStar1, reviewLayout.doneStar2, reviewLayout.doneStar3, reviewLayout.doneStar4, reviewLayout.doneStar5)
     val context = root.context
     // The comparison is index <= rating, so rating is zero-based. A rating of 0 fills one star, 4
     // fills all five, and a negative value fills none. All three rows get the same value.
-    listOf(flop1Ui, flop2Ui, flop3Ui).forEach { stars ->
+    listOf(ratingStars, writingStars, doneStars).forEach { stars ->
         stars.forEachIndexed { index, imageView ->
             val drawable = if (index <= rating) R.drawable.baseline_star_filled_24 else R.drawable.baseline_star_not_filled_24
             imageView.setImageDrawable(ContextCompat.getDrawable(context, drawable))
@@ -79,8 +79,8 @@ internal fun FragmentBookBinding.setupBookReviews(
     changeSendReviewButton: () -> Unit,
     requireActivity: () -> Activity
 ) {
-    val flop1Ui = listOf(reviewLayout.star1, reviewLayout.star2, reviewLayout.star3, reviewLayout.star4, reviewLayout.star5)
-    val flop2Ui = listOf(reviewLayout.writingStar1, reviewLayout.writingStar2, reviewLayout.writingStar3, reviewLayout.writingStar4, reviewLayout.writingStar5)
+    val ratingStars = listOf(reviewLayout.star1, reviewLayout.star2, reviewLayout.star3, reviewLayout.star4, reviewLayout.star5)
+    val writingStars = listOf(reviewLayout.writingStar1, reviewLayout.writingStar2, reviewLayout.writingStar3, reviewLayout.writingStar4, reviewLayout.writingStar5)
     val context = root.context
 
     // Handles a tap on a star of the given row: stores the rate, logs it and redraws the row.
@@ -91,7 +91,7 @@ internal fun FragmentBookBinding.setupBookReviews(
         analytics.log { AnalyticsEvent.BookRatingStarsClicked("book", bookMeta(bookId), row.indexOf(view)) }
         // Only a tap on the top row sends a review at once, with empty name and text. The writing
         // row only stores the rate until the send button is pressed.
-        if (flop1Ui.contains(view)) {
+        if (ratingStars.contains(view)) {
             viewModel.sendReview(bookId, viewModel.reviewRate.value ?: 0, "", "")
         }
         row.forEach {
@@ -100,8 +100,8 @@ internal fun FragmentBookBinding.setupBookReviews(
         }
     }
 
-    (flop1Ui + flop2Ui).forEach { view ->
-        val row = if (view in flop1Ui) flop1Ui else flop2Ui
+    (ratingStars + writingStars).forEach { view ->
+        val row = if (view in ratingStars) ratingStars else writingStars
         view.setOnClickListener { onReviewRateClicked(row, it) }
     }
 

@@ -3,7 +3,7 @@ package com.valdarix.fling
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class ActivityViewModelExtras1(
+class ActivityViewModelExtras(
     private val extrasProducer: (() -> CreationExtras)?,
     private val activity: ComponentActivity
 ) : () -> CreationExtras {

@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Returns the activity's own store, so view models are scoped to the activity.
  */
-class ActivityViewModelStore1(private val activity: ComponentActivity) : () -> ViewModelStore {
+class ActivityViewModelStore(private val activity: ComponentActivity) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore = activity.viewModelStore
 }

@@ -92,7 +92,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
     private val initialFromStart: Boolean get() = args.fromStart
 
     private var adapter: TextSectionsAdapter? = null
-    private var binging: FragmentTextBookBinding? = null
+    private var binding: FragmentTextBookBinding? = null
     val viewModel: TextBookViewModel by viewModels()
     private var timeChangeJob: Job? = null
     @Inject lateinit var timeBalanceManager: FlingTimeBalanceManager
@@ -111,17 +111,17 @@ class TextBookFragment : Hilt_TextBookFragment(),
      * layout the width is 0 and the panel would not move.
      */
     private val moveListPanelAction = Runnable {
-        binging?.episodesListPanel?.translationX = -(binging?.episodesListPanel?.width?.dpToPx() ?: 0f)
+        binding?.episodesListPanel?.translationX = -(binding?.episodesListPanel?.width?.dpToPx() ?: 0f)
     }
     private var scrolledToInitProgress = false
     private lateinit var freeFmDownloadHelper: FreeFmBookDownloadHelper
     private lateinit var episodeListUiHelper: TextBookEpisodeListUiHelper
 
     override val toolbar: Toolbar?
-        get() = binging?.toolbar
+        get() = binding?.toolbar
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binging = FragmentTextBookBinding.inflate(inflater, container, false)
+        binding = FragmentTextBookBinding.inflate(inflater, container, false)
         // Loads start here, so each new view triggers them again.
         viewModel.loadImages(bookId)
         viewModel.loadBook(bookId, initialEpisodeNumber, requireContext(), initialFromStart, chapterIsDownloaded, chapterProgress)
@@ -148,8 +148,8 @@ class TextBookFragment : Hilt_TextBookFragment(),
         }
 
         // The crystal counter starts hidden.
-        binging?.bookCrystalCounter?.root?.visibility = View.GONE
-        binging?.bookCrystalCounter?.root?.setOnClickListener {
+        binding?.bookCrystalCounter?.root?.visibility = View.GONE
+        binding?.bookCrystalCounter?.root?.setOnClickListener {
             val chapter = viewModel.currentChapter.value ?: 0
             analytics.logMany {
                 val meta = bookMeta(bookId)
@@ -161,9 +161,9 @@ class TextBookFragment : Hilt_TextBookFragment(),
             )
         }
 
-        binging?.also { subscribeUi(it) }
+        binding?.also { subscribeUi(it) }
 
-        return binging?.root!!
+        return binding?.root!!
     }
 
     override fun onAttach(context: Context) {
@@ -202,7 +202,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
         adLoadMonitor.startMonitor("reader")
         // Rebuilt on resume so lock and download state changed elsewhere are shown.
         rebuildChaptersList()
-        val manager = binging?.textRecycler?.layoutManager
+        val manager = binding?.textRecycler?.layoutManager
         changeProgress(manager)
         // Cancel any earlier loop first so only one timer ever runs; MainScope is not tied to the
         // fragment lifecycle, so onPause must cancel it too.
@@ -321,14 +321,14 @@ class TextBookFragment : Hilt_TextBookFragment(),
                     goToChapter(startingProgress.first, startingProgress.second)
                 }
                 if (!scrolledToInitProgress) {
-                    binging?.textRecycler?.scrollToPosition(
+                    binding?.textRecycler?.scrollToPosition(
                         viewModel.findNearestBlock(it.size, startingProgress.second)
                     )
                     scrolledToInitProgress = true
                 }
             }
             changeProgress(b.textRecycler.layoutManager)
-            binging?.fontSeekbar?.progress = viewModel.newFontSize
+            binding?.fontSeekbar?.progress = viewModel.newFontSize
             changeColor(viewModel.newTheme)
         }
         viewModel.bookModel.observe(viewLifecycleOwner) {
@@ -402,13 +402,13 @@ class TextBookFragment : Hilt_TextBookFragment(),
 
     private fun rebuildChaptersList() {
         val chapters = viewModel.chapters.value ?: return
-        val binding = binging ?: return
+        val binding = this.binding ?: return
         val rv = binding.playlistBookChapterList ?: return
         episodeListUiHelper.buildUiList(rv, chapters)
     }
 
     private fun setUpTabbar() {
-        val b = binging ?: return
+        val b = binding ?: return
 
         // The container is always made visible; the book id is passed only when it hosts the ads
         // balance fragment.
@@ -438,7 +438,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
                     }
                 }
                 episodeListUiHelper.buildUiList(b.playlistBookChapterList, viewModel.chapters.value ?: emptyList())
-                changeProgress(binging?.textRecycler?.layoutManager)
+                changeProgress(binding?.textRecycler?.layoutManager)
             }
         }
         tabBar.tabEpisodes?.setOnClickListener {
@@ -511,7 +511,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
     }
 
     private fun hideFontSeekBar() {
-        val b = binging ?: return
+        val b = binding ?: return
         // Logs the size only when the picker was actually open.
         if (b.fontSizePicker.visibility == View.VISIBLE) {
             viewModel.bookModel.value?.let { book ->
@@ -533,7 +533,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
     }
 
     private fun setUpSeekbar() {
-        binging?.fontSeekbar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding?.fontSeekbar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 changeFontProgress(progress)
             }
@@ -548,7 +548,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
      * and 6.
      */
     private fun changeFontProgress(progress: Int) {
-        val b = binging ?: return
+        val b = binding ?: return
         val size = calculateFontSize(progress, 10f, 25f)
         val lm = b.textRecycler.layoutManager as GridLayoutManager
         // Read the first visible position before the layout manager is detached, so reading
@@ -580,10 +580,10 @@ class TextBookFragment : Hilt_TextBookFragment(),
             this,
             this,
             17f,
-            (binging?.textTabbar?.root?.background as ColorDrawable).color == Color.BLACK
+            (binding?.textTabbar?.root?.background as ColorDrawable).color == Color.BLACK
         )
 
-        binging?.apply {
+        binding?.apply {
             textRecycler?.layoutManager = manager
             textRecycler?.adapter = adapter
             // Progress is recomputed on every scroll event; the chapter's end completes it.
@@ -595,7 +595,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
      * The argument is the mode being left: true switches to light colours, false to dark.
      */
     private fun changeColor(wasDarkMode: Boolean) {
-        val b = binging ?: return
+        val b = binding ?: return
         val mode = !wasDarkMode
         b.textTabbar.changeMode(mode)
         adapter?.changeMode(mode)
@@ -627,7 +627,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
      * The view model's check wins; otherwise the last visible row decides.
      */
     fun checkVisibleEndChapter(): Boolean {
-        val lm = binging?.textRecycler?.layoutManager as GridLayoutManager?
+        val lm = binding?.textRecycler?.layoutManager as GridLayoutManager?
         val visibleEndNextChapter = viewModel.checkCompleteChapter()
         if (visibleEndNextChapter) {
             return true
@@ -681,7 +681,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
      * text, e.g. 17.5 gives 15.5 and 19.5. Empty rows use the separate spacer size.
      */
     private fun changeFontSize(size: Float, emptyFontSize: Float) {
-        val b = binging ?: return
+        val b = binding ?: return
         for (i in 0 until b.textRecycler.childCount) {
             val textView = b.textRecycler?.getChildAt(i)
             if (textView is AppCompatTextView) {
@@ -724,8 +724,8 @@ class TextBookFragment : Hilt_TextBookFragment(),
             }
             // At the bottom of the list with views laid out, the chapter counts as fully read even
             // if the last section's id is below the count.
-            if (binging?.textRecycler?.canScrollVertically(1) == false) {
-                if ((binging?.textRecycler?.layoutManager?.childCount ?: 0) > 0) {
+            if (binding?.textRecycler?.canScrollVertically(1) == false) {
+                if ((binding?.textRecycler?.layoutManager?.childCount ?: 0) > 0) {
                     progress = 1f
                 }
             }
@@ -737,7 +737,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
             (currentChapter + 1).toFloat() / (viewModel.chapters.value?.size
                 ?: 1)
 
-        binging?.apply {
+        binding?.apply {
             textTabbar?.changeProgress(currentChapter + 1, viewModel.chapters.value?.size ?: 0, (generalProgress * 100).toInt())
         }
         // The book is reported finished only on the last chapter (general progress exactly 1) with
@@ -754,7 +754,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
     private fun clickToScreen() {
         // The font picker is closed before toggling, which logs the final size if it was open.
         hideFontSeekBar()
-        val b = binging ?: return
+        val b = binding ?: return
         val isVisible = b.textTabbar.visibility == View.VISIBLE
         val visibility = if (isVisible) View.GONE else View.VISIBLE
         b.textTabbar.visibility = visibility
@@ -856,7 +856,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
      */
     override fun goToChapter(chapter: Int, progress: Float) {
         scrolledToInitProgress = false
-        if (binging == null)
+        if (binding == null)
             return
         analytics.log {
             val meta = bookMeta(bookId)
@@ -869,7 +869,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
             viewModel.goToChapter(chapter, requireContext())
             // Only a zero progress forces the top; otherwise the scroll is left to the list
             // update.
-            if (progress == 0f) binging?.textRecycler?.scrollToPosition(0)
+            if (progress == 0f) binding?.textRecycler?.scrollToPosition(0)
         } else {
             NoTimeDialog().showSingle(childFragmentManager, "NoTime")
         }
@@ -893,7 +893,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
         }
         super.onDestroyView()
         // The binding is cleared after super so callbacks fired during teardown still see it.
-        binging = null
+        binding = null
     }
 
 
@@ -906,7 +906,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
         // Checks the target chapter, one before the current.
         val needDialog = viewModel.timeBalance <= 0 && viewModel.canPlayPremiumBooks.value != true && !viewModel.checkEpisodeDownloaded(chapter - 1)
         if (!needDialog) {
-            binging?.textRecycler?.scrollToPosition(0)
+            binding?.textRecycler?.scrollToPosition(0)
             viewModel.goToPrevChapter(this.requireContext())
         } else {
             NoTimeDialog().showSingle(childFragmentManager, "NoTime")
@@ -926,7 +926,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
         // Checks the target chapter, one after the current.
         val needDialog = viewModel.timeBalance <= 0 && viewModel.canPlayPremiumBooks.value != true && !viewModel.checkEpisodeDownloaded(chapter + 1)
         if (!needDialog) {
-            binging?.textRecycler?.scrollToPosition(0)
+            binding?.textRecycler?.scrollToPosition(0)
             viewModel.goToNextChapter(this.requireContext())
         } else {
             NoTimeDialog().showSingle(childFragmentManager, "NoTime")
@@ -965,7 +965,7 @@ class TextBookFragment : Hilt_TextBookFragment(),
     override fun mainImageClick(image: JourneyImageUi) {
         // While the episode panel is open, a tap on the image closes the panel instead of opening
         // it.
-        if (binging?.episodesListPanel?.translationX == 0f) {
+        if (binding?.episodesListPanel?.translationX == 0f) {
             clickToScreen()
         } else {
             // Locked images are not opened, but the click is still logged.

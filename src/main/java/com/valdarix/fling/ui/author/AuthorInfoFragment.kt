@@ -63,10 +63,10 @@ class AuthorInfoFragment : Hilt_AuthorInfoFragment() {
 
     private val args: AuthorInfoFragmentArgs by navArgs()
 
-    private var binging: FragmentAuthorInfoBinding? = null
+    private var binding: FragmentAuthorInfoBinding? = null
 
     override fun getToolbar(): Toolbar? {
-        return binging?.toolbar
+        return binding?.toolbar
     }
     internal val viewModel: AuthorInfoViewModel by viewModels()
 
@@ -97,7 +97,7 @@ class AuthorInfoFragment : Hilt_AuthorInfoFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val b = FragmentAuthorInfoBinding.inflate(inflater, container, false).also { binging = it }
+        val b = FragmentAuthorInfoBinding.inflate(inflater, container, false).also { binding = it }
 
         b.booksFromAuthor.apply {
             booksAdapter = AuthorBooksTilesAdapter(R.layout.list_item_book_tile_wrapped_square,
@@ -202,13 +202,13 @@ class AuthorInfoFragment : Hilt_AuthorInfoFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the toolbar getter and later posted work see no stale views.
-        binging = null
+        binding = null
     }
 
     private fun setupExpandableInfoBlock(expandableInfoView: TextView) {
         // Captured before posting; stays null if the binding is already cleared, and the posted
         // code then skips the label.
-        val readMore = binging?.readMore
+        val readMore = binding?.readMore
 
         // The ellipsis state is only known after layout, so the check waits for the view's next
         // layout pass; calling isEllipsized directly here could see no lines yet.

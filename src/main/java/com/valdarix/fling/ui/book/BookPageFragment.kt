@@ -77,7 +77,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
     /**
      * The binding is non-null only between onCreateView and onDestroyView.
      */
-    private var binging: FragmentBookBinding? = null
+    private var binding: FragmentBookBinding? = null
     internal val bookId
         get() = args.bookId
 
@@ -124,14 +124,14 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binging = FragmentBookBinding.inflate(inflater, container, false)
-        this.binging = binging
+        val binding = FragmentBookBinding.inflate(inflater, container, false)
+        this.binding = binding
         // Adapters are created in setupUi before the observers attach. The observers write through
         // nullable adapter references and would silently drop updates otherwise.
-        setupUi(binging)
-        subscribeUi(binging)
+        setupUi(binding)
+        subscribeUi(binding)
 
-        return binging.root
+        return binding.root
     }
 
     override fun onStart() {
@@ -146,15 +146,15 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
         adLoadMonitor.startMonitor("book")
         // Reports this page's current offset on resume so the coordinator can line the other pages
         // up with it. The value is -1 when the view is gone.
-        scrollCoordinator?.onScrollChanged(args.childPageIndex, binging?.bookFragmentRoot?.scrollY ?: -1)
+        scrollCoordinator?.onScrollChanged(args.childPageIndex, binding?.bookFragmentRoot?.scrollY ?: -1)
     }
 
     override fun onStop() {
         scrollCoordinator?.unregister(this)
         // Stops the like animation and rewinds it to frame 0. A liked state left mid-animation
         // would otherwise resume from the middle when the page returns.
-        binging?.bookLikeAnimation?.cancelAnimation()
-        binging?.bookLikeAnimation?.progress = 0f
+        binding?.bookLikeAnimation?.cancelAnimation()
+        binding?.bookLikeAnimation?.progress = 0f
         super.onStop()
     }
 
@@ -412,7 +412,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
         }
     }
 
-    fun changeSendReviewButton() = binging?.reviewLayout?.sendReviewButton?.run {
+    fun changeSendReviewButton() = binding?.reviewLayout?.sendReviewButton?.run {
         // A missing rating maps to -1 and disables the button, while any rating of 0 or higher
         // enables it. For example, null gives alpha 0.3 and disabled, and 0 gives alpha 1 and
         // enabled.
@@ -543,7 +543,7 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
      * adapter holding views are released here and rebuilt in onCreateView.
      */
     override fun onDestroyView() {
-        binging = null
+        binding = null
         themeAdapter = null
         episodeAdapter = null
         relatedBooksAdapter = null
@@ -691,10 +691,10 @@ class BookPageFragment : Hilt_BookPageFragment(), BookRootFragment.ExternalScrol
      */
     override fun setScroll(sourceChildIndex: Int, scrollPosition: Int) {
         if (sourceChildIndex != args.childPageIndex) {
-            binging?.bookFragmentRoot?.let {
+            binding?.bookFragmentRoot?.let {
                 // The binding is read again inside the post because the view may be destroyed
                 // before the runnable runs. In that case the scroll is dropped.
-                it.post { binging?.bookFragmentRoot?.scrollTo(0, scrollPosition) }
+                it.post { binding?.bookFragmentRoot?.scrollTo(0, scrollPosition) }
             }
         }
     }

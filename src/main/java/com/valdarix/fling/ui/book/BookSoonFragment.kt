@@ -36,7 +36,7 @@ class BookSoonFragment : Hilt_BookSoonFragment() {
 
     private val args: BookSoonFragmentArgs by navArgs()
 
-    private var binging: FragmentBookSoonBinding? = null
+    private var binding: FragmentBookSoonBinding? = null
 
     @Inject
     lateinit var remoteConfig: FlingRemoteConfig
@@ -45,13 +45,13 @@ class BookSoonFragment : Hilt_BookSoonFragment() {
     lateinit var analytics: SwissKnifeAnalytics
 
     override fun getToolbar(): Toolbar? {
-        return binging?.toolbar
+        return binding?.toolbar
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding is kept in a field so getToolbar can reach it. onDestroyView clears it, so
         // it is null whenever no view exists.
-        val b = FragmentBookSoonBinding.inflate(inflater, container, false).also { binging = it }
+        val b = FragmentBookSoonBinding.inflate(inflater, container, false).also { binding = it }
 
         subscribeUi(b)
 
@@ -181,7 +181,7 @@ class BookSoonFragment : Hilt_BookSoonFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        binging = null
+        binding = null
     }
 
     override fun onBarNavigationUp() {

@@ -52,9 +52,9 @@ class AuthorDiscoverInfoFragment: Hilt_AuthorDiscoverInfoFragment() {
     @Inject lateinit var adsManager: FlingPaywallAdsManager
     @Inject lateinit var analytics: FlingAnalitycs
     
-    private var binging: FragmentDiscoverAuthorInfoBinding? = null
+    private var binding: FragmentDiscoverAuthorInfoBinding? = null
     override val toolbar: Toolbar?
-        get() = binging?.toolbar
+        get() = binding?.toolbar
     
     private lateinit var booksAdapter: AuthorBooksTilesAdapter
     private lateinit var startedBooksAdapter: AuthorBooksTilesAdapter
@@ -74,7 +74,7 @@ class AuthorDiscoverInfoFragment: Hilt_AuthorDiscoverInfoFragment() {
         savedInstanceState: Bundle?
     ): View {
         val b = FragmentDiscoverAuthorInfoBinding.inflate(inflater, container, false)
-        binging = b
+        binding = b
         
         b.booksFromAuthor.let { booksView ->
             booksAdapter = AuthorBooksTilesAdapter(
@@ -210,8 +210,8 @@ class AuthorDiscoverInfoFragment: Hilt_AuthorDiscoverInfoFragment() {
     
     override fun onDestroyView() {
         super.onDestroyView()
-        // After this, toolbar returns null and binging-based lookups such as readMore yield null.
-        binging = null
+        // After this, toolbar returns null and binding-based lookups such as readMore yield null.
+        binding = null
     }
     
     /**
@@ -228,7 +228,7 @@ class AuthorDiscoverInfoFragment: Hilt_AuthorDiscoverInfoFragment() {
     
     private fun TextView.setupExpandableInfoBlock() {
         val expandableInfoView = this
-        val expandButton = binging?.readMore
+        val expandButton = binding?.readMore
         
         // Whether the text is ellipsized is only known after layout. This runs on every layout
         // pass, so the button and click handlers follow the current text.

@@ -260,17 +260,15 @@ class HomeFragment : Hilt_HomeFragment() {
         // Once the catalog is built, a premium, journey-images or series change patches only its
         // section in place. Any other change lays the catalog out again with buildMainAdapterData,
         // and the first layout adds those three sections after it.
-        val isEmpty = isMainAdapterDataBuilt
-
-        if (isEmpty && updateType in PATCHED_UPDATE_TYPES) {
+        if (isMainAdapterDataBuilt && updateType in PATCHED_UPDATE_TYPES) {
             updateMainAdapterData(
                 adapter = catalogAdapter,
-                udpateType = updateType,
+                updateType = updateType,
                 inputData = data
             )
         } else {
             buildMainAdapterData(adapter = catalogAdapter, inputData = data)
-            if (!isEmpty) PATCHED_UPDATE_TYPES.forEach { updateMainAdapterData(catalogAdapter, it, data) }
+            if (!isMainAdapterDataBuilt) PATCHED_UPDATE_TYPES.forEach { updateMainAdapterData(catalogAdapter, it, data) }
             isMainAdapterDataBuilt = true
         }
     }
@@ -449,10 +447,10 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private fun updateMainAdapterData(
         adapter: HomeCatalogAdapter,
-        udpateType: Int,
+        updateType: Int,
         inputData: MainAdapterInputData
     ) {
-        when (udpateType) {
+        when (updateType) {
             UPDATE_MAIN_ADAPTER_TYPE_PREMIUM -> {
                 // A null premium block removes any premium row already shown.
                 if (inputData.premiumBlock != null) {

@@ -158,20 +158,20 @@ class AuthorDiscoverInfoFragment: Hilt_AuthorDiscoverInfoFragment() {
         
         viewModel.booksForAuthorModel.observe(viewLifecycleOwner) { books ->
             
-            val webBooks = books
+            val startedBookList = books
                 .filter { it.isStarted() }
-            b.alreadyStartedTitle.isVisible = webBooks.isNotEmpty()
-            b.startedBooks.isVisible = webBooks.isNotEmpty()
-            startedBooksAdapter.submitList(webBooks)
+            b.alreadyStartedTitle.isVisible = startedBookList.isNotEmpty()
+            b.startedBooks.isVisible = startedBookList.isNotEmpty()
+            startedBooksAdapter.submitList(startedBookList)
             // The item offsets are recomputed for the new list, since the list size and positions
             // may have changed.
             b.startedBooks.invalidateItemDecorations()
             
-            val textBooks = books
+            val newBookList = books
                 .filter { !it.isStarted() }
-            b.newStoriesTitle.isVisible = textBooks.isNotEmpty()
-            b.booksFromAuthor.isVisible = textBooks.isNotEmpty()
-            booksAdapter.submitList(textBooks)
+            b.newStoriesTitle.isVisible = newBookList.isNotEmpty()
+            b.booksFromAuthor.isVisible = newBookList.isNotEmpty()
+            booksAdapter.submitList(newBookList)
             updateAuthorInfo(b.authorInfo, viewModel.authorModel.value, books)
         }
         

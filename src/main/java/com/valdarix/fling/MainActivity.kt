@@ -309,7 +309,7 @@ class MainActivity : Hilt_MainActivity() {
         billing.restorePurchases()
         handleContinueListening()
         handleAppReview()
-        setPedingAdRewardTimer()
+        setPendingAdRewardTimer()
     }
 
     override fun onStop() {
@@ -362,9 +362,9 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun checkAndShowPinCodeScreen() {
-        val hasPinCode = appStorage.passwordParentMode
+        val pinCode = appStorage.passwordParentMode
 
-        if (hasPinCode.isNullOrEmpty()) return
+        if (pinCode.isNullOrEmpty()) return
 
         // visibleEnterPassword is set in onStop, so with a PIN configured the entry screen appears
         // when the app returns to the foreground. launchCount > 1 skips it on the first start
@@ -1021,7 +1021,7 @@ class MainActivity : Hilt_MainActivity() {
      * sets 0 and grants. The second finds 0 and does nothing. A wait cut short by destroy is
      * cancelled with lifecycleScope, and the next onResume starts a new one.
      */
-    private fun setPedingAdRewardTimer() {
+    private fun setPendingAdRewardTimer() {
         val pendingRewardId = appStorage.pendingAdTimeRewardId
 
         if (pendingRewardId > 0 && !ads.adShowStatusFlow.value) {

@@ -26,14 +26,14 @@ import kotlin.collections.plus
  *
  * @param app The Android application context to use for initialization.
  * @param config An instance of [CoreFlingAnalyticsConfig] for analytics setup.
- * @param launchDeferredDeppLink A function to handle deferred deep links.
- * [app], [config] and [launchDeferredDeppLink] together required to initialize
+ * @param launchDeferredDeepLink A function to handle deferred deep links.
+ * [app], [config] and [launchDeferredDeepLink] together required to initialize
  * all underlying analytical services.
  */
 class CoreFlingAnalytics(
     private val app: Application,
     private val config: CoreFlingAnalyticsConfig,
-    private val launchDeferredDeppLink: (Uri) -> Unit,
+    private val launchDeferredDeepLink: (Uri) -> Unit,
 ) : FlingAnalitycs {
 
     private var isInitialized = false
@@ -66,13 +66,13 @@ class CoreFlingAnalytics(
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(app)
 
-        val adjustEnvtEnum = if (config.isProductionEnv) AdjustConfig.ENVIRONMENT_PRODUCTION
+        val adjustEnvironment = if (config.isProductionEnv) AdjustConfig.ENVIRONMENT_PRODUCTION
         else AdjustConfig.ENVIRONMENT_SANDBOX
 
         app.let {
-            val adjustConfig = AdjustConfig(it, config.adjustToken, adjustEnvtEnum).apply {
+            val adjustConfig = AdjustConfig(it, config.adjustToken, adjustEnvironment).apply {
                 onDeeplinkResponseListener = OnDeeplinkResponseListener { deepLink ->
-                    launchDeferredDeppLink(deepLink)
+                    launchDeferredDeepLink(deepLink)
                     true
                 }
                 eventBufferingEnabled = true

@@ -15,7 +15,7 @@ class FlingSnackpubRootLayout @JvmOverloads constructor(
     private val tailDrawable: Drawable by lazy {
         resources.getDrawable(R.drawable.bg_snackpub_tail)
     }
-    private var tailXOfset: Int = 0
+    private var tailXOffset: Int = 0
 
     /**
      * The tail gets the same tint list as the background so the two match.
@@ -31,7 +31,7 @@ class FlingSnackpubRootLayout @JvmOverloads constructor(
     }
 
     private fun drawTail(canvas: Canvas) {
-        val left = (width - tailDrawable.intrinsicWidth) / 2 + tailXOfset
+        val left = (width - tailDrawable.intrinsicWidth) / 2 + tailXOffset
         // The tail's bottom edge sits flush with the view's bottom edge.
         val top = height - tailDrawable.intrinsicHeight
         tailDrawable.setBounds(left, top, left + tailDrawable.intrinsicWidth, top + tailDrawable.intrinsicHeight)
@@ -42,7 +42,7 @@ class FlingSnackpubRootLayout @JvmOverloads constructor(
      * The offset is in pixels and shifts the tail horizontally.
      */
     fun setTailOffset(offset: Int) {
-        tailXOfset = offset
+        tailXOffset = offset
         invalidate()
     }
 }

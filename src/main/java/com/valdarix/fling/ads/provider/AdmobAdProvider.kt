@@ -69,7 +69,7 @@ internal class AdmobAdProvider(
     private var consentInformation: ConsentInformation =
         UserMessagingPlatform.getConsentInformation(context)
     /**
-     * Shared by the cached-consent path and the post-form path in askGDPRanddInit, so the SDK init
+     * Shared by the cached-consent path and the post-form path in askGdprAndInit, so the SDK init
      * and onComplete run at most once even when both paths see canRequestAds.
      */
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
@@ -82,17 +82,17 @@ internal class AdmobAdProvider(
      * flow. Once started it never restarts, even for later activities.
      */
     inner class AdmobInitHelper {
-        var stated = false
+        var started = false
         var onComplete: VoidDelegate? = null
         fun startIfReady() {
-            if (stated) {
+            if (started) {
                 return
             }
             // Without a callback there is nothing to report completion to, so wait for initialize.
             val onComplete = onComplete ?: return
             activity?.get()?.let {
-                stated = true
-                askGDPRanddInit(it, onComplete)
+                started = true
+                askGdprAndInit(it, onComplete)
             }
         }
     }
@@ -114,7 +114,7 @@ internal class AdmobAdProvider(
      * and again once the form flow ends. If consent never allows ad requests, onComplete is never
      * called and no ads are created.
      */
-    private fun askGDPRanddInit(activity: Activity, onComplete: VoidDelegate) {
+    private fun askGdprAndInit(activity: Activity, onComplete: VoidDelegate) {
         val paramsBuilder = ConsentRequestParameters.Builder()
 
         if (gdprDebugMode) {

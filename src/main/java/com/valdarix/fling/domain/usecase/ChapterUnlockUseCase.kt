@@ -40,12 +40,12 @@ class ChapterUnlockUseCase @Inject constructor(
         if (info.hasEpisodesToUnlock) {
             val unlockPrice = info.discountedCrystalPrice
             // null means the transaction failed, a negative value is the missing amount
-            val ender = coinTransactionUseCase.trySpendCoins(unlockPrice)
+            val leftoverOfCrystals = coinTransactionUseCase.trySpendCoins(unlockPrice)
             val purchaseStatus: PurchaseStatus = when {
-                ender == null -> PurchaseStatus.Error()
+                leftoverOfCrystals == null -> PurchaseStatus.Error()
                 // Negating the returned value turns it into the positive shortfall. Unlike the
                 // single-episode path, no analytics event is logged here.
-                ender < 0 -> PurchaseStatus.NotEnoughCrystals(unlockPrice, -ender)
+                leftoverOfCrystals < 0 -> PurchaseStatus.NotEnoughCrystals(unlockPrice, -leftoverOfCrystals)
                 else -> {
                     reportAnalyticsAll(unlockPrice, bookmark.id, info.lockedEpisodeCount, source)
                     // On success every chapter index from 0 to chaptersCount - 1 is written, not
@@ -75,15 +75,15 @@ class ChapterUnlockUseCase @Inject constructor(
             val singleUnlockPrice = 9
 
             // null means the transaction failed, a negative value is the missing amount
-            val ender = coinTransactionUseCase.trySpendCoins(singleUnlockPrice)
+            val leftoverOfCrystals = coinTransactionUseCase.trySpendCoins(singleUnlockPrice)
             val purchaseStatus: PurchaseStatus = when {
-                ender == null -> PurchaseStatus.Error()
-                ender < 0 -> {
+                leftoverOfCrystals == null -> PurchaseStatus.Error()
+                leftoverOfCrystals < 0 -> {
                     reportAnalyticsNotEnoughCrystal(source, bookmark.id, episodeIndexToUnlock)
-                    PurchaseStatus.NotEnoughCrystals(singleUnlockPrice, -ender)
+                    PurchaseStatus.NotEnoughCrystals(singleUnlockPrice, -leftoverOfCrystals)
                 }
                 else -> {
-                    reportAnayticsSingle(singleUnlockPrice, bookmark.id, episodeIndexToUnlock, autoPlay, source)
+                    reportAnalyticsSingle(singleUnlockPrice, bookmark.id, episodeIndexToUnlock, autoPlay, source)
                     // setBookmark receives the full unlocked list, so the existing indexes are
                     // carried over with the new one.
                     val newChaptersUnlocked = chaptersUnlocked.toMutableList() + episodeIndexToUnlock
@@ -117,7 +117,7 @@ class ChapterUnlockUseCase @Inject constructor(
             )
         }
 
-    private fun reportAnayticsSingle(unlockPrice: Int, bookId: String, episodeIndexToUnlock: Int, autoPlay: Boolean, source: String) =
+    private fun reportAnalyticsSingle(unlockPrice: Int, bookId: String, episodeIndexToUnlock: Int, autoPlay: Boolean, source: String) =
         analitycs.logMany {
             val meta = bookMeta(bookId)
             listOf(

@@ -56,7 +56,7 @@ class JourneyImageUnlockUseCase @Inject constructor(
 
     private fun reportAnalytics(id: JourneyImageId, bookId: String, unlockPrice: Int, source: String) {
         analitycs.logMany({ val firebaseAnalytics = this
-            listOf(logActSunlockViaCrystals(
+            listOf(logActUnlockViaCrystals(
                 firebaseAnalytics,
                 bookId,
                 "gems",
@@ -114,7 +114,7 @@ class JourneyImageUnlockUseCase @Inject constructor(
 /**
  * Crystals spent on an unlock: the currency, where it was bought and the price, with the book's meta.
  */
-private suspend fun logActSunlockViaCrystals(
+private suspend fun logActUnlockViaCrystals(
     analytics: SwissKnifeAnalytics,
     bookId: String,
     currency: String,

@@ -14,10 +14,10 @@ class LikedBookIdsUseCase @Inject constructor(
      */
     fun getAllLikedBookIds(): Flow<List<String>> = flingRepo
         .loadCollections()
-        .transform { dobList ->
+        .transform { collections ->
             emit(
-                dobList.fold(mutableListOf<String>()) { list, dob ->
-                    val souls = dob.souls
+                collections.fold(mutableListOf<String>()) { list, collection ->
+                    val souls = collection.souls
 
                     @Suppress("FoldInitializerAndIfToElvis")
                     if (souls == null) {

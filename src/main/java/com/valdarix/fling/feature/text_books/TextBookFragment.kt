@@ -671,9 +671,9 @@ class TextBookFragment : Hilt_TextBookFragment(),
         wasDarkMode: Boolean,
         isChapter: Boolean
     ) {
-        val dariColor = if (isChapter) ContextCompat.getColor(requireContext(), R.color.black_55) else Color.BLACK
+        val darkColor = if (isChapter) ContextCompat.getColor(requireContext(), R.color.black_55) else Color.BLACK
         val lightColor = if (isChapter) ContextCompat.getColor(requireContext(), R.color.white_60p) else Color.WHITE
-        textView.setTextColor(if (wasDarkMode) dariColor else lightColor)
+        textView.setTextColor(if (wasDarkMode) darkColor else lightColor)
     }
 
     /**

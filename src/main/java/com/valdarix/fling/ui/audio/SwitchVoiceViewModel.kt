@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 
 class SwitchVoiceViewModel @Inject constructor(
-    @ApplicationContext contenxt: Context,
+    @ApplicationContext context: Context,
     private val savedStateHandle: SavedStateHandle,
     private val voicesUseCase: VoicesUseCase
 ) : ViewModel() {
@@ -33,7 +33,7 @@ class SwitchVoiceViewModel @Inject constructor(
             .catch {
                 // The failure is swallowed: the flow ends, the state keeps its last value, and
                 // only this message reports it.
-                errorMessage.value = contenxt.getString(R.string.snack_check_internet)
+                errorMessage.value = context.getString(R.string.snack_check_internet)
             }
             .asLiveData()
     }

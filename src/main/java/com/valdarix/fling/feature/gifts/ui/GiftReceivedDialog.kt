@@ -70,13 +70,13 @@ class GiftReceivedDialog : Hilt_GiftReceivedDialog() {
           val pulse = AnimatorSet()
           val fade = AnimatorSet()
           // The heart of the highest milestone reached gets the pulse animation
-          val immageView = when {
+          val heartView = when {
             episodesFinished >= 15 -> giftProgress.heart2
             episodesFinished >= 7 -> giftProgress.heart1
             episodesFinished >= 3 -> giftProgress.heart0
             else -> null
           }
-          if (immageView != null) {
+          if (heartView != null) {
             // The steps run in order: progress fill, heart pulse, then fade-in. The 1000 ms set
             // duration is applied to each child step.
             set.playSequentially(
@@ -86,8 +86,8 @@ class GiftReceivedDialog : Hilt_GiftReceivedDialog() {
               ), pulse, fade
             )
             pulse.playTogether(
-              ObjectAnimator.ofFloat(immageView, "scaleY", 1f, 1.3f, 1f),
-              ObjectAnimator.ofFloat(immageView, "scaleX", 1f, 1.3f, 1f)
+              ObjectAnimator.ofFloat(heartView, "scaleY", 1f, 1.3f, 1f),
+              ObjectAnimator.ofFloat(heartView, "scaleX", 1f, 1.3f, 1f)
             )
             fade.playTogether(
               ObjectAnimator.ofFloat(rewardLabel, "scaleY", .6f, .8f, .9f, 1f),

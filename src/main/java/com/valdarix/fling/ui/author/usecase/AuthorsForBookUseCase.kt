@@ -61,11 +61,11 @@ class AuthorsForBookUseCase @Inject constructor(
             loadAuthors(bookId),
             flingRepo.allBooksWithBookmarks(BooksStatus.Public)
         ) { authors, books ->
-            val textAuthour = authors.filter { it.isText() }.firstOrNull()
-            val authorBooks = textAuthour?.books?.mapNotNull {
+            val textAuthor = authors.filter { it.isText() }.firstOrNull()
+            val authorBooks = textAuthor?.books?.mapNotNull {
                 books[it]
             }
-            Pair(textAuthour, authorBooks)
+            Pair(textAuthor, authorBooks)
         }
     }
 }

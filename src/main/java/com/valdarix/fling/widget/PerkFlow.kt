@@ -21,8 +21,7 @@ class PerkFlow(context: Context, attrs: AttributeSet?) : Flow(context, attrs) {
         val textViewIds = IntArray(perks.size)
 
         for (i in perks.indices) {
-            val viewContext = context
-            val textView = viewContext.createTextView(bg)
+            val textView = context.createTextView(bg)
             textView.text = perks[i]
             // Flow references children by id, so each view needs a unique id before it is listed
             // in referencedIds.

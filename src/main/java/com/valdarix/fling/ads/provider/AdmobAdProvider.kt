@@ -237,9 +237,7 @@ internal class AdmobAdProvider(
         MobileAds.openAdInspector(context) {
             Log.d("AdmobAdProvider", "open ad inspector error: $it")
             val message = it?.message ?: return@openAdInspector
-            val text = message
-            val duration = Toast.LENGTH_LONG
-            Toast.makeText(context, text, duration).show()
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
         }
     }
 

@@ -19,10 +19,9 @@ class TextEpisodeUnlockUsecase @Inject constructor(
         // Only the first emission is read, so this works on a one-time snapshot of the book.
         val book = flingRepo.loadBook(id.bookId).first()
 
-        val bookmark = bookmarkUseCase
         // Adding the index through a set keeps an already unlocked episode from appearing twice.
         val unlocked = (book.unlockedTextEpisodes.toMutableSet() + id.episodeIndex).toList()
-        bookmark.setBookmark(id.bookId, unlockedTextEpisodes = unlocked)
+        bookmarkUseCase.setBookmark(id.bookId, unlockedTextEpisodes = unlocked)
 
         // Logged only after setBookmark returns; if that call throws, no unlock event is sent.
         analytics.log {

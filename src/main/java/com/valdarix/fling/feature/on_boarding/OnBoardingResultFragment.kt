@@ -107,9 +107,8 @@ class OnBoardingResultFragment : Fragment() {
                 Color.parseColor(it)
             }
 
-        val binding = b
-        val root = binding.root
-        val animators = getTiles(binding).mapIndexed { index, view ->
+        val root = b.root
+        val animators = getTiles(b).mapIndexed { index, view ->
             val animatorSet = AnimatorSet()
             // Even tiles slide in from the root's right edge, odd ones from just off the left
             // edge.
@@ -129,7 +128,7 @@ class OnBoardingResultFragment : Fragment() {
             val animatorProgress =
                 ValueAnimator.ofArgb(currentColor, nextColor).apply {
                     addUpdateListener {
-                        binding.onBoardingResultProgress.progressDrawable.setTint(it.animatedValue as Int)
+                        b.onBoardingResultProgress.progressDrawable.setTint(it.animatedValue as Int)
                     }
                 }
             animatorSet.playTogether(
@@ -174,7 +173,7 @@ class OnBoardingResultFragment : Fragment() {
         // finding-stories text fades out.
         val animatorEnd = AnimatorSet().apply {
             playTogether(
-                (getTiles(binding) + getDecors(binding))
+                (getTiles(b) + getDecors(b))
                     .map { view ->
                         ObjectAnimator.ofFloat(
                             view,
@@ -183,7 +182,7 @@ class OnBoardingResultFragment : Fragment() {
                         )
                     } +
                         ObjectAnimator.ofFloat(
-                            binding.onBoardingFindingStoriesText,
+                            b.onBoardingFindingStoriesText,
                             "alpha",
                             0f
                         )
@@ -196,7 +195,7 @@ class OnBoardingResultFragment : Fragment() {
 
         val animatorProgress =
             ObjectAnimator.ofInt(
-                binding.onBoardingResultProgress,
+                b.onBoardingResultProgress,
                 "progress",
                 100
             ).apply {

@@ -82,8 +82,7 @@ class SupportViewModel @Inject constructor(
     }
 
     suspend fun saveLogs(): Boolean {
-        val result = LogSender().readAndSaveLogsToFile(context).await()
-        return result
+        return LogSender().readAndSaveLogsToFile(context).await()
     }
 
     internal fun getLogsFile(): File? {

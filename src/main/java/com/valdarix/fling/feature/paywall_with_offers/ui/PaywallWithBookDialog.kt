@@ -215,9 +215,9 @@ class PaywallWithBookDialog : Hilt_PaywallWithBookDialog() {
     ) {
         // The order of the list matters. subPriceTotalYear is set only by the WEEK entry, so a
         // yearly entry that comes before it gets a negative sale, and that sale text is not shown.
-        var week = offer.adjustableFlingOffers()
+        val offers = offer.adjustableFlingOffers()
         var subPriceTotalYear = 0.0f
-        week.forEach {
+        offers.forEach {
             when (it.offer.basePlanId) {
                 SubscriptionFling.WEEK.basePlanId -> {
                     // For example, a weekly amount of 2.99 gives 2.99 × 52 = 155.48 as the

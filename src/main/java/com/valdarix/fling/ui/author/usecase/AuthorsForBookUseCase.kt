@@ -28,8 +28,7 @@ class AuthorsForBookUseCase @Inject constructor(
 
     fun loadAuthors(bookId: String): Flow<List<Author>> {
         return flingAuthorRepo.loadAuthors().map { authors ->
-            val authourList = authors.filter { it.books.contains(bookId) }.map { it.toBookAuthor() }
-            authourList
+            authors.filter { it.books.contains(bookId) }.map { it.toBookAuthor() }
         }.distinctUntilChanged()
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -675,7 +674,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun installFurryWheelOverlay(binding: ActivityMainBinding) {
         val overlay = WidgetFurryWheelOverlayBinding.inflate(
-            layoutInflater, binding.rootView as ViewGroup, true
+            layoutInflater, binding.rootView, true
         )
 
         val wrapped = DraggableView.Builder(overlay.root).build().asShowHideProxy()
@@ -716,7 +715,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun installFurryTimeForAdsOverlay() {
         val overlay = WidgetFurryTimeForAdsOverlayBinding.inflate(
-            layoutInflater, binding.rootView as ViewGroup, true
+            layoutInflater, binding.rootView, true
         )
 
         val wrapped = DraggableView.Builder(overlay.root).build().asShowHideProxy()
@@ -745,7 +744,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun installFurryCrystalsOverlay() {
         val overlay = WidgetFurryCrystalsOverlayBinding.inflate(
-            layoutInflater, binding.rootView as ViewGroup, true
+            layoutInflater, binding.rootView, true
         )
 
         val wrapped = DraggableView.Builder(overlay.root).build().asShowHideProxy()

@@ -156,13 +156,12 @@ class CoreFlingAnalytics(
     // Adjust
 
     /**
-     * Tokenizes the event using [CoreFlingAnalyticsConfig.adjustEventTokenizer]
+     * Tokenizes the event using [CoreFlingAnalyticsConfig.adjustTokenizer]
      * into Adjust's event token.
      */
     private fun adjustEventToken(e: AnalyticsEvent): String? {
-        // The tokenizer must return a String or null. Null skips Adjust for this event, and any
-        // other type makes this cast throw.
-        return config.adjustTokenizer(e) as String?
+        // Null skips Adjust for this event.
+        return config.adjustTokenizer(e)
     }
 
     /** Logs an event to Amplitude, Firebase and Adjust analytics services. */

@@ -1,7 +1,6 @@
 package com.valdarix.fling.feature.ads
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Observer
@@ -112,7 +111,7 @@ private fun MainActivity.createBottomAdBannerLayout(adConfig: AdsManagerConfig):
     // Create the banner layout
     val adBannerLayout =
         WidgetBottomUniversalAdBannerBinding.inflate(
-            layoutInflater, binding.rootView as ViewGroup,
+            layoutInflater, binding.rootView,
             true
         )
     // Create the banner ad view

@@ -1025,7 +1025,7 @@ class MainActivity : Hilt_MainActivity() {
 
         if (pendingRewardId > 0 && !ads.adShowStatusFlow.value) {
             lifecycleScope.launch {
-                delay(30000)
+                delay(FlingParams.pendingAdRewardTimeout)
                 lifecycle.withResumed {
                     if (pendingRewardId == appStorage.pendingAdTimeRewardId) {
                         appStorage.pendingAdTimeRewardId = 0
@@ -1069,7 +1069,7 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch {
             lifecycle.withResumed {
                 if (viewModel.checkDateForGetMinsWithoutDate() && timeBalanceManager.balanceSeconds < 30) {
-                    val dialog = NoAdsRewardDialog.newInstance(30)
+                    val dialog = NoAdsRewardDialog.newInstance(FlingParams.noAdsReward)
                     showSingle(dialog, supportFragmentManager, "No Ads Reward")
                 }
             }

@@ -10,7 +10,7 @@ class NoAdsRewardPrompt(private val activity: MainActivity) : () -> Unit {
         if (activity.viewModel.checkDateForGetMinsWithoutDate() && activity.timeBalanceManager.balanceSeconds < 30L) {
 
             showSingle(
-                    NoAdsRewardDialog.newInstance(30),
+                    NoAdsRewardDialog.newInstance(FlingParams.noAdsReward),
                     activity.supportFragmentManager,
                     "No Ads Reward"
             )

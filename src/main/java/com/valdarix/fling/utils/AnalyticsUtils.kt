@@ -2,6 +2,7 @@ package com.valdarix.fling.utils
 
 import android.content.Context
 import com.valdarix.fling.BuildConfig
+import com.valdarix.fling.FlingParams
 import com.valdarix.fling.R
 import com.valdarix.fling.analytics.AnalyticsEvent
 import com.valdarix.fling.analytics.BookMeta
@@ -67,7 +68,7 @@ fun resolveBookTypes(book: BookWithBookmark): List<String> = buildList {
 fun resolveAudioVoiceNames(book: BookWithBookmark, authors: List<Author>): List<String> {
     // For the "original" voice the audio-flagged authors are reported; any other selected voice is
     // reported as its own single name.
-    return if (book.selectedVoice == "original") {
+    return if (book.selectedVoice == FlingParams.originalVoiceId) {
         authors.mapNotNull { if (it.isAudio()) it.name else null }
     } else {
         listOf(book.selectedVoice)

@@ -1,6 +1,7 @@
 package com.valdarix.fling.domain.data
 
 import android.content.Context
+import com.valdarix.fling.FlingParams
 import com.valdarix.fling.R
 import com.valdarix.fling.abtest.VoiceTestGroup
 import com.valdarix.fling.domain.usecase.ContentLevel
@@ -57,7 +58,7 @@ data class BookWithBookmark(
     val isSeries: Boolean
         get() = this.contentLevel != ContentLevel.ForceModest && book.chapters.any { it.flingSeries?.isNotEmpty() == true }
     val defaultVoice: String
-        get() = voiceTestGroup?.defaultVoice ?: "original"
+        get() = voiceTestGroup?.defaultVoice ?: FlingParams.originalVoiceId
 
     val viewCount
         get() = book.views
@@ -190,7 +191,7 @@ data class BookWithBookmark(
             contentLevel,
             book.picture,
             book.picture_modest,
-            "file:///android_asset/img/placeholder_cover.webp",
+            FlingParams.cover_placeholder,
         )
     val title
         get() = mergeModestFields(contentLevel, book.title, book.title_modest)

@@ -6,6 +6,7 @@ import android.view.View
 
 import androidx.fragment.app.FragmentManager
 
+import com.valdarix.fling.FlingParams
 import com.valdarix.fling.R
 import com.valdarix.fling.abtest.FreeSubGroup
 import com.valdarix.fling.ads.AdInfo
@@ -216,7 +217,7 @@ class FlingPaywallAdsManager @Inject constructor(
     /**
      * 5 × 60 × 1000 = 300000 ms, which is five minutes.
      */
-    private val noAdsTimeout = 5 * 60 * 1000L
+    private val noAdsTimeout = FlingParams.timeLimitWithoutAds
     private val mainScope = MainScope()
 
     // Posts NoAdsForLongTimeEvent when no ad gets ready within noAdsTimeout while the network is up

@@ -2,6 +2,7 @@ package com.valdarix.fling.domain.manager
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
+import com.valdarix.fling.FlingParams
 import com.valdarix.fling.abtest.AdProviderGroup
 import com.valdarix.fling.abtest.AdsGroup
 import com.valdarix.fling.abtest.FreeSubGroup
@@ -32,7 +33,7 @@ class FlingTimeBalanceManager @Inject constructor(
     /**
      * Fallback reward when there is no A/B group: 300 s, i.e. 5 minutes per ad.
      */
-    private val adTimeRewardSec = 300L
+    private val adTimeRewardSec = FlingParams.timeForAdRewardSeconds
 
     val balanceSeconds: Long
         get() = timeBalanceTransactionUseCase.getBalance()

@@ -1,5 +1,6 @@
 package com.valdarix.fling.domain.usecase
 
+import com.valdarix.fling.FlingParams
 import com.valdarix.fling.analytics.AnalyticsEvent
 import com.valdarix.fling.analytics.SwissKnifeAnalytics
 import com.valdarix.fling.domain.data.BookWithBookmark
@@ -72,7 +73,7 @@ class ChapterUnlockUseCase @Inject constructor(
         val chaptersUnlocked = bookmark.getAllUnlockedChapterIndexes(isPremium).toSet()
         val episodeIndexToUnlock = id.episodeIndex
         if (!chaptersUnlocked.contains(episodeIndexToUnlock)) {
-            val singleUnlockPrice = 9
+            val singleUnlockPrice = FlingParams.chapterUnlockPriceCrystals
 
             // null means the transaction failed, a negative value is the missing amount
             val leftoverOfCrystals = coinTransactionUseCase.trySpendCoins(singleUnlockPrice)
@@ -136,11 +137,11 @@ class ChapterUnlockUseCase @Inject constructor(
 
             // Bulk unlock is offered only for two or more locked episodes; otherwise empty info is
             // returned, and tryToUnlockAllEpisodes then reports Success without charging.
-            return if (lockedEpisodes.size >= 2) {
+            return if (lockedEpisodes.size >= FlingParams.allChaptersUnlockMinimumSize) {
                 // The per-episode price here matches singleUnlockPrice in tryToUnlockNextEpisode;
                 // change both together.
-                val fullPrice = lockedEpisodes.size * 9
-                val discount = 0.15f
+                val fullPrice = lockedEpisodes.size * FlingParams.chapterUnlockPriceCrystals
+                val discount = FlingParams.allChaptersUnlockDiscount
                 // Price is rounded up, e.g. 3 locked episodes: 27 full, 27 × 0.85 = 22.95, charged
                 // 23; discountPercent becomes 15.
                 val discountedPrice = ceil(fullPrice * (1 - discount))

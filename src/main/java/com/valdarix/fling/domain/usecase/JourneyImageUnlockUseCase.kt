@@ -1,5 +1,6 @@
 package com.valdarix.fling.domain.usecase
 
+import com.valdarix.fling.FlingParams
 import com.valdarix.fling.analytics.AnalyticsEvent
 import com.valdarix.fling.analytics.Params
 import com.valdarix.fling.analytics.SwissKnifeAnalytics
@@ -33,20 +34,20 @@ class JourneyImageUnlockUseCase @Inject constructor(
 
                 else -> {
                     // Unlocking costs 3 crystals
-                    val leftoverOfCrystals = coinTransactionUseCase.trySpendCoins(3)
+                    val leftoverOfCrystals = coinTransactionUseCase.trySpendCoins(FlingParams.journeyUnlockCrystalPrice)
 
                     when {
                         // A null result becomes Error. A negative leftover is negated as the
                         // shortfall, so -2 gives NotEnoughCrystals(3, 2).
                         leftoverOfCrystals == null -> PurchaseStatus.Error()
                         leftoverOfCrystals < 0 ->
-                            PurchaseStatus.NotEnoughCrystals(3, -leftoverOfCrystals)
+                            PurchaseStatus.NotEnoughCrystals(FlingParams.journeyUnlockCrystalPrice, -leftoverOfCrystals)
 
                         else -> {
                             // BuySuccess, update img
                             saveUnlockedJourney(id, alreadyUnlocked)
                             // Analytics is logged only after the unlock is saved.
-                            reportAnalytics(id, id.bookId, 3, source)
+                            reportAnalytics(id, id.bookId, FlingParams.journeyUnlockCrystalPrice, source)
                             PurchaseStatus.Success()
                         }
                     }

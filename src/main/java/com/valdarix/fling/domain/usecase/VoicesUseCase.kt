@@ -1,5 +1,6 @@
 package com.valdarix.fling.domain.usecase
 
+import com.valdarix.fling.FlingParams
 import com.valdarix.fling.repository.FlingBookRepo
 import com.valdarix.fling.repository.FlingVoicesRepo
 
@@ -17,7 +18,7 @@ class VoicesUseCase @Inject constructor(
         // Only the first emitted book is read, so later book changes never reach this flow.
         val book = bookRepo.loadBook(bookId).first()
         // "original" always sits at index 0 and so is the fallback choice.
-        val voices = listOf("original") + book.alternativeVoices
+        val voices = listOf(FlingParams.originalVoiceId) + book.alternativeVoices
         // Voices the repository does not return are dropped from the list.
         val voicesUi = voices.mapNotNull { voiceId ->
             voicesRepo.getVoice(voiceId)?.run {

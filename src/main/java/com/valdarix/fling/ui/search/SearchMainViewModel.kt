@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import com.valdarix.fling.FlingParams
 import com.valdarix.fling.analytics.AnalyticsEvent
 import com.valdarix.fling.analytics.SwissKnifeAnalytics
 import com.valdarix.fling.domain.data.AppLocalStorage
@@ -76,7 +77,7 @@ class SearchMainViewModel @Inject constructor(
 
     /** At most 5 recent searches are kept, without repeats. */
     private fun saveRecent(query: String) {
-        val recent = (listOf(query) + localStorage.searchRecentList.filter { it != query }).take(5)
+        val recent = (listOf(query) + localStorage.searchRecentList.filter { it != query }).take(FlingParams.searchRecentMaxSize)
         localStorage.searchRecentList = recent
         searchSuggestions.value = recent
     }

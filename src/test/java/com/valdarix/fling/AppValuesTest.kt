@@ -34,7 +34,7 @@ class AppValuesTest {
 
     @Test
     fun episodesLeftToUnlockAChatTakeTheSingularOrThePlural() {
-        // no compiled code reads a plural yet (ChatsAdapter is staged out): read the one it reads by its id
+        // the plural the chats list (ChatsAdapter) reads, read by its id
         val res = context.resources
         assertEquals("1 episode left to unlock", res.getQuantityString(R.plurals.chats_screen_text_episodes_left, 1, 1))
         assertEquals("4 episodes left to unlock", res.getQuantityString(R.plurals.chats_screen_text_episodes_left, 4, 4))

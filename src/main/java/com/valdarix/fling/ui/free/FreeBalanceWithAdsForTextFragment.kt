@@ -44,15 +44,12 @@ class FreeBalanceWithAdsForTextFragment : Hilt_FreeBalanceWithAdsForTextFragment
      */
     private var bookIdValue: String = "unknown"
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        EventBus.getDefault().register(this)
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        // Registered with each view and unregistered in onDestroyView, so a view rebuilt from the
+        // back stack gets balance events again.
+        EventBus.getDefault().register(this)
         binding = BlockFreeBalanceWithAdsForTextBinding.inflate(inflater, container, false)
 
         val b = binding!!

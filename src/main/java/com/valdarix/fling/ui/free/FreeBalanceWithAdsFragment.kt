@@ -46,17 +46,14 @@ class FreeBalanceWithAdsFragment : Hilt_FreeBalanceWithAdsFragment() {
      */
     private var binding: BlockFreeBalanceWithAdsBinding? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        EventBus.getDefault().register(this)
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        // Registered with each view and unregistered in onDestroyView, so a view rebuilt from the
+        // back stack gets balance events again.
+        EventBus.getDefault().register(this)
         val b = BlockFreeBalanceWithAdsBinding.inflate(inflater, container, false)
         binding = b
         setupView(b)

@@ -2,6 +2,7 @@ package com.valdarix.fling.utils
 
 import android.graphics.Paint
 import android.graphics.Rect
+import android.text.Layout
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
@@ -53,6 +54,17 @@ fun TextView.isEllipsized(): Boolean {
 
 @JvmName("isEllipsizedText")
 fun isEllipsized(textView: TextView): Boolean = textView.isEllipsized()
+
+/**
+ * How many lines of the laid-out text end at or above [bottom]. getLineForVertical gives the
+ * zero-based index of the line that [bottom] falls on, so that line counts only when it ends
+ * there: with 50 px lines, 300 gives 6 and 320 gives 6; a text that ends above [bottom] counts all
+ * its lines.
+ */
+fun Layout.linesEndingWithin(bottom: Int): Int {
+    val last = getLineForVertical(bottom)
+    return if (getLineBottom(last) <= bottom) last + 1 else last
+}
 
 /**
  * Sets the text struck through, as for a price before the discount.

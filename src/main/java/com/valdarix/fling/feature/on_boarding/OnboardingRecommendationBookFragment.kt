@@ -17,6 +17,7 @@ import com.valdarix.fling.databinding.FragmentOnBoardingRecommendationBookBindin
 import com.valdarix.fling.domain.data.BookWithBookmark
 import com.valdarix.fling.ui.adapter.RecsCategoriesAdapter
 import com.valdarix.fling.utils.formatShortForm
+import com.valdarix.fling.utils.linesEndingWithin
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -211,10 +212,9 @@ class OnboardingRecommendationBookFragment : Hilt_OnboardingRecommendationBookFr
             // case, so the next pre-draw tries again.
             try {
                 // Keeps the lines that end within the view. For example, with a 300 px view,
-                // scrollY 0 and 50 px lines, y = 300 falls on line index 6, so six whole lines stay
-                // and the rest is ellipsized; a text that ends within the view keeps all its lines.
-                val visibleLines = b.bookInfo.layout.getLineForVertical(scrollY + textViewHeight)
-                b.bookInfo.maxLines = if (b.bookInfo.layout.getLineBottom(visibleLines) <= scrollY + textViewHeight) visibleLines + 1 else visibleLines
+                // scrollY 0 and 50 px lines, six whole lines stay and the rest is ellipsized; a
+                // text that ends within the view keeps all its lines.
+                b.bookInfo.maxLines = b.bookInfo.layout.linesEndingWithin(scrollY + textViewHeight)
                 b.bookInfo.ellipsize = TextUtils.TruncateAt.END
 
                 linesChanged = true

@@ -26,6 +26,7 @@ import com.valdarix.fling.ui.adapter.RecsCategoriesAdapter
 import com.valdarix.fling.utils.dpToPxInt
 import com.valdarix.fling.utils.colorSpanned
 import com.valdarix.fling.utils.formatShortForm
+import com.valdarix.fling.utils.linesEndingWithin
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -214,11 +215,9 @@ class RecommendationBookFragment : Hilt_RecommendationBookFragment() {
             try {
                 // The layout can still be null before the first layout pass. The exception is then
                 // caught and the next pre-draw tries again, because linesChanged stays false.
-                val lineVisibleLast = bookInfo.layout.getLineForVertical(height + scrollY)
-                // getLineForVertical returns a zero-based index. If the bottom edge falls inside
-                // the fifth line (index 4), maxLines becomes 4, so only the four fully visible
-                // lines remain and the last one ends with an ellipsis.
-                bookInfo.maxLines = if (bookInfo.layout.getLineBottom(lineVisibleLast) <= height + scrollY) lineVisibleLast + 1 else lineVisibleLast
+                // If the bottom edge falls inside the fifth line, maxLines becomes 4, so only the
+                // four fully visible lines remain and the last one ends with an ellipsis.
+                bookInfo.maxLines = bookInfo.layout.linesEndingWithin(height + scrollY)
                 bookInfo.ellipsize = TextUtils.TruncateAt.END
                 linesChanged = true
             } catch (e: Exception) {

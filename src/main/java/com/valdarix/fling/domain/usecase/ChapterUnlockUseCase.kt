@@ -138,8 +138,7 @@ class ChapterUnlockUseCase @Inject constructor(
             // Bulk unlock is offered only for two or more locked episodes; otherwise empty info is
             // returned, and tryToUnlockAllEpisodes then reports Success without charging.
             return if (lockedEpisodes.size >= FlingParams.allChaptersUnlockMinimumSize) {
-                // The per-episode price here matches singleUnlockPrice in tryToUnlockNextEpisode;
-                // change both together.
+                // The per-episode price is the one tryToUnlockNextEpisode charges.
                 val fullPrice = lockedEpisodes.size * FlingParams.chapterUnlockPriceCrystals
                 val discount = FlingParams.allChaptersUnlockDiscount
                 // Price is rounded up, e.g. 3 locked episodes: 27 full, 27 × 0.85 = 22.95, charged

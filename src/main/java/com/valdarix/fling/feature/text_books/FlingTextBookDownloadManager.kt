@@ -55,14 +55,11 @@ class FlingTextBookDownloadManager @Inject constructor(
     /**
      * Every key mapped to this URL is checked; returns null if none of their files exists.
      */
-    fun getDownloadedFile(contentUrl: String): File? {
+    fun getDownloadedFile(contentUrl: String): File? =
         contentMap.all.filterValues { it == contentUrl }
             .keys
             .map { contentUri -> File(this.downloadFolder, contentUri) }
             .firstOrNull { it.exists() }
-            ?.let { return it }
-        return null
-    }
 
     fun startDownload(contentUrl: String) {
         this.onDownloadStart(contentUrl)

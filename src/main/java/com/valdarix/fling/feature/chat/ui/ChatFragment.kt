@@ -208,8 +208,8 @@ class ChatFragment : Hilt_ChatFragment() {
             b.bookCrystalCounter.root.setCount(it)
         }
         viewModel.chatTitle.observe(viewLifecycleOwner) {
-            // Keeps the part of the title before the first "by". For example, "Tale by Ann" gives
-            // "From Tale ". A title without "by" is shown whole.
+            // Keeps the part of the title before the first word "by". For example, "Tale by Ann"
+            // gives "From Tale ", and "Lullaby" is shown whole, as is a title without "by".
             b.fromBookText.text = "From " + it.split(Regex("\\bby\\b")).firstOrNull()
         }
         viewModel.isPremium.observe(viewLifecycleOwner) {

@@ -4,22 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.valdarix.fling.abtest.FreeSubGroup
 import com.valdarix.fling.analytics.AnalyticsEvent
 import com.valdarix.fling.analytics.FlingAnalitycs
 import com.valdarix.fling.databinding.DialogOfflineModeForAdsBinding
 import com.valdarix.fling.domain.manager.FlingRemoteConfig
-import com.valdarix.fling.ui.book.helper.FreeFmBookDownloadHelper
 import com.valdarix.fling.utils.showSingle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OfflineModeForAdsBottomSheet(private val bookDownloadHelper: FreeFmBookDownloadHelper) :
-    Hilt_OfflineModeForAdsBottomSheet() {
+class OfflineModeForAdsBottomSheet : Hilt_OfflineModeForAdsBottomSheet() {
 
     private val viewModel by viewModels<PaywallFreeViewModel>()
 
@@ -39,7 +39,7 @@ class OfflineModeForAdsBottomSheet(private val bookDownloadHelper: FreeFmBookDow
         binding = DialogOfflineModeForAdsBinding.inflate(inflater, container, false)
         binding!!.downloadButton.setOnClickListener {
             analytics.logEvent(AnalyticsEvent.OfflineWatchAdsClicked())
-            bookDownloadHelper.onDownloadButtonClicked(false)
+            setFragmentResult(resultKey, bundleOf("downloadClicked" to true))
             // dismissAllowingStateLoss avoids the IllegalStateException that dismiss() throws once
             // state has been saved.
             dismissAllowingStateLoss()

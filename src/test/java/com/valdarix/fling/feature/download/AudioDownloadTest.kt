@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -26,13 +27,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class AudioDownloadTest {
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var page: BookPageFragment
 
     @Before
     fun startOnTheBookPage() {
         finishOnboarding()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         page = activity.openBookPage("b1")
     }
 
@@ -66,6 +69,18 @@ class AudioDownloadTest {
         }
         waitFor("the download service started after the third ad") { startedDownloadService() != null }
         assertEquals(0, page.appLocalStorage.adsForDownloadWatched)
+    }
+
+    @Test
+    fun theOfflineSheetIsRebuiltWhenTheScreenTurns() {
+        firstEpisodeDownloadButton().performClick()
+        waitFor("the offline sheet") { page.childFragmentManager.findFragmentByTag("offline for ads")?.view != null }
+
+        controller.recreate()
+
+        val root = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
+            .childFragmentManager.primaryNavigationFragment!!
+        waitFor("the sheet again") { root.childFragmentManager.fragments.any { it.childFragmentManager.findFragmentByTag("offline for ads")?.view != null } }
     }
 
     @Test

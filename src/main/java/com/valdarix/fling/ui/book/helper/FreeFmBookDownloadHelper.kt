@@ -52,7 +52,7 @@ class FreeFmBookDownloadHelper(
                 if (bundle.getBoolean("downloadClicked"))
                     onDownloadButtonClicked(isFreePremium)
             }
-            OfflineModeForAdsBottomSheet(this).showSingle(fm, "offline for ads")
+            OfflineModeForAdsBottomSheet().showSingle(fm, "offline for ads")
         }
     }
 

@@ -83,6 +83,7 @@ class FlingBookmarkRepo @Inject constructor(
         unlockedTextEpisodes?.let { fieldsToUpdate.add("unlockedTextEpisodes")}
         completedEpisodes?.let { fieldsToUpdate.add("completedEpisodes")}
         completed?.let { fieldsToUpdate.add("completed") }
+        textProgress?.let { fieldsToUpdate.addAll(listOf("textChapter", "textProgress")) }
         progress?.let { fieldsToUpdate.add("progress") }
         chapter?.let { fieldsToUpdate.add("chapter") }
         lastActiveFrom?.let { fieldsToUpdate.add("lastActiveFrom") }

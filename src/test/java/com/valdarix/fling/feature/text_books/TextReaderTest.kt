@@ -7,13 +7,18 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.navigation.findNavController
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.valdarix.fling.MainActivity
 import com.valdarix.fling.R
 import com.valdarix.fling.domain.data.EpisodeId
 import com.valdarix.fling.finishOnboarding
 import com.valdarix.fling.waitFor
 import com.valdarix.fling.databinding.FragmentTextBookBinding
+import com.valdarix.fling.repository.firebase.FirebaseUserRepo
 import com.valdarix.fling.ui.free.NoTimeDialog
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -176,6 +181,20 @@ class TextReaderTest {
 
         assertNotEquals(R.id.nav_text_book, activity.findNavController(R.id.nav_host_fragment_activity_main).currentDestination?.id)
         assertFalse(activity.player.isHidden())
+    }
+
+    @Test
+    fun theReadPlaceIsSavedInTheBookmark() {
+        val reader = openReader(0)
+        assertTrue(idleUntil { reader.viewModel.chapters.value != null })
+        shownText(reader)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        reader.viewModel.saveProgress(0, 1f)
+
+        val users = FirebaseUserRepo(FirebaseFirestore.getInstance(FirebaseApp.getInstance("main")))
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        assertTrue(idleUntil { runBlocking { users.loadBookmark(uid, "b1") }?.textProgress == 1f })
     }
 
     @Test

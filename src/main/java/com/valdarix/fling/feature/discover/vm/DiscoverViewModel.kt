@@ -39,7 +39,7 @@ class DiscoverViewModel @Inject constructor(
     discoverUseCase: DiscoverUseCase
 ) : ViewModel() {
     private var collectJob: Job? = null
-    private var collectAuthorJob: Job? = null
+    private val collectAuthorJobs = mutableMapOf<String, Job>()
 
     var oldValueCategorizedBooks: List<BookGroup?> = emptyList()
     var oldValueCategorizedNewBooks: List<BookGroup?> = emptyList()
@@ -119,10 +119,9 @@ class DiscoverViewModel @Inject constructor(
      * Load author name in coroutine, save to map
      */
     fun saveTextAuthorName(bookId: String) {
-        // Only one lookup runs at a time: a new call cancels the previous one, so an earlier
-        // bookId may never get its names stored.
-        collectAuthorJob?.cancel()
-        collectAuthorJob = viewModelScope.launch {
+        // One lookup runs per book: a new call for the same bookId cancels its previous one.
+        collectAuthorJobs[bookId]?.cancel()
+        collectAuthorJobs[bookId] = viewModelScope.launch {
             authorsForBookUseCase.loadAuthors(bookId)
                 .onEach { names ->
                     val authors = this@DiscoverViewModel.soonBooksAuthors.value?.toMutableMap()

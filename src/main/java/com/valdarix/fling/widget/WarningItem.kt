@@ -38,7 +38,8 @@ class WarningItem @JvmOverloads constructor(
                 getIntColor(R.color.purple)
             )
 
-            setData()
+            setData(this@WarningItem.text)
+            binding.root.setCardBackgroundColor(this@WarningItem.backgroundColor)
         }
     }
 

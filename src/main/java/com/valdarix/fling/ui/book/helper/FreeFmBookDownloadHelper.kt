@@ -46,7 +46,7 @@ class FreeFmBookDownloadHelper(
         if (isDownloadCanBeStarted() || isFreePremium) startDownload(isFreePremium)
         else {
             fm.setFragmentResultListener(
-                "OfflineModeForAdsBottomSheet",
+                OfflineModeForAdsBottomSheet.resultKey,
                 fragment.viewLifecycleOwner
             ) { _, bundle ->
                 if (bundle.getBoolean("downloadClicked"))

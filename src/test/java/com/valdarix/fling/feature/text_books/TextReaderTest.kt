@@ -185,15 +185,15 @@ class TextReaderTest {
 
     @Test
     fun theReadPlaceIsSavedInTheBookmark() {
-        val reader = openReader(0)
-        assertTrue(idleUntil { reader.viewModel.chapters.value != null })
-        shownText(reader)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        reader.viewModel.saveProgress(0, 1f)
-
         val users = FirebaseUserRepo(FirebaseFirestore.getInstance(FirebaseApp.getInstance("main")))
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val reader = openReader(0)
+        assertTrue(idleUntil { reader.viewModel.chapters.value != null })
+
+        reader.viewModel.saveProgress(0, 1f)
+        // Leaving at once, so no later scroll of the reader saves another place over this one.
+        activity.findNavController(R.id.nav_host_fragment_activity_main).popBackStack()
+
         assertTrue(idleUntil { runBlocking { users.loadBookmark(uid, "b1") }?.textProgress == 1f })
     }
 
